@@ -1,0 +1,17 @@
+package account.ui
+
+import message.ErrorMessage
+import usecase.UseCase
+
+internal class ExternalUrlConfigurator(
+	private val externalUrl: ErrorMessage.ResourceText,
+	private val viewModel: HomeViewModel
+) : (UseCase.Options.Builder) -> Unit {
+
+	/**
+	 * Assigning onError replaces any handler set earlier on this builder.
+	 */
+	override fun invoke(options: UseCase.Options.Builder) = with(options) {
+		onError = ExternalUrlErrorHandler(externalUrl, viewModel)
+	}
+}

@@ -1,0 +1,32 @@
+package analytics2
+
+import analytics.AnalyticsCalls
+import android.support.v4.media.a_2
+import app.events.EventHandler
+import logging.AppLogger
+
+abstract class AnalyticsTracker<T : a_2> : EventHandler<T> {
+
+    abstract val tableName: String
+
+    fun logEvent(name: String, block: (MutableMap<String, Any>) -> Unit) {
+        // The tag applies to the next log call only, so it is set on every event
+        AppLogger.tag("TreasureDataAnalytics")
+        AppLogger.log("Log event: %s", name)
+
+        val params = mutableMapOf<String, Any>()
+        block(params)
+
+        val payload = mutableMapOf<String, Any>(
+            "event" to name,
+        )
+        // An empty map is left out, so events without parameters send only the event name.
+        if (params.isNotEmpty()) {
+            payload["params"] = params
+        }
+
+        AnalyticsCalls.invoke {
+            send(tableName, payload)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package analytics2
+
+import android.support.v4.media.a_2
+import events.CardEvent
+import kotlin.reflect.KClass
+
+class CardEventTracker(defaultTable: String) : AnalyticsTracker<CardEvent>() {
+  override val eventType: KClass<CardEvent> = CardEvent::class
+  override val tableName: String = defaultTable
+
+  override fun handle(event: a_2) {
+    // There is no type check first; an event matching no branch logs nothing. Each branch builds
+    // its parameters from that event.
+    when (event) {
+      is CardEvent.CardRegistered -> logEvent("card_registered", CardRegisteredParams(event))
+      is CardEvent.CardCountEvent -> logEvent("card_count", CardCountParams(event))
+      is CardEvent.CardOrderEntered -> logEvent("order_card_entered", OrderCardParams(event))
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package analytics2
+
+import events.StationSearchEvent
+
+class FilterParams(private val event: StationSearchEvent.QuickFilterUsed) : (MutableMap<String, Any>) -> Unit {
+  override fun invoke(map: MutableMap<String, Any>) {
+    // Only the selected filter is sent, under the key "filter".
+    map["filter"] = event.filter
+  }
+}

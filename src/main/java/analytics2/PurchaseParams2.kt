@@ -1,0 +1,25 @@
+package analytics2
+
+import events.WashEvent
+import products.ProductType
+
+class PurchaseParams2(
+    private val tracker: WashEventTracker,
+    private val event: WashEvent.Purchase
+) : (MutableMap<String, Any>) -> Unit {
+
+    override fun invoke(params: MutableMap<String, Any>) {
+        params["item_name"] = "wash"
+        params["item_category"] = "wash"
+        // Same product-type mapping as BeginCheckoutParams2; keep both in step so checkout and
+        // purchase share category values.
+        params["item_category2"] = when (event.product.type) {
+            ProductType.SUBSCRIPTION ->  "plate_subscription"
+            ProductType.ONE_TIME -> "plate_single"
+        }
+        params["value"] = event.product.price
+        params["currency"] = event.product.currency
+        params["affiliation"] = event.affiliation
+        params["location_id"] = event.product.stationId
+    }
+}

@@ -1,0 +1,12 @@
+package app.account.legal
+
+class ClearStatusAction(
+    private val viewModel: EditNameViewModel
+) : () -> Unit {
+    /**
+     * Resetting to idle clears any previous save result from submitState.
+     */
+    override fun invoke() {
+        viewModel.submitState.value = UiState.IdleState()
+    }
+}

@@ -1,0 +1,9 @@
+package app.account.usecase
+
+import se.q8.mobileapp.features.account.domain.model.CurrentUser
+import usecase.NoArgFlowUseCase
+
+/**
+ * Takes no argument and yields a flow of the current user.
+ */
+abstract class CurrentUserUseCase : NoArgFlowUseCase<CurrentUser>()

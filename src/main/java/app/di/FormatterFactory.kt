@@ -1,0 +1,14 @@
+package app.di
+
+import app.account.usecase.UpdateUserDataUseCaseImpl
+import phoneauth.UserRepository
+
+/** Factory which creates an [UpdateUserDataUseCaseImpl]. */
+object FormatterFactory : (jp.d_2, gp.a_2) -> Any? {
+    override fun invoke(scope: jp.d_2, params: gp.a_2): Any? {
+        // Each call builds a new use case over the resolved UserRepository.
+        return UpdateUserDataUseCaseImpl(
+            scope.a(null, UserRepository::class, null) as UserRepository
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package app.di.modules
+
+import app.push.domain.PushRepository
+import app.push.token.PushTokenStore
+import app.push.usecase.RegisterPushTokenUseCase
+import app.push.usecase.RegisterPushTokenUseCaseImpl
+
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+/**
+ * Registered as a factory, so each request builds a new use case over the shared repository and
+ * store.
+ */
+internal object ViewModelFactoryDefinition : (Scope, ParametersHolder) -> RegisterPushTokenUseCase {
+    override fun invoke(param1: Scope, param2: ParametersHolder): RegisterPushTokenUseCase {
+        return RegisterPushTokenUseCaseImpl(
+            param1.get<PushRepository>(),
+            param1.get<PushTokenStore>(),
+        )
+    }
+}

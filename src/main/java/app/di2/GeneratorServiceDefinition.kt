@@ -1,0 +1,19 @@
+package app.di2
+
+import app.maintenance.MaintenanceModeChangeNotifier
+import injection.Scope
+import parameters.ParametersHolder
+
+class GeneratorServiceDefinition : Function2<Scope, ParametersHolder, MaintenanceModeChangeNotifier> {
+
+    /**
+     * Takes nothing from the scope or the parameters. The notifier is always built with a null
+     * argument.
+     */
+    override fun invoke(thisScope: Scope, it: ParametersHolder): MaintenanceModeChangeNotifier
+        = MaintenanceModeChangeNotifier(
+            null
+        )
+
+    companion object { val instance = GeneratorServiceDefinition() }
+}

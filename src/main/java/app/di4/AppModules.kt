@@ -1,0 +1,25 @@
+package app.di4
+
+import androidx.activity.named
+import androidx.appcompat.widget.module
+import app.session.SessionHolder
+
+object AppModules {
+
+    val module: SessionHolder = module {
+        single(definition = ObjectMapperDefinition)
+        single(definition = OkHttpClientDefinition)
+        single(definition = ApiServiceDefinition)
+
+        // Registered under named("API_ENDPOINT"), so lookups must use that same qualifier.
+        single(definition = ApiEndpointDefinition, qualifier = named("API_ENDPOINT"))
+        single(definition = CustomerServiceDefinition)
+        single(definition = ClientDefinition)
+        single(definition = AppServiceKeyDefinition)
+        single(definition = AppIdDefinition)
+        single(definition = FeatureDefinition)
+
+        single(definition = ApiMapperDefinition)
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.di4
+
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKeys
+import app.prefs.JsonPreferences
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
+import com.google.gson.internal.getContext
+import di.Scope
+import params.ParametersHolder
+
+// Preferences file encrypted with a master key kept in the Android Keystore
+val EncryptedStoreDefinition: (Scope, ParametersHolder) -> JsonPreferences =
+    { scope, _ ->
+        JsonPreferences(
+            objectMapper = jacksonObjectMapper(),
+            preferences = EncryptedSharedPreferences.create(
+                "omni-prefs",
+                MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC),
+                scope.getContext().applicationContext,
+                EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
+            )
+        )
+    }

@@ -1,0 +1,15 @@
+package app.di4
+
+import app.navigation.usecase.NavigateToDestinationUseCase
+import di.Scope
+import params.ParametersHolder
+
+/**
+ * The repository is resolved from scope by its parameter type.
+ */
+val FactoryDefinitionA: (Scope, ParametersHolder) -> NavigateToDestinationUseCase =
+    { scope, _ ->
+        NavigateToDestinationUseCase(
+            repository = scope.get(),
+        )
+    }

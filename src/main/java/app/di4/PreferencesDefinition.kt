@@ -1,0 +1,15 @@
+package app.di4
+
+import di.Scope
+import params.ParametersHolder
+import app.remoteconfig.DevEnvironmentFlag
+
+/**
+ * The flag is fixed at 0 here; scope is never read.
+ */
+val PreferencesDefinition: (Scope, ParametersHolder) -> DevEnvironmentFlag =
+    { _, _ ->
+        DevEnvironmentFlag(
+            0
+        )
+    }

@@ -1,0 +1,15 @@
+package app.di4
+
+import di.Scope
+import params.ParametersHolder
+import app.remoteconfig.RemoteConfigRealTimeUpdatesListener
+
+/**
+ * The notifier is resolved from scope by its parameter type.
+ */
+val RepositoryDefinition: (Scope, ParametersHolder) -> RemoteConfigRealTimeUpdatesListener =
+    { scope, _ ->
+        RemoteConfigRealTimeUpdatesListener(
+            notifier = scope.get()
+        )
+    }

@@ -1,0 +1,21 @@
+package app.effects
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.MutableState
+import app.events.EventSink
+import cytavo.MediaEventListener
+
+class SingleTrackDisposer(
+    private val track: MediaEventListener?,
+    private val flag: MutableState<Boolean>,
+    private val tracker: EventSink
+) : DisposableEffectResult {
+    override fun dispose() {
+        // The flag is set before dispatching, so a second dispose call never tracks the end event
+        // again.
+        if (!flag.value) {
+            flag.value = true
+            track?.let { tracker.dispatch(it) }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.error
+
+/**
+ * Unchecked exception with no message or cause.
+ */
+class OmniAppException : RuntimeException()

@@ -1,0 +1,6 @@
+package app.exceptions
+
+/**
+ * Exception without a message
+ */
+class EmptyException : Exception()

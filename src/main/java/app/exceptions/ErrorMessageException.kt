@@ -1,0 +1,6 @@
+package app.exceptions
+
+/**
+ * Error message exception
+ */
+class ErrorMessageException(msg: String) : Exception(msg)

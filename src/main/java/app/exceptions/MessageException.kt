@@ -1,0 +1,6 @@
+package app.exceptions
+
+/**
+ * Message exception
+ */
+class MessageException(msg: String) : Exception(msg)

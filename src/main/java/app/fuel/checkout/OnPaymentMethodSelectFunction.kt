@@ -1,0 +1,13 @@
+package app.fuel.checkout
+
+import app.velmetro.presentation.VelmetroViewModel
+import app.payments.PaymentMethod
+
+class OnPaymentMethodSelectFunction(
+    private val viewModel: VelmetroViewModel,
+) : (PaymentMethod) -> Unit {
+    override fun invoke(method: PaymentMethod) {
+        // Every selection from this list is forwarded with the second flag fixed to false.
+        viewModel.onPaymentMethodSelect(method, false)
+    }
+}

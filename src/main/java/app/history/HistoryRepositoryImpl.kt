@@ -1,0 +1,30 @@
+package app.history
+
+import app.logging.AppLogger
+import java.io.InputStream
+import purchasehistory.PurchaseHistoryApi
+import se.q8.mobileapp.features.history.data.network.PurchaseEntity
+
+class HistoryRepositoryImpl(
+    private val repository: PurchaseHistoryApi,
+) : HistoryRepository {
+    override suspend fun getPurchaseHistory(): List<PurchaseEntity> {
+        return try {
+            repository.getPurchaseHistory()
+        } catch (ex: Throwable) {
+            AppLogger.e(ex, "Failed to get purchase history")
+            throw ex
+        }
+    }
+
+    /**
+     * Uses the same log-and-rethrow pattern as getPurchaseHistory.
+     */
+    override suspend fun getPurchasePdf(purchaseId: String): InputStream =
+        try {
+            repository.getPurchaseReceiptPdf(purchaseId).source().inputStream()
+        } catch (ex: Throwable) {
+            AppLogger.e(ex, "Failed to download PDF bytes")
+            throw ex
+        }
+}

@@ -1,0 +1,10 @@
+package app.injection
+
+import org.koin.core.definition.Definition
+
+/**
+ * The single argument is resolved by type, and an unbound type throws when this runs.
+ */
+val ActionDefinition: Definition<UpdatePaymentMethodBiometryDataUseCaseImpl> = {
+    UpdatePaymentMethodBiometryDataUseCaseImpl(get())
+}

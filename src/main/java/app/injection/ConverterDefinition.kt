@@ -1,0 +1,10 @@
+package app.injection
+
+import org.koin.core.definition.Definition
+
+/**
+ * The single constructor argument comes from the container by type.
+ */
+val ConverterDefinition: Definition<RenamePaymentMethodUseCaseImpl> = {
+    RenamePaymentMethodUseCaseImpl(get())
+}

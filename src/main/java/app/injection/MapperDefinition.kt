@@ -1,0 +1,10 @@
+package app.injection
+
+import org.koin.core.definition.Definition
+
+/**
+ * Its single argument must have a binding by the time this runs.
+ */
+val MapperDefinition: Definition<PaymentMethodByIdUseCaseImpl> = {
+    PaymentMethodByIdUseCaseImpl(get())
+}

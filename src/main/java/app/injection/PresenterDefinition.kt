@@ -1,0 +1,10 @@
+package app.injection
+
+import org.koin.core.definition.Definition
+
+/**
+ * Three dependencies are resolved by type, and the argument order follows the constructor.
+ */
+val PresenterDefinition: Definition<LoadPaymentMethodsUseCaseImpl> = {
+    LoadPaymentMethodsUseCaseImpl(get(), get(), get())
+}

@@ -1,0 +1,10 @@
+package app.injection
+
+import org.koin.core.definition.Definition
+
+/**
+ * The only get() is matched to the constructor's single parameter type.
+ */
+val ProviderDefinition: Definition<DeletePaymentMethodUseCaseImpl> = {
+    DeletePaymentMethodUseCaseImpl(get())
+}

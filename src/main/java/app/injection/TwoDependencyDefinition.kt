@@ -1,0 +1,10 @@
+package app.injection
+
+import org.koin.core.definition.Definition
+
+/**
+ * Both dependencies are resolved by type from the container.
+ */
+val TwoDependencyDefinition: Definition<RegisterBankCardUseCaseImpl> = {
+    RegisterBankCardUseCaseImpl(get(), get())
+}

@@ -1,0 +1,10 @@
+package app.injection
+
+import org.koin.core.definition.Definition
+
+/**
+ * One argument is resolved by type, and creation fails if that type is unbound.
+ */
+val ValidatorDefinition: Definition<RegisterFleetCardUseCaseImpl> = {
+    RegisterFleetCardUseCaseImpl(get())
+}

@@ -1,0 +1,10 @@
+package app.koin
+
+import app.koin.scope.Scope
+
+interface ScopedKoinAccess : KoinAccess {
+    /**
+     * Adds scope access on top of the application access from KoinAccess.
+     */
+    fun getScope(): Scope
+}

@@ -1,0 +1,13 @@
+package app.location
+
+import wash.ui.WashDestination
+import wash.ui.WashViewModel
+
+class ClosePermissionRationaleAction(
+    private val viewModel: WashViewModel
+) : () -> Unit {
+    override fun invoke() {
+        // Navigates back from the location permission destination through the view model.
+        viewModel.onBackClick(WashDestination.LocationPermissionDestination, false)
+    }
+}

@@ -1,0 +1,10 @@
+package app.login
+
+object MobilityLogoutBeforeMigration : () -> Unit {
+    /**
+     * Only writes a debug log. No other action is taken.
+     */
+    override fun invoke() {
+        logger.debug("Will log out from mobility before migration.")
+    }
+}

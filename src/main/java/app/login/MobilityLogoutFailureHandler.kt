@@ -1,0 +1,10 @@
+package app.login
+
+object MobilityLogoutFailureHandler : (Throwable) -> Unit {
+    /**
+     * The failure is only logged. No state is reset and nothing is shown.
+     */
+    override fun invoke(error: Throwable) {
+        logger.error(error, "Mobility logout failed!")
+    }
+}

@@ -1,0 +1,10 @@
+package app.login
+
+object MobilityLogoutSuccessHandler : (Unit) -> Unit {
+    /**
+     * Success is only logged. The Unit result carries nothing to handle.
+     */
+    override fun invoke(it: Unit) {
+        logger.debug("Mobility logout successful.")
+    }
+}

@@ -1,0 +1,10 @@
+package app.login
+
+class ResetDialogAction(private val viewModel: AccountViewModel) : () -> Unit {
+    /**
+     * Puts the dialog into the Loading state.
+     */
+    override fun invoke() {
+        viewModel.setDialogState(UiState.Loading())
+    }
+}

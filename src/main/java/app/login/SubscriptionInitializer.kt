@@ -1,0 +1,16 @@
+package app.login
+
+import se.q8.mobileapp.features.account.domain.model.CurrentUser
+import usecase.FlowUseCase
+
+internal class SubscriptionInitializer(private val viewModel: SessionViewModel) :
+    (FlowUseCase.Options.Builder<Unit, CurrentUser>.() -> Unit) {
+
+    /**
+     * Only success and error are set, so the current-user subscription has no start callback.
+     */
+    override fun invoke(optionsBuilder: FlowUseCase.Options.Builder<Unit, CurrentUser>) {
+        optionsBuilder.onSuccess = NoArgFlowUseCase(viewModel)
+        optionsBuilder.onError = CurrentUserErrorLogger
+    }
+}

@@ -1,0 +1,19 @@
+package app.login2
+
+import app.navigation2.DestinationArgs
+
+open class AuthFlow(
+    val name: String,
+    val steps: List<DestinationArgs>
+) {
+
+    /**
+     * Lets a flow list its steps inline; both flows here have one full-screen step.
+     */
+    constructor(name: String, vararg steps: DestinationArgs) : this(name, steps.toList())
+
+    data object LogInFlow : AuthFlow("log-in", DestinationArgs.fullScreenArg)
+
+    data object SignUpFlow : AuthFlow("sign-up", DestinationArgs.fullScreenArg)
+
+}

@@ -1,0 +1,12 @@
+package app.maintenance2
+
+import usecase.UseCase
+
+/**
+ * Options for the use case call: any failure is routed to PlayStoreErrorLogger.
+ */
+object ErrorHandlerConfig : (UseCase.Options.Builder) -> Unit {
+    override fun invoke(value: UseCase.Options.Builder) {
+        value.setOnError(PlayStoreErrorLogger)
+    }
+}

@@ -1,0 +1,14 @@
+package app.memberid
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+class MemberIdListItem(
+    private val itemCount: Int,
+) : @Composable LazyItemScope.(Int) -> Unit {
+    @Composable
+    override fun invoke(item: LazyItemScope, position: Int) {
+        // Positions are zero-based: with itemCount 3, numbers 1 to 3 get true.
+        StampsContent(position + 1, position < itemCount)
+    }
+}

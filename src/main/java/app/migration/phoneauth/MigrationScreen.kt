@@ -1,0 +1,35 @@
+package app.migration.phoneauth
+
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.Modifier
+import analytics.LoginEvent
+import app.effects.TrackerProvider
+import app.events.EventSink
+import app.login.PhoneAuthViewModel
+import app.migration2.MigrationScreens
+import org.koin.androidx.compose.koinViewModel
+
+@Composable
+fun MigrationScreen(
+  modifier: Modifier = Modifier,
+  paddingValues: PaddingValues,
+  viewModel: PhoneAuthViewModel = koinViewModel(),
+) {
+  // The tracker is read from composition, so it must be taken inside this composable and not in
+  // the callbacks.
+  val tracker: EventSink = TrackerProvider.currentTracker()
+  // Reject first logs the event, then resets the email validator so a later visit starts clean,
+  // then goes home. Back and system back both navigate back.
+  MigrationScreens.MigrationWelcomeContent(
+    paddingValues = paddingValues,
+    modifier = modifier,
+    onReject = {
+      tracker.dispatch(LoginEvent.LoginMigrationReject)
+      viewModel.emailValidator.reset()
+      viewModel.navigateHome()
+    },
+    onBack = viewModel::navigateBack,
+    onBackPressed = viewModel::navigateBack,
+  )
+}

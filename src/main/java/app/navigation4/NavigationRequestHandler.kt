@@ -1,0 +1,94 @@
+package app.navigation4
+
+import androidx.navigation.NavDeepLinkRequest
+import androidx.navigation.NavHostController
+import app.navigation2.CurrentDestination
+import app.navigation2.Destination
+import app.navigation2.GrandparentDestination
+import app.navigation2.HomeDestination
+import app.navigation2.PopToNonGraphDestination
+import app.navigation2.PopToPreviousDestination
+import app.navigation2.TabDestination
+import app.navigation2.UpDestination
+import app.navigation2.UriDestination
+import timber.log.Timber
+
+internal class NavigationRequestHandler(private val navController: NavHostController) :
+    (Destination) -> Unit {
+    override fun invoke(destination: Destination) {
+        Timber.tag("Routing")
+        Timber.d("Will handle navigation request: %s", destination)
+        // The first matching branch wins, so the equality checks come before the type checks.
+        when {
+            // Counts from the bottom of the stack. With [graph, start, A, B, C], it pops down to A
+            // and keeps A. With fewer than three entries, nothing happens.
+            destination == GrandparentDestination -> navController.currentBackStack.value
+                .drop(2)
+                .firstOrNull()
+                ?.run {
+                    navController.popBackStack(this.destination.id, inclusive = false, saveState = false)
+                }
+
+
+            destination == UpDestination -> navController.navigateUp()
+
+            destination == HomeDestination -> navController
+                .navigate(
+                    destination.route(),
+                    PopToRootBuilder
+                )
+
+            destination is TabDestination -> {
+                val target = when (destination) {
+                    TabDestination.AccountTab -> account.ui.HomeDestination.HomeDestinationDefault
+                    TabDestination.HomeTab -> app.login.AccountRoute.MainRoute
+                    TabDestination.StationsTab -> stations.ScreenRoute.MainRoute
+                    TabDestination.DiscoverTab -> destination
+                }
+                val route = target.route()
+                // Returns to the tab's existing entry if it is on the stack. State is saved for
+                // every target except AccountRoute.MainRoute.
+                navController
+                    .popBackStack(
+                        route,
+                        inclusive = false,
+                        saveState = target != app.login.AccountRoute.MainRoute
+                    )
+                    .takeIf { it }
+                    ?: run {
+                        // The route is not on the stack, so navigate to it fresh.
+                        navController
+                            .navigate(
+                                route,
+                                PopUpToRouteBuilder(navController)
+                            )
+                    }
+            }
+
+            destination is PopToPreviousDestination -> navController
+                .navigate(
+                    destination.route(),
+                    PopToPreviousBuilder(navController)
+                )
+
+            destination is PopToNonGraphDestination -> navController
+                .navigate(
+                    destination.route(),
+                    PopToNonGraphBuilder(navController)
+                )
+
+            destination is UriDestination -> navController
+                .navigate(
+                    NavDeepLinkRequest.Builder.fromUri(destination.uri)
+                        .build()
+                )
+
+            // CurrentDestination matches no branch, so requesting it does nothing.
+            destination != CurrentDestination -> navController
+                .navigate(
+                    route = destination.route()
+                )
+        }
+
+    }
+}

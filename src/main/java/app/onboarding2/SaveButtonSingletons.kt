@@ -1,0 +1,19 @@
+package app.onboarding2
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import app.ui.theme.LocalTypography
+import dk.q8.mobileapp.R
+import resources.getString
+
+object SaveButtonSingletons {
+    /**
+     * Held in an object, so every NameEntry passes the same lambda instance as the button content.
+     */
+    val saveButtonContent: @Composable RowScope.() -> Unit = {
+        app.ui.compose.Text(
+            text = getString(R.string.onboarding_name_button_save),
+            style = LocalTypography.current.mediumParagraphBold,
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package app.paymentmethods
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavBackStackEntry
+import components.sheetStyle
+
+/**
+ * The sheet height is the screen height minus 48dp, so an 800dp screen gives a 752dp sheet. The
+ * padding is read from sheetState when the lambda runs, not captured when it is created.
+ */
+fun BottomSheetContent(
+    sheetState: State<PaddingValues>
+): @Composable ColumnScope.(NavBackStackEntry) -> Unit = { backstackEntry ->
+    val configuration = LocalConfiguration.current
+
+    CardEntryScreen(
+        entrySource = backstackEntry.getEntrySource(),
+        modifier = Modifier
+            .sheetStyle()
+            .fillMaxWidth()
+            .height((configuration.screenHeightDp - 48).dp),
+        paddingValues = sheetState.value
+    )
+}

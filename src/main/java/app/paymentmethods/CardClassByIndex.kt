@@ -1,0 +1,12 @@
+package app.paymentmethods
+
+import kotlin.reflect.KClass
+
+class CardClassByIndex(
+    val cards: List<PaymentMethod>,
+) : Function1<Int, KClass<out PaymentMethod>> {
+    /**
+     * Throws IndexOutOfBoundsException when index is outside cards.
+     */
+    override fun invoke(index: Int): KClass<out PaymentMethod> = cards[index]::class
+}

@@ -1,0 +1,9 @@
+package app.paymentmethods
+
+import kotlin.reflect.KClass
+
+/**
+ * Gives a card's runtime class, for example FleetCardAdd for the add-card entry.
+ */
+val CardClassOf: Function1<PaymentMethod, KClass<out PaymentMethod>> =
+    CardClassOf@{ it::class }

@@ -1,0 +1,110 @@
+package app.paymentmethods
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
+import bs.CardEvent
+import dk.q8.mobileapp.R
+import mq.ErrorMessage
+import mq.ErrorMessage.ResourceText
+import mq.getMessage
+import org.koin.androidx.compose.koinViewModel
+import qv.RegisterFleetCardParams
+import app.ui.content.ChoiceDialog
+import app.ui.content.TopAppBar
+import app.ui.content.roundedShape
+import app.ui.theme.AppColorsLocal
+
+@Composable
+fun CardEntryScreen(
+    entrySource: CardEvent.Source,
+    modifier: Modifier = Modifier,
+    contentPadding: PaddingValues = PaddingValues(0.dp),
+    viewModel: FleetCardViewModel = koinViewModel<FleetCardViewModel>()
+) {
+    // System back goes through the same view model call as the top bar back button.
+    BackHandler(onBack = viewModel::navigateBack)
+
+    CardForm(
+        modifier = modifier,
+        paddingValues = contentPadding,
+        onSave = { params ->
+            val error: ErrorMessage? = when {
+                // Only length is checked; any number not exactly cardNumberMaxLength characters
+                // long is rejected before registering, so with a maximum of 16, a 15-digit number
+                // fails.
+                params.cardNumber.length != viewModel.cardNumberMaxLength -> {
+                    ResourceText(
+                        R.string.payment_methods_fleetcard_error_invalid_card_number,
+                        emptyArray()
+                    )
+                }
+
+                else -> null
+            }
+            if (error != null) {
+                // The resolved text is written into cardNumberState, which is also what the form
+                // receives as cardNumber.
+                val errorMessage = error.getMessage(viewModel.resources)
+                viewModel.cardNumberState.value = errorMessage
+            } else {
+                // The use case is given viewModelScope rather than a composition scope.
+                viewModel.registerCardUseCase.launchAsync(
+                    viewModel.viewModelScope,
+                    params,
+                    FleetCardSetup(entrySource, params, viewModel)
+                )
+            }
+        },
+        clearCardNumberError = viewModel::clearCardNumberError,
+        onBackClick = viewModel::navigateBack,
+        onCloseClick = viewModel::navigateBackToCardList,
+        cardNumber = viewModel.cardNumberState.value
+    )
+
+    // The dialog follows submitState, and its callback does nothing.
+    ChoiceDialog(viewModel.submitState.value) { }
+}
+
+/**
+ * Stateless form: all data and actions come in as parameters.
+ */
+@Composable
+fun CardForm(
+    modifier: Modifier = Modifier,
+    paddingValues: PaddingValues = PaddingValues(0.dp),
+    onSave: (RegisterFleetCardParams) -> Unit,
+    clearCardNumberError: (String) -> Unit,
+    onBackClick: () -> Unit,
+    onCloseClick: () -> Unit,
+    cardNumber: String = ""
+) {
+    Surface(
+        modifier,
+        shape = roundedShape
+    ) {
+        Column(Modifier
+            .fillMaxWidth()
+            .padding(start = 16.dp, top = 16.dp, end = 16.dp)) {
+            TopAppBar(
+                onBackClick = onBackClick,
+                onCloseClick = onCloseClick,
+                titleColour = AppColorsLocal.current.appBarTitle
+            )
+
+            Spacer(Modifier.height(32.dp))
+
+            // The same modifier applied to the Surface is passed again to the inner form.
+            ShowFleetCardForm(onSave, clearCardNumberError, modifier, paddingValues, false, cardNumber)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.paymentmethods
+
+import usecase.UseCase
+
+/**
+ * All three use-case hooks get handlers bound to the same viewModel.
+ */
+class NavigationSetup(val viewModel: PaymentMethodsViewModel) : (UseCase.Options.Builder) -> Unit {
+    override fun invoke(p1: UseCase.Options.Builder) {
+        p1.onStart = CardStateResetter(viewModel)
+        p1.onSuccess = ErrorStateReset(viewModel)
+        p1.onError = DeleteCardError(viewModel)
+    }
+}

@@ -1,0 +1,118 @@
+package app.paymentmethods
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
+import app.customtabs.CardEvent
+import app.effects.SingleTrackEffect
+import app.flow.SignalFlow
+import app.biometric2.rememberBiometricAuthenticator
+import app.navigation3.EntryPointEffect
+import app.ui.content.ErrorDialogHandler
+import app.ui.content.ScreenWithHeader
+import app.ui.content.addSpacer
+import app.ui.compose.ErrorMessage
+import app.ui.compose.UiState
+import app.ui.theme.AppColorsLocal
+import dk.q8.mobileapp.R
+import kotlinx.coroutines.flow.collectLatest
+import org.koin.androidx.compose.get
+import org.koin.androidx.compose.koinViewModel
+
+/**
+ * Wires the view model into the stateless list; entrySource is used only when adding a card.
+ */
+@Composable
+fun PaymentMethodListScreen(
+    entrySource: CardEvent.EntrySource,
+    modifier: Modifier = Modifier,
+    signalFlow: SignalFlow = get(),
+    viewModel: PaymentMethodsViewModel = koinViewModel()
+) {
+    val biometricAuthenticator = rememberBiometricAuthenticator()
+    // Refreshes each time the screen is entered, in addition to every refresh signal collected
+    // below.
+    EntryPointEffect { viewModel.refresh() }
+    // Reload the payment methods whenever a refresh signal arrives
+    LaunchedEffect(signalFlow) { signalFlow.collectLatest { viewModel.refresh() } }
+
+    val state by viewModel.getCardsState()
+    val methods by viewModel.getPaymentMethodsState()
+    val biometryEnabled = biometricAuthenticator.isBiometryAvailable()
+    val onDisableBiometry = viewModel::onDisableBiometry
+    val onDeleteClick = viewModel::onDeletePaymentMethodClick
+    val onRenameClick = viewModel::onRenamePaymentMethodClick
+    val onOrderCardClick = viewModel::onOrderCardClick
+    val onBackClick = viewModel::navigateBack
+    val onAddCardClick = {
+        viewModel.onAddPaymentMethodClick(entrySource)
+    }
+    // Arguments are positional, so their order must follow the parameter order of
+    // PaymentMethodList.
+    PaymentMethodList(
+        state,
+        methods,
+        biometryEnabled,
+        onDeleteClick,
+        onRenameClick,
+        onDisableBiometry,
+        onAddCardClick,
+        onOrderCardClick,
+        onBackClick,
+        modifier
+    )
+    // Dismissing the dialog runs EmptyAction, so neither state is cleared from here.
+    ErrorDialogHandler(
+        viewModel.actionState.value,
+        viewModel.errorState.value,
+        onDismiss = EmptyAction
+    )
+}
+
+@Composable
+fun PaymentMethodList(
+    state: UiState<List<PaymentMethod>>,
+    biometryData: List<BiometryEntry>,
+    biometryEnabled: Boolean,
+    onDeleteClick: (PaymentMethod) -> Unit,
+    onRenameClick: (PaymentMethod) -> Unit,
+    onDisableBiometry: (PaymentMethod) -> Unit,
+    onAddCardClick: () -> Unit,
+    onOrderCardClick: () -> Unit,
+    onBackClick: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    val title = ErrorMessage.ResourceText(R.string.payment_methods_title)
+    ScreenWithHeader(
+        state,
+        onBackClick,
+        title,
+        backgroundColor = AppColorsLocal.current.background
+    ) { methods ->
+        SingleTrackEffect(
+            CardEvent.PaymentMethodsShown(methods)
+        )
+        Column(modifier = Modifier.fillMaxSize()) {
+            // Weight 1f gives the list the height left after the spacer, keeping the spacer at the
+            // bottom. The caller's modifier applies here, not to the whole screen.
+            methodsList(
+                biometryEnabled,
+                methods,
+                biometryData,
+                onDeleteClick,
+                onRenameClick,
+                onAddCardClick,
+                onDisableBiometry,
+                modifier.fillMaxWidth().weight(1f).navigationBarsPadding(),
+                onOrderCardClick,
+                )
+
+            addSpacer()
+        }
+    }
+}

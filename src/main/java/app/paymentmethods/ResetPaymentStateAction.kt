@@ -1,0 +1,11 @@
+package app.paymentmethods
+
+import state.UiState
+
+internal class ResetPaymentStateAction(private val viewModel: FleetCardViewModel) :
+    () -> Unit by {
+        /**
+         * A fresh idle state is set on every call, returning the submit flow to its start.
+         */
+        viewModel.submitState.value = UiState.IdleState()
+}

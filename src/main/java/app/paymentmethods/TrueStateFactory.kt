@@ -1,0 +1,12 @@
+package app.paymentmethods
+
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Initial value for rememberSaveable. Each call returns a new state holding true.
+ */
+object TrueStateFactory : Function0<Any> {
+    override fun invoke(): Any {
+        return mutableStateOf(true)
+    }
+}

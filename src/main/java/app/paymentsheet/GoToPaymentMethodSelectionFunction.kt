@@ -1,0 +1,22 @@
+package app.paymentsheet
+
+import hy.WashStep
+import wash.ui.WashCheckoutViewModel
+
+class GoToPaymentMethodSelectionFunction(private val viewModel: WashCheckoutViewModel) : () -> Unit {
+    override fun invoke() {
+        // Only valid from the license plate step. Other steps are logged and left unchanged.
+        if (viewModel.getPurchaseStep() != WashStep.LICENSE_PLATE) {
+            vy.a_2.a.m(
+                "goToPaymentMethods called from %s - ignoring!",
+                viewModel.getPurchaseStep()
+            )
+            return
+        }
+        // The step advances only after validation passes. Payment methods are fetched first.
+        if (viewModel.priceFormatter.validate()) {
+            viewModel.fetchAvailablePaymentMethods()
+            viewModel.purchaseStep.value = WashStep.PAYMENT_SELECTION
+        }
+    }
+}

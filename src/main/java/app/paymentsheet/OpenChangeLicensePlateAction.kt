@@ -1,0 +1,22 @@
+package app.paymentsheet
+
+import c0.b2_2
+import usecase.invokeIn
+import viewmodel.PaymentSheetDestination
+import viewmodel.PaymentSheetViewModel
+
+/**
+ * Click handler that sends the sheet to the license plate change destination through the view
+ * model's navigation use case.
+ */
+class OpenChangeLicensePlateAction(
+    private val viewModel: PaymentSheetViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        invokeIn(
+            useCase = viewModel.navigationUseCase,
+            scope = b2_2.D(viewModel),
+            destination = PaymentSheetDestination.ChangeLicensePlateDestination,
+        )
+    }
+}

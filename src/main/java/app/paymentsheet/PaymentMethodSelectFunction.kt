@@ -1,0 +1,12 @@
+package app.paymentsheet
+
+import wash.ui.WashCheckoutViewModel
+import qv.PaymentMethod
+
+class PaymentMethodSelectFunction(private val viewModel: WashCheckoutViewModel) :
+    (PaymentMethod) -> Unit {
+    override fun invoke(it: PaymentMethod) {
+        // Every selection from this list passes false as the second argument.
+        viewModel.onPaymentMethodSelect(it, false)
+    }
+}

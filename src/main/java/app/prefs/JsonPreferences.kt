@@ -1,0 +1,32 @@
+package app.prefs
+
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import com.fasterxml.jackson.databind.ObjectMapper
+import storage.PreferenceStore
+
+class JsonPreferences(
+    private val mapper: ObjectMapper,
+    private val delegate: PreferenceStore
+) : SharedPreferences by delegate {
+
+    /** Removes every key for which [shouldExclude] returns `false`. */
+    fun removeWhere(shouldExclude: (String) -> Boolean) {
+        all.keys
+            .filterNot { shouldExclude(it) }
+            .takeIf(Collection<String>::isNotEmpty)
+            ?.let {
+                // edit's default applies changes asynchronously.
+                edit {
+                    it.forEach(this::remove)
+                }
+            }
+    }
+
+    /**
+     * commit = true writes synchronously; a null obj is stored as the string "null".
+     */
+    fun putJson(obj: Any?, key: String) = edit(commit = true) {
+        putString(key, mapper.writeValueAsString(obj))
+    }
+}

@@ -1,0 +1,8 @@
+package app.prefs
+
+/**
+ * Returns false for every key, so removeWhere(NeverExclude) removes all keys.
+ */
+object NeverExclude : (String) -> Boolean {
+    override fun invoke(it: String): Boolean = false
+}

@@ -1,0 +1,27 @@
+package app.product
+
+import androidx.lifecycle.viewModelScope
+import se.q8.mobileapp.features.account.domain.model.CurrentUser
+import ui.wash.WashProduct
+import wash.ui.WashCheckoutViewModel
+import wash.ui.WashDestination
+import wash.ui.WashViewModel2
+
+class OfferSelectedAction(
+    private val uiState: WashCheckoutViewModel,
+    private val offer: WashProduct,
+    private val viewModel: WashViewModel2,
+) : () -> Unit {
+    override fun invoke() {
+        // Set before navigating, so the selection is already in place whichever screen opens.
+        uiState.selectedProduct.value = offer
+        val currentUser: CurrentUser? = viewModel.currentUserState.value
+        val navigator = viewModel.navigator
+        // Signed-out users get the login sheet instead of the purchase stepper.
+        if (currentUser == null) {
+            navigator.navigateToDestination(viewModel.viewModelScope, WashDestination.LogInBottomSheetDestination)
+        } else {
+            navigator.navigateToDestination(viewModel.viewModelScope, WashDestination.WashPurchaseStepperDestination)
+        }
+    }
+}

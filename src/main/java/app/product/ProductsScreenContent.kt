@@ -1,0 +1,21 @@
+package app.product
+
+import androidx.compose.runtime.Composable
+import wash.ui.WashDestination
+import wash.ui.WashViewModel2
+
+@Composable
+fun ProductsScreenContent(viewModel: WashViewModel2) {
+    val uiState = viewModel.selectedProductState.value
+    // The arguments are positional, so their order must match the parameter order of
+    // WashOffersContent.
+    WashOffersContent(
+        uiState,
+        { viewModel.onBackClick2(WashDestination.WashOffersDestination, false) },
+        viewModel::onProductClick,
+        viewModel::onHelpClick,
+        viewModel::transferWashProductsFromLegacyApp,
+        viewModel::dismissMigrationCard,
+        viewModel.migrationCardDismissed.value
+    )
+}

@@ -1,0 +1,16 @@
+package app.product
+
+import wash.ui.WashDestination
+import wash.ui.WashViewModel2
+
+class SelectOfferAction(
+    private val viewModel: WashViewModel2,
+) : () -> Unit {
+    override fun invoke() {
+        // Returns to product details without forcing a replace.
+        viewModel.onBackClick2(
+            WashDestination.WashProductDetailsDestination,
+            forceReplace = false
+        )
+    }
+}

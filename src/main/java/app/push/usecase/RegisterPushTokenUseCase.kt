@@ -1,0 +1,5 @@
+package app.push.usecase
+
+import usecase.ScopedFlowUseCase
+
+abstract class RegisterPushTokenUseCase : ScopedFlowUseCase<Unit>()

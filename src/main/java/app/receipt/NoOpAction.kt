@@ -1,0 +1,8 @@
+package app.receipt
+
+/**
+ * Stateless action that does nothing when invoked.
+ */
+object NoOpAction : () -> Unit {
+    override fun invoke() {}
+}

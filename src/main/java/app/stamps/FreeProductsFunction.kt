@@ -1,0 +1,19 @@
+package app.stamps
+
+import layout.ViewModelScopes
+
+// Reference to the view model's free products request.
+class FreeProductsFunction(
+    val viewModel: PaywallViewModel
+): Function0<Unit> {
+
+    /**
+     * Reruns the request on the view model scope with fresh callbacks, the same way as at init.
+     */
+    override fun invoke() {
+        viewModel.productsFlow(
+            ViewModelScopes.viewModelScope(viewModel),
+            StateReducer(viewModel)
+        )
+    }
+}

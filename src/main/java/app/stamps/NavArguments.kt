@@ -1,0 +1,12 @@
+package app.stamps
+
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+
+object NavArguments {
+    val detailedModeArg =
+        navArgument("detailedMode") {
+            // BoolType parses the route segment, so the substituted value must be true or false.
+            type = NavType.BoolType
+        }
+}

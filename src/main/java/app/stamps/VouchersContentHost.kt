@@ -1,0 +1,31 @@
+package app.stamps
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.vouchers.ActiveVoucher
+import app.ui.content.UiState
+
+@Composable
+fun VouchersContentHost(
+    onBack: () -> Unit,
+    modifier: Modifier = Modifier,
+    contentPadding: PaddingValues,
+    vouchers: UiState<List<ActiveVoucher>>,
+    onVoucherClick: (ActiveVoucher) -> Unit,
+) {
+    // The scroll position is held here and passed down; rememberLazyListState keeps it across
+    // recomposition and saved-state restore.
+    val listState = rememberLazyListState()
+    Surface(modifier = modifier) {
+        VouchersContent(
+            onBack = onBack,
+            contentPadding = contentPadding,
+            listState = listState,
+            vouchers = vouchers,
+            onVoucherClick = onVoucherClick,
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.stations.controls
+
+import kotlin.jvm.internal.Lambda
+import usecase.UseCase
+
+/**
+ * Configures use case options so filter errors go to the logger.
+ */
+object FilterFailureReceiverAlt : Lambda<Unit>(1), (UseCase.Options.Builder) -> Unit {
+    override fun invoke(builder: UseCase.Options.Builder) {
+        builder.setOnError(FilterFailureLoggerAlt)
+    }
+}

@@ -1,0 +1,24 @@
+package app.stations.controls
+
+import app.filters.resetFilters
+import app.model.StationFilterGroup
+import app.stations.repository.StationRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Clears every filter in the captured groups and applies the result. Failures are only logged.
+ */
+class ReloadStationsAction(
+    val repository: StationRepository,
+    val scope: CoroutineScope,
+    val stations: List<StationFilterGroup>
+) : Lambda<Unit>(0), () -> Unit {
+    override fun invoke() {
+        repository.applyFilters(
+            scope,
+            stations.resetFilters(),
+            FilterFailureReceiver
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.stations.details
+
+import app.model.OpeningStatus
+import app.model.Station
+import usecase.FlowUseCase
+
+/**
+ * Emits the opening status of the given station over time.
+ */
+abstract class ObserveOpeningStatusUseCase : FlowUseCase<Station, OpeningStatus>()

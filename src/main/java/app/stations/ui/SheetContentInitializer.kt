@@ -1,0 +1,16 @@
+package app.stations.ui
+
+import androidx.compose.runtime.MutableState
+import app.countries.CountryList
+import usecase.UseCase
+
+class SheetContentInitializer(
+    private val countries: MutableState<CountryList>,
+) : (UseCase.Options.Builder) -> Unit {
+    /**
+     * Only onSuccess is set, so no other outcome changes the country state.
+     */
+    override fun invoke(builder: UseCase.Options.Builder) {
+        builder.onSuccess = CountrySetter(countries)
+    }
+}

@@ -1,0 +1,29 @@
+package app.velmetro.presentation
+
+import app.errors.CauseCarrier
+
+class AtStationErrorHandler(private val viewModel: VelmetroViewModel) :
+    (Throwable) -> Unit {
+
+    override fun invoke(error: Throwable) {
+        val errorState = UiState.Empty(null)
+        viewModel.updateRefuelState(errorState)
+        // A CauseCarrier's wrapped cause is mapped with the fuel error mapper; any other error is
+        // mapped as is with the station mapper.
+        viewModel.reportError(
+            toErrorMessage(
+                throwable = (if (error is CauseCarrier) {
+                    error.cause
+                } else {
+                    error
+                }),
+                errorMapper = viewModel.velmetroRepository,
+                messageResolver = if (error is CauseCarrier) {
+                    FuelErrorMapperRef(viewModel)
+                } else {
+                    StationErrorMapperRef(viewModel)
+                }
+            )
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.velmetro.presentation
+
+import dk.q8.mobileapp.R
+import events.CheckoutEvent
+
+class CancelErrorHandler(private val viewModel: VelmetroViewModel) :
+    (Throwable) -> Unit {
+
+    override fun invoke(error: Throwable) {
+        // The failed cancel is published before the error is shown and confirmation state is
+        // emptied.
+        viewModel.eventBus.publish(CheckoutEvent.SessionCancelledEvent(false))
+        viewModel.reportError(
+            ErrorMessage.ResourceText(R.string.fuel_transaction_error_cancel)
+        )
+        viewModel.confirmationState.value = UiState.Empty(null)
+    }
+}

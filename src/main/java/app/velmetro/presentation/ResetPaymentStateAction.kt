@@ -1,0 +1,12 @@
+package app.velmetro.presentation
+
+/**
+ * Start callback that puts the refuel state back to idle.
+ */
+class ResetPaymentStateAction(private val viewModel: VelmetroViewModel) :
+    () -> Unit {
+
+    override fun invoke() {
+        viewModel.updateRefuelState(UiState.IdleState())
+    }
+}

@@ -1,0 +1,12 @@
+package app.velmetro.presentation
+
+/**
+ * Start callback of the cancel request; sets confirmation state to idle.
+ */
+class ResetSessionStateAction(private val viewModel: VelmetroViewModel) :
+    () -> Unit {
+
+    override fun invoke() {
+        viewModel.confirmationState.value = UiState.IdleState()
+    }
+}

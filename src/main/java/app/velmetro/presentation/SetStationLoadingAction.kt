@@ -1,0 +1,15 @@
+package app.velmetro.presentation
+
+import app.ui.state.ErrorMessage
+import app.ui.state.UiState
+import dk.q8.mobileapp.R
+
+/**
+ * Station loading is shown as an idle message through the payment-methods state.
+ */
+internal val VelmetroViewModel.setStationLoadingAction: () -> Unit
+    get() = {
+        paymentMethodsResultState.value = UiState.IdleState(
+            uiContent = ErrorMessage.ResourceText(R.string.fuel_setup_station_loading)
+        )
+    }

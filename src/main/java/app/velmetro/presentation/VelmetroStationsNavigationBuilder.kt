@@ -1,0 +1,19 @@
+package app.velmetro.presentation
+
+import app.model.StationEvent
+
+/**
+ * Callbacks for the current-station lookup: loading on start, routing on success, a retryable
+ * error on failure.
+ */
+internal class VelmetroStationsNavigationBuilder(private val viewModel: VelmetroViewModel) :
+    Function1<UseCase.Options.Builder<StationEvent>, Unit> {
+
+    override operator fun invoke(builder: UseCase.Options.Builder<StationEvent>) {
+        with(builder) {
+            onStart = StationLoadingAction(viewModel)
+            onSuccess = ShowAtStationAction(viewModel)
+            onError = FetchCurrentStationErrorHandler(viewModel)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.velmetro.usecase
+
+import app.velmetro.VelmetroSession
+import app.velmetro.Pump
+import app.model.Station
+import channels.MessageChannel
+import channels.ReceivingChannel
+import flows.EmittingFlow
+import flows.MutableEmittingFlow
+import payment.PaymentMethod
+import paymentgate.TransactionResult
+import se.q8.mobileapp.features.paymentgate.domain.model.BankCardTransaction
+import usecase.UseCase
+
+/**
+ * Result pairs the payment gate outcome with the velmetro session, if one was started.
+ */
+abstract class BankCardVelmetroUseCase :
+    UseCase<BankCardVelmetroUseCase.BankCardVelmetroParams, BankCardVelmetroUseCase.Result>() {
+
+    class BankCardVelmetroParams(
+        val site: Station,
+        val vehicle: Pump,
+        val paymentMethod: PaymentMethod.CardSource,
+        paymentGateLauncher: MutableEmittingFlow<BankCardTransaction>,
+        channel: MessageChannel<TransactionResult>
+    ) {
+        // Kept under the narrower types the use case needs: emitting and receiving only.
+        val paymentGateLauncher: EmittingFlow<BankCardTransaction> = paymentGateLauncher
+        val channel: ReceivingChannel<TransactionResult> = channel
+    }
+
+    /**
+     * session is null unless the status is Approved and the start call returned a session entity.
+     */
+    data class Result(val transactionResult: TransactionResult, val session: VelmetroSession?)
+}

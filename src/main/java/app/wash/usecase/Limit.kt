@@ -1,0 +1,9 @@
+package app.wash.usecase
+
+/**
+ * The value may be null. It reaches WashService.getProducts unchanged.
+ */
+@JvmInline
+value class Limit(
+    val value: Int?
+)

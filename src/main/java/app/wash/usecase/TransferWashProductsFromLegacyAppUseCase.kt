@@ -1,0 +1,14 @@
+package app.wash.usecase
+
+import payments.model.PaymentMethod
+import ui.wash.Product
+import usecase.UseCase
+
+internal abstract class TransferWashProductsFromLegacyAppUseCase :
+    UseCase<TransferWashProductsFromLegacyAppUseCase.Arg, List<Product>>() {
+
+    /**
+     * With no payment method, products are transferred by licence plate alone.
+     */
+    internal data class Arg(val licensePlate: String, val paymentMethod: PaymentMethod? = null)
+}

@@ -1,0 +1,16 @@
+package app.wash.usecase
+
+import payments.model.PaymentMethod
+import usecase.UseCase
+
+internal abstract class UpdateSubscriptionPaymentMethodUseCase :
+    UseCase<UpdateSubscriptionPaymentMethodUseCase.Arg, Unit>() {
+
+    /**
+     * The subscription is addressed by a plain String transaction id.
+     */
+    internal data class Arg(
+        val transactionId: String,
+        val paymentMethod: PaymentMethod
+    )
+}

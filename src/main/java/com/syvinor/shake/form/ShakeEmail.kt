@@ -1,0 +1,25 @@
+package com.syvinor.shake.form
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+@Keep
+internal class ShakeEmail(
+    @Expose
+    @SerializedName("label")
+    var label: String,
+    var labelRes: Int? = null,
+    @Expose
+    @SerializedName("initial_value")
+    var initialValue: String = "",
+    @Expose
+    @SerializedName("required")
+    var required: Boolean = false,
+) : ShakeFormComponent(TYPE) {
+
+    companion object {
+        const val TYPE = "email"
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.syvinor.shake.form
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Same fields as ShakeTextInput, with type "title". labelRes stays out of expose-only JSON.
+ */
+@Keep
+internal class ShakeTitle(
+    @Expose
+    @SerializedName("label")
+    var label: String,
+    var labelRes: Int? = null,
+    @Expose
+    @SerializedName("initial_value")
+    var initialValue: String = "",
+    @Expose
+    @SerializedName("required")
+    var required: Boolean = false,
+) : ShakeFormComponent(TYPE) {
+
+    companion object {
+        const val TYPE = "title"
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.syvinor.shake.internal;
+
+import gk.Function0;
+import hk.DefaultConstructorMarker;
+import hk.Intrinsics;
+import tj.Unit;
+
+/**
+ * Console log row whose second super argument is fixed at 21. The message, level and press
+ * callback are required and cannot be changed.
+ */
+public final class ConsoleLogComponent extends ChatListItem {
+    private final String logLevel;
+    private final String message;
+    private final Function0<Unit> onPressed;
+
+    // Bits of mask mark the arguments that take their default value
+    public ConsoleLogComponent(String message, String logLevel, Function0 onPressed, int i, String tag, int mask, DefaultConstructorMarker marker) {
+        // Only bits 8 and 16 apply. message, logLevel and onPressed have no defaults, so bits 1, 2
+        // and 4 change nothing. Mask 24 gives id -1 and tag "".
+        this(message, logLevel, onPressed, (mask & 8) != 0 ? -1 : i, (mask & 16) != 0 ? "" : tag);
+    }
+
+    public final String getLogLevel() {
+        return this.logLevel;
+    }
+
+    public final String getMessage() {
+        return this.message;
+    }
+
+    public final Function0<Unit> getOnPressed() {
+        return this.onPressed;
+    }
+
+    public ConsoleLogComponent(String message, String logLevel, Function0<Unit> onPressed, int i, String tag) {
+        super(i, 21, tag);
+        Intrinsics.f(message, "message");
+        Intrinsics.f(logLevel, "logLevel");
+        Intrinsics.f(onPressed, "onPressed");
+        Intrinsics.f(tag, "tag");
+        this.message = message;
+        this.logLevel = logLevel;
+        this.onPressed = onPressed;
+    }
+}

@@ -1,0 +1,33 @@
+package onboarding
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavBackStackEntry
+import app.onboarding.OnboardingBottomSheet
+import ui.bottomSheetBase
+
+/**
+ * Onboarding sheet content. Its height is the screen height less 48 dp, e.g. 800 dp gives a 752 dp
+ * sheet. Padding is read from sheetState, so a change in it recomposes the sheet.
+ */
+fun bottomSheetContentWithHeader(
+    sheetState: State<PaddingValues>,
+): @Composable ColumnScope.(NavBackStackEntry) -> Unit = { navBackStackEntry ->
+    val windowInfo = LocalConfiguration.current
+
+    OnboardingBottomSheet(
+        navBackStackEntry = navBackStackEntry,
+        contentPadding = sheetState.value,
+        modifier = Modifier
+            .bottomSheetBase()
+            .fillMaxWidth()
+            .height((windowInfo.screenHeightDp - 48).dp),
+    )
+}

@@ -1,0 +1,17 @@
+package onboarding
+
+import messages.ErrorMessage
+import messages.ErrorMessage.PlainErrorMessage
+import se.q8.mobileapp.features.core.data.network.ErrorResponse
+
+object StatusCodeTextFormatter : (Number, ErrorResponse?) -> ErrorMessage {
+        override operator fun invoke(httpError: Number, errorResponse: ErrorResponse?): ErrorMessage {
+            val status = httpError.toInt()
+            // Status followed by the response statusCode with no separator. A missing response
+            // leaves only the status, e.g. "404".
+            return PlainErrorMessage(plainText = buildString {
+                append(status)
+                append(errorResponse?.statusCode ?: "")
+            })
+        }
+    }

@@ -1,0 +1,12 @@
+package payments.usecase
+
+import app.payments.repository.PaymentMethodsRepository
+
+internal class LoadPaymentMethodsUseCaseImpl(
+    private val repository: PaymentMethodsRepository
+) : LoadPaymentMethodsUseCase() {
+    /**
+     * Hands back the repository's flow itself; nothing is collected or transformed here.
+     */
+    override suspend fun execute(input: Unit) = repository.observeBiometryData()
+}

@@ -1,0 +1,9 @@
+package payments.usecase
+
+import payments.model.PaymentMethod
+import usecase.UseCase
+
+/**
+ * The result is nullable, so callers must handle an id that matches no payment method.
+ */
+abstract class PaymentMethodByIdUseCase : UseCase<String, PaymentMethod?>()

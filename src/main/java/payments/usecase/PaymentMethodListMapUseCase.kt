@@ -1,0 +1,11 @@
+package payments.usecase
+
+import kotlin.reflect.KClass
+import payments.model.PaymentMethod
+import usecase.UseCase
+
+/**
+ * Input lists payment method subtypes, and output is a list of payment methods.
+ */
+abstract class PaymentMethodListMapUseCase :
+    UseCase<List<KClass<out PaymentMethod>>, List<PaymentMethod>>()

@@ -1,0 +1,13 @@
+package payments.usecase
+
+import app.flow.SignalFlow
+
+internal class PaymentMethodsFlowUseCaseImpl(
+    private val source: SignalFlow
+) : PaymentMethodsFlowUseCase() {
+    /**
+     * Exposes the injected SignalFlow itself, so emitDefault calls made on that instance reach
+     * collectors.
+     */
+    override suspend fun execute(input: Unit) = source
+}

@@ -1,0 +1,6 @@
+package payments.usecase
+
+/**
+ * id selects the card to update; customName is the new name sent.
+ */
+data class RenameArg(val id: String, val customName: String)

@@ -1,0 +1,17 @@
+package phoneauth2
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Takes the MutableState, not its value, so the padding is read during composition and a change
+ * recomposes the screen.
+ */
+fun LogInScreen(scaffoldPadding: MutableState<PaddingValues>): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    PhoneLogInSignUpScreen(flow = AuthFlow.LogInFlow, modifier = Modifier.fillMaxSize(), scaffoldPadding = scaffoldPadding.value)
+}

@@ -1,0 +1,63 @@
+package phoneauth2
+
+import android.app.Activity
+import androidx.activity.compose.BackHandler
+import androidx.activity.f0_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import app.destination.DefaultDestination
+import app.login.PhoneAuthViewModel
+import app.redirect.PendingRedirect
+import app.ui.content.ChoiceDialog
+import app.ui.effect.LaunchedEffectOnce
+import dk.q8.mobileapp.R
+import org.koin.androidx.compose.koinViewModel
+
+@Composable
+internal fun PhoneReAuthVerificationCodeScreen(
+    modifier: Modifier = Modifier,
+    viewModel: PhoneAuthViewModel = koinViewModel()
+) {
+    val context = LocalContext.current
+    // Supplies the hosting activity on demand.
+    val currentActivity: () -> Activity = remember { { f0_2.S0(context) } }
+
+    // Sends the code once, when the screen first composes. The resend button submits again, but
+    // with a null flow instead of ReAuthFlow.
+    LaunchedEffectOnce {
+        viewModel.submitPhoneNumber(
+            currentActivity,
+            AuthFlow.ReAuthFlow
+        )
+    }
+
+    // System back points the pending redirect at DefaultDestination before leaving. The on-screen
+    // back button only calls navigateBack.
+    BackHandler {
+        PendingRedirect.update(destination = DefaultDestination)
+        viewModel.navigateBack()
+    }
+
+    PhoneReAuthVerificationCodeScreenContent(
+        modifier = modifier,
+        errorState = viewModel.getErrorState(),
+        reAuthReason = stringResource(
+            R.string.firebase_auth_reauthentication_reason,
+            viewModel.getFullPhoneNumber()
+        ),
+        verificationCode = viewModel.verificationCodeState.value,
+        onVerificationCodeChanged = viewModel::verifyPhoneNumber,
+        onSendAgainClick = { viewModel.submitPhoneNumber(currentActivity, null) },
+        onBackClick = viewModel::navigateBack
+    )
+
+    // Shows the same error state as the content, with no buttons and a dismiss that does nothing.
+    ChoiceDialog(
+        errorState = viewModel.getErrorState(),
+        buttonActions = emptyArray(),
+        onDismissError = {}
+    )
+}

@@ -1,0 +1,19 @@
+package se.q8.mobileapp
+
+import androidx.compose.runtime.MutableState
+import vy.a_2
+
+class AppStateLogger(
+    private val isRunningUnsupportedVersion: Boolean,
+    private val showMainApp: Boolean,
+    private val maintenanceState: MutableState<Boolean>,
+    ) {
+        fun logState() {
+            // The maintenance flag is read when logging, while the other two values are fixed at
+            // construction.
+            a_2.a.a(
+                "AppState: isRunningUnsupportedVersion=%s, showMainApp=%s, isMaintenanceNow=%s",
+                isRunningUnsupportedVersion, showMainApp, maintenanceState.value
+            )
+        }
+}

@@ -1,0 +1,17 @@
+package se.q8.mobileapp.features.phonenumber.model
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * Extra JSON keys are ignored; "code" and "dial_code" fill isoCode and dialingCode.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+data class CountryInfoEntity(
+    @JsonProperty("name")
+    val name: String,
+    @JsonProperty("code")
+    val isoCode: String,
+    @JsonProperty("dial_code")
+    val dialingCode: String
+)

@@ -1,0 +1,15 @@
+package stations
+
+import usecase.FlowUseCase
+
+/**
+ * Filtered results go into uiState. Failures and completion are only logged.
+ */
+fun FilteredStationsConfig(
+    viewModel: StationsViewModel,
+): FlowUseCase.Options.Builder.() -> Unit =
+    {
+        onSuccess = FilteredStationsCollector(viewModel)
+        onError = FilteredStationsErrorHandler2()
+        onComplete = LogCompleteAction()
+    }

@@ -1,0 +1,51 @@
+package torviro
+
+import geo.distanceTo
+import app.location2.LocationProvider
+import logging.Logger
+import mathutil.roundToLong
+import remoteconfig.AppRemoteConfig
+import stationfinder.StationFinder
+import app.model.StationEvent
+
+internal class GetCurrentTorviRoImpl(
+    private val locationProvider: LocationProvider,
+    private val stationFinder: StationFinder,
+    private val remoteConfig: AppRemoteConfig,
+) : TorviRo() {
+
+    override suspend fun execute(params: Unit): StationEvent = build()
+
+    suspend fun build(): StationEvent {
+        val userLocation = locationProvider.getLocation()
+        // Both a missing location and a missing station yield Closed rather than an error.
+        if (userLocation == null) {
+            Logger.warn("User location is null. Cannot determine station!")
+            return StationEvent.Closed
+        }
+
+        val station = stationFinder.findStoreNearby(userLocation, null)
+        if (station == null) {
+            Logger.warn("Could not fetch closest station!")
+            return StationEvent.Closed
+        }
+
+        // The entrance is measured to when set; otherwise the station's general position.
+        val stationLocation = station.entrance ?: station.position
+        val distance = stationLocation.distanceTo(userLocation).roundToLong()
+
+        // An unset remote value (0) falls back to 25 metres
+        val allowedRadius = remoteConfig.config.getLong("fuel_pump_range").takeIf { it != 0L } ?: 25L
+        // Strictly greater, so a distance exactly at the limit still counts. For example, 30
+        // metres against the default 25 yields Closed.
+        if (distance > allowedRadius) {
+            Logger.debug(
+                "Station %s is %d metres away which exceeds the radius limit of %d!",
+                station, distance, allowedRadius,
+            )
+            return StationEvent.Closed
+        }
+
+        return StationEvent.AtStation(station)
+    }
+}

@@ -1,0 +1,9 @@
+package torviro
+
+import app.model.StationEvent
+import usecase.ScopedFlowUseCase
+
+/**
+ * Common supertype, so every station use case yields a StationEvent result.
+ */
+abstract class TorviRo : ScopedFlowUseCase<StationEvent>()

@@ -1,0 +1,13 @@
+package types
+
+import capture.CapturedTypeConstructor
+import typesystem.UnwrappedType
+
+/**
+ * True only for types whose constructor is a captured type constructor.
+ */
+object TypeCapturePredicate : Function1<UnwrappedType, Boolean> {
+    override fun invoke(type: UnwrappedType): Boolean {
+        return type.getConstructor() is CapturedTypeConstructor
+    }
+}

@@ -1,0 +1,10 @@
+package usecase
+
+/**
+ * Fallback onStart when a builder sets none; runs nothing.
+ */
+internal object EmptyAction : () -> Unit {
+    override fun invoke() {
+        // No operation
+    }
+}

@@ -1,0 +1,6 @@
+package usecase
+
+/**
+ * Default onComplete when the caller sets none; does nothing.
+ */
+internal val NoOpRunnable: () -> Unit = {}

@@ -1,0 +1,22 @@
+package validation
+
+import wm.e_2
+
+object EmailValidation {
+  private val emailPattern =
+    e_2("^([0-9a-zA-Z]([-.](?=[0-9a-zA-Z])|\\w)*@([0-9a-zA-Z][-\\w]*[0-9a-zA-Z]\\.)+[a-zA-Z]{2,64})\$")
+
+  fun isValidEmail(email: String): Boolean {
+    // Both must hold: the pattern matches and the length is at most 100 characters.
+    val valid = emailPattern.b(email) && email.length <= 100
+
+    if (!valid) {
+      vy.a_2.a.m(
+        "User provided invalid email: %s",
+        email,
+      )
+    }
+
+    return valid
+  }
+}

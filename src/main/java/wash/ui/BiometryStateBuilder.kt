@@ -1,0 +1,16 @@
+package wash.ui
+
+import usecase.FlowUseCase
+
+class BiometryStateBuilder(
+    private val viewModel: PurchaseWashProductViewModel
+) : (FlowUseCase.Options.Builder) -> Unit {
+
+    override fun invoke(options: FlowUseCase.Options.Builder) {
+        // No start callback: the previous biometry data stays until new data arrives.
+        options.apply {
+            onSuccess = BiometryDataUpdater(viewModel)
+            onError = BiometryErrorHandler
+        }
+    }
+}

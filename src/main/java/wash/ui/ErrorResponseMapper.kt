@@ -1,0 +1,21 @@
+package wash.ui
+
+import se.q8.mobileapp.features.core.data.network.ErrorResponse
+import uistate.ErrorMessage
+
+/**
+ * Falls back to the purchase mapping whenever the payment mapper returns null; the response may be
+ * null too.
+ */
+class ErrorResponseMapper(
+    private val viewModel: PurchaseWashProductViewModel
+) : (Int, ErrorResponse?) -> ErrorMessage {
+
+    // Payment method errors first, purchase errors otherwise
+    override fun invoke(
+        status: Int,
+        errorResponse: ErrorResponse?
+    ): ErrorMessage =
+        viewModel.errorMapper.mapError(status, errorResponse)
+            ?: viewModel.mapPurchaseError(errorResponse)
+}

@@ -1,0 +1,16 @@
+package wash.ui
+
+// ==========================================================
+// RETRY — fetch final price again
+// ==========================================================
+class FinalPriceRefresher(
+    private val viewModel: PurchaseWashProductViewModel
+) : () -> Unit {
+
+    /**
+     * Used as the retry action; it simply repeats the price request.
+     */
+    override fun invoke() {
+        viewModel.getFinalPrice()
+    }
+}

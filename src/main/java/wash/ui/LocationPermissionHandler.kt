@@ -1,0 +1,15 @@
+package wash.ui
+
+import app.location.LocationListener
+
+internal class LocationPermissionHandler(
+    private val viewModel: WashViewModel
+) : (LocationListener) -> Unit {
+    /**
+     * Stores the value as loaded purchase state, then logs it.
+     */
+    override fun invoke(it: LocationListener) {
+        viewModel.purchaseState.value = UiState.Loaded(it)
+        AppLogger.log("Location permission value is: %s", it)
+    }
+}

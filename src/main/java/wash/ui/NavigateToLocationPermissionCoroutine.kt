@@ -1,0 +1,13 @@
+package wash.ui
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Logs first, then opens the location permission rationale destination.
+ */
+internal class NavigateToLocationPermissionCoroutine(private val helper: WashNavHelper) {
+    public suspend operator fun invoke(scope: CoroutineScope): Unit {
+        helper.log("Navigating to location permission rationale [LocationPermissionScreen].")
+        helper.navigator.navigate(LocationPermissionDestination)
+    }
+}

@@ -1,0 +1,29 @@
+package wash.ui
+
+import dk.q8.mobileapp.R
+import model.PaymentMethodDetails
+import payment.PaymentMethod
+import state.ErrorMessage
+import state.UiState
+
+/**
+ * A null result becomes an error naming the method from details. Any non-null method is published
+ * as Loaded.
+ */
+class PaymentMethodResultHandler(
+    private val viewModel: WashViewModel,
+    private val details: PaymentMethodDetails,
+) : (PaymentMethod?) -> Unit {
+    override fun invoke(result: PaymentMethod?) {
+        val state = result?.let {
+            UiState.Loaded(it)
+        } ?: UiState.Error(
+            errorMessage = ErrorMessage.ResourceText(
+                R.string.wash_details_payment_method_error_no_card,
+                details.displayName
+            )
+        )
+
+        viewModel.paymentMethodState.value = state
+    }
+}

@@ -1,0 +1,26 @@
+package wash.ui
+
+import androidx.activity.toErrorMessage
+import uistate.UiState
+
+// ==========================================================
+// FAILURE — payment methods error
+// ==========================================================
+class PaymentMethodsErrorHandler(
+    private val viewModel: PaymentViewModel
+) : (Throwable) -> Unit {
+
+    override fun invoke(throwable: Throwable) {
+        // The retry action is a fresh fetcher for the same view model, so retrying re-runs the
+        // whole start, success and error cycle.
+        viewModel.uiState_DoNotUseDirectly.value =
+            UiState.Error(
+                errorMessage = throwable.toErrorMessage(
+                    analyticsService = viewModel.paymentRepository
+                ),
+                onRetry = PaymentMethodsFetcher(
+                    viewModel = viewModel
+                )
+            )
+    }
+}

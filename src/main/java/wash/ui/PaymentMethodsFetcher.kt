@@ -1,0 +1,24 @@
+package wash.ui
+
+import androidx.lifecycle.viewModelScope
+import logging.AppLogger
+
+// ==========================================================
+// FETCH — available payment methods
+// ==========================================================
+class PaymentMethodsFetcher(
+    private val viewModel: PaymentViewModel
+) : () -> Unit {
+
+    override fun invoke() {
+        AppLogger.debug("fetchAvailablePaymentMethods(): called")
+
+        // Runs in the view model scope, so the request is tied to the view model's lifetime; the
+        // request itself carries no parameters.
+        viewModel.paymentService.execute(
+            scope = viewModel.viewModelScope,
+            request = emptyList(),
+            invoke = PaymentMethodsStateBuilder(viewModel)
+        )
+    }
+}

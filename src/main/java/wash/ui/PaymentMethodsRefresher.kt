@@ -1,0 +1,21 @@
+package wash.ui
+
+import androidx.lifecycle.viewModelScope
+import app.navigation2.UpDestination
+import uistate.UiState
+
+class PaymentMethodsRefresher(
+    private val viewModel: PaymentViewModel
+) : (Unit) -> Unit {
+
+    override fun invoke(unit: Unit) {
+        // Clears the selection first, then sends the up destination in the view model scope.
+        viewModel.selectedPaymentMethod.value =
+            UiState.Empty(null)
+
+        viewModel.washProductRepository.invokeIn(
+            viewModel.viewModelScope,
+            UpDestination
+        )
+    }
+}

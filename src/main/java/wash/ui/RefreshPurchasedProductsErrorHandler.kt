@@ -1,0 +1,14 @@
+package wash.ui
+
+import app.logging.AppLogger
+import mq.UiState
+
+internal class RefreshPurchasedProductsErrorHandler(private val viewModel: WashViewModel) : Function1<Throwable, Unit> {
+    public override operator fun invoke(error: Throwable) {
+        AppLogger.logger.error(error, "Failed to refresh purchased wash products!")
+        // List and detail both enter error, each with its own retry wrapper calling the same
+        // refresh.
+        viewModel.purchasedProductsState.value = UiState.Error(retry = RefreshPurchasedWashProductsRef(viewModel))
+        viewModel.productDetailState.value = UiState.Error(retry = RefreshWashProductsRef(viewModel))
+    }
+}

@@ -1,0 +1,16 @@
+package wash.ui
+
+import uistate.UiState
+
+// ==========================================================
+// Reset state — loading
+// ==========================================================
+class ResetBiometryState(
+    private val viewModel: PaymentViewModel
+) : () -> Unit {
+
+    override fun invoke() {
+        // Clears the selected payment method at the start of loading.
+        viewModel.selectedPaymentMethod.value = UiState.IdleState()
+    }
+}

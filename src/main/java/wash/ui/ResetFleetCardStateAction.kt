@@ -1,0 +1,12 @@
+package wash.ui
+
+import mq.UiState
+
+/**
+ * Returns checkout to idle through setCheckoutState rather than a direct state write.
+ */
+internal class ResetFleetCardStateAction(private val fleetViewModel: WashCheckoutViewModel) : Function0<Unit> {
+    public override operator fun invoke() {
+        fleetViewModel.setCheckoutState(UiState.IdleState())
+    }
+}

@@ -1,0 +1,14 @@
+package wash.ui
+
+import app.logging.AppLogger
+import mq.UiState
+
+/**
+ * Puts purchased products back to idle; only sets state, fetches nothing itself.
+ */
+internal class ResetPurchasedProductsAction(private val viewModel: WashViewModel) : Function0<Unit> {
+    public override operator fun invoke() {
+        viewModel.purchasedProductsState.value = UiState.IdleState()
+        AppLogger.logger.debug("Refreshing purchased products - fetching data...")
+    }
+}

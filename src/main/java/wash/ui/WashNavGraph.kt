@@ -1,0 +1,253 @@
+package wash.ui
+
+import app.home.wash.ActiveWashesHomeScreenFeature
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavBackStackEntry
+import navigation.rememberViewModelStoreOwner
+import org.koin.androidx.compose.get
+import org.koin.androidx.compose.koinViewModel
+
+/**
+ * Composables of the car wash navigation graph.
+ */
+internal object WashNavGraph {
+    /**
+     * These lambdas are created once, when the object is initialised, so the graph setup gets the
+     * same instances on every recomposition.
+     */
+    private val startRouteComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        { WashStartRoute(it) }
+
+    private val detailsRouteComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        { WashResultRoute(it) }
+
+    private val firstSheetComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        { WashSummaryRoute(it) }
+
+    private val secondSheetComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        { WashViewModelRoute(it) }
+
+    private val resultRouteComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        { WashCopyDetailsRoute(it) }
+
+    private val summaryRouteComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        { WashCopyProductRoute(it) }
+
+    private val viewModelRouteComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        { WashPaymentRoute(it) }
+
+    private val copyDetailsComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        { WashReceiptRoute(it) }
+
+    private val copyProductComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        { WashHelpRoute(it) }
+
+    private val paymentRouteComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        { WashDetailsRoute(it) }
+
+    /**
+     * Composable for a bottom sheet of car wash navigation graph.
+     */
+    private val receiptRouteComposable: @Composable (ColumnScope.(NavBackStackEntry) -> Unit) =
+        { WashFirstSheetRoute(it) }
+
+    /**
+     * Composable for a bottom sheet of car wash navigation graph.
+     */
+    private val helpRouteComposable: @Composable (ColumnScope.(NavBackStackEntry) -> Unit) =
+        { WashSecondSheetRoute(it) }
+
+    /**
+     * Each route object only picks the screen and modifier; the back stack entry is passed through
+     * unchanged.
+     */
+    private object WashStartRoute {
+        @Composable
+        operator fun invoke(navBackStackEntry: NavBackStackEntry) {
+            WashOfferDetailScreen(
+                modifier = Modifier.fillMaxSize(),
+                backStackEntry = navBackStackEntry,
+            )
+        }
+    }
+
+    private object WashDetailsRoute {
+        @Composable
+        operator fun invoke(navBackStackEntry: NavBackStackEntry) {
+            showMigrateScreen(
+                navBackStackEntry = navBackStackEntry,
+                modifier = Modifier.fillMaxSize(),
+            )
+        }
+    }
+
+    /**
+     * First bottom sheet of car wash navigation graph.
+     */
+    private object WashFirstSheetRoute {
+        @Composable
+        operator fun ColumnScope.invoke(navBackStackEntry: NavBackStackEntry) {
+            // The sheet is 48 dp shorter than the screen. For example, an 800 dp tall screen gives
+            // a 752 dp sheet.
+            FleetCardPaymentBottomSheet(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .withRoundedBackground()
+                    .height(LocalConfiguration.current.screenHeightDp.dp - 48.dp),
+                navBackStackEntry = navBackStackEntry,
+            )
+        }
+    }
+
+    /**
+     * Second bottom sheet of car wash navigation graph.
+     */
+    private object WashSecondSheetRoute {
+        @Composable
+        operator fun ColumnScope.invoke(navBackStackEntry: NavBackStackEntry) {
+            // Same sizing as the first sheet: the screen height minus 48 dp.
+            CancellationFeedbackScreen(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .withRoundedBackground()
+                    .height(LocalConfiguration.current.screenHeightDp.dp - 48.dp),
+                navBackStackEntry = navBackStackEntry,
+            )
+        }
+    }
+
+    private object WashResultRoute {
+        @Composable
+        operator fun invoke(navBackStackEntry: NavBackStackEntry) {
+            WashPurchaseScreen(
+                modifier = Modifier.fillMaxSize(),
+                navBackStackEntry = navBackStackEntry,
+            )
+        }
+    }
+
+    private object WashSummaryRoute {
+        @Composable
+        operator fun invoke(navBackStackEntry: NavBackStackEntry) {
+            WashSummaryScreen(
+                modifier = Modifier.fillMaxSize(),
+                navBackStackEntry = navBackStackEntry,
+            )
+        }
+    }
+
+    private object WashViewModelRoute {
+        @Composable
+        operator fun invoke(navBackStackEntry: NavBackStackEntry) {
+            // Obtained through a store owner remembered for this back stack entry, so
+            // recompositions get the same view model instance.
+            val viewModel = koinViewModel<WashViewModel>(
+                viewModelStoreOwner = rememberViewModelStoreOwner(navBackStackEntry),
+            )
+
+            WashDetailsScreen(
+                viewModel = viewModel,
+                modifier = Modifier.fillMaxSize(),
+                isUpdate = false,
+            )
+        }
+    }
+
+    private object WashCopyDetailsRoute {
+        @Composable
+        operator fun invoke(navBackStackEntry: NavBackStackEntry) {
+            val viewModel = koinViewModel<WashViewModel>(
+                viewModelStoreOwner = rememberViewModelStoreOwner(navBackStackEntry),
+            )
+            // Both view models come from the same entry's store owner, so the copy below works on
+            // instances tied to this entry.
+            val cartViewModel = koinViewModel<WashCartViewModel>(
+                viewModelStoreOwner = rememberViewModelStoreOwner(navBackStackEntry),
+            )
+
+            // The constant key runs the copy once when the route enters composition, not on every
+            // recomposition. It runs again only after the route leaves and re-enters composition.
+            LaunchedEffect(key1 = "copyProductDetails") {
+                copyTransferProductDetails(
+                    viewModelFrom = cartViewModel,
+                    viewModelTo = viewModel,
+                )
+            }
+
+            // The screen is shown at once. The copy runs in the effect, so the details can show up
+            // only after the first frame.
+            WashDetailsScreen(
+                viewModel = viewModel,
+                modifier = Modifier.fillMaxSize(),
+                isUpdate = false,
+            )
+        }
+    }
+
+    private object WashCopyProductRoute {
+        @Composable
+        operator fun invoke(navBackStackEntry: NavBackStackEntry) {
+            val viewModel = koinViewModel<WashViewModel>(
+                viewModelStoreOwner = rememberViewModelStoreOwner(navBackStackEntry),
+            )
+            // Resolved through Koin directly rather than through the back stack entry's store
+            // owner.
+            val activeWashesFeature = get<ActiveWashesHomeScreenFeature>()
+
+            // This key matches the one in the other copy route, but effects in separate
+            // composables do not share keys, so both still run.
+            LaunchedEffect(key1 = "copyProductDetails") {
+                copyActiveWashDetails(
+                    activeWashesFeature = activeWashesFeature,
+                    viewModel = viewModel,
+                )
+            }
+
+            // This is the only detail route that passes isUpdate = true. The other two pass false.
+            WashDetailsScreen(
+                viewModel = viewModel,
+                modifier = Modifier.fillMaxSize(),
+                isUpdate = true,
+            )
+        }
+    }
+
+    private object WashPaymentRoute {
+        @Composable
+        operator fun invoke(navBackStackEntry: NavBackStackEntry) {
+            LocationRationaleRoute(
+                modifier = Modifier.fillMaxSize(),
+                navBackStackEntry = navBackStackEntry,
+            )
+        }
+    }
+
+    private object WashReceiptRoute {
+        @Composable
+        operator fun invoke(navBackStackEntry: NavBackStackEntry) {
+            WashOffersRoute(
+                modifier = Modifier.fillMaxSize(),
+                navBackStackEntry = navBackStackEntry,
+            )
+        }
+    }
+
+    private object WashHelpRoute {
+        @Composable
+        operator fun invoke(navBackStackEntry: NavBackStackEntry) {
+            WashScreen(
+                modifier = Modifier.fillMaxSize(),
+                navBackStackEntry = navBackStackEntry,
+            )
+        }
+    }
+}
