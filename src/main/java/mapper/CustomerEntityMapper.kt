@@ -19,7 +19,7 @@ fun CustomerEntity.toCurrentUser(
     refreshToken: String,
 ): CurrentUser = CurrentUser(
     accountId = accountId,
-    okq8Id = okq8Id ?: "",
+    omniAppId = okq8Id ?: "",
     firstName = firstName ?: "",
     lastName = lastName ?: "",
     email = email,

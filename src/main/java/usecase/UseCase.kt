@@ -103,3 +103,11 @@ abstract class UseCase<Arg, ReturnType> {
         executeWithConfig(arg, config)
     }
 }
+
+/**
+ * Runs the use case in the given scope without waiting for it; failures go to the default
+ * onError.
+ */
+fun <Arg, ReturnType> UseCase<Arg, ReturnType>.invokeIn(scope: CoroutineScope, params: Arg) {
+    launchAsync(scope, params)
+}

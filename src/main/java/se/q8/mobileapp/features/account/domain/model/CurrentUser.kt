@@ -1,0 +1,19 @@
+package se.q8.mobileapp.features.account.domain.model
+
+import account.SubAccount
+
+/**
+ * The signed-in user with the tokens of the session.
+ */
+data class CurrentUser(
+    val accountId: String,
+    val omniAppId: String,
+    val firstName: String,
+    val lastName: String,
+    val email: String?,
+    val phone: String,
+    val qrCode: String?,
+    val subAccounts: List<SubAccount>?,
+    val authToken: String,
+    val refreshToken: String,
+)
