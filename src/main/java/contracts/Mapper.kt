@@ -1,13 +1,13 @@
 package contracts
 
-import bn.i0_2
 import app.message.DismissibleMessage
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Callers show and dismiss messages by their DismissibleMessage type alone.
  */
 interface Mapper {
-    fun messages(): i0_2
+    fun messages(): StateFlow<DismissibleMessage?>
     fun show(type: DismissibleMessage)
     fun dismiss(type: DismissibleMessage)
 }

@@ -6,7 +6,7 @@ import app.events.EventSink
  * Stateless singleton sink; dispatch has no effect for any event passed in.
  */
 object MediaEventListener : EventSink {
-    override fun dispatch(event: android.support.v4.media.a_2) {
+    override fun dispatch(event: app.events.Event) {
         // Events are ignored.
     }
 }

@@ -5,17 +5,18 @@ import app.errors.CauseCarrier
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
 import dk.q8.mobileapp.R
-import ec.h_2
-import ec.j_2
+import com.google.firebase.FirebaseNetworkException
+import com.google.firebase.FirebaseTooManyRequestsException
+import com.google.firebase.auth.FirebaseAuthException
 import exceptions.MessageException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException
 import javax.net.ssl.SSLHandshakeException
-import messages.ErrorMessage
-import oc.i_2
+import message.ErrorMessage
+import logging.AppLogger
 import se.q8.mobileapp.features.core.data.network.ErrorResponse
-import retrofit.k
+import retrofit2.HttpException
 
 class ErrorMapper(private val objectMapper: ObjectMapper) {
 
@@ -23,15 +24,15 @@ class ErrorMapper(private val objectMapper: ObjectMapper) {
    * Returns null when any step of the body chain is null, or when parsing fails. Parse failures
    * are logged, not thrown.
    */
-  fun parseErrorResponse(exception: k): ErrorResponse? =
-    exception.b
-      ?.c
-      ?.g()
+  fun parseErrorResponse(exception: HttpException): ErrorResponse? =
+    exception.response()
+      ?.errorBody()
+      ?.string()
       ?.let { body ->
         try {
           objectMapper.readValue(body, object : TypeReference<ErrorResponse>() {})
         } catch (throwable: Throwable) {
-          vy.a_2.a.b(throwable, "Failed to parse error response!")
+          AppLogger.e(throwable, "Failed to parse error response!")
           null
         }
       }
@@ -65,7 +66,7 @@ class ErrorMapper(private val objectMapper: ObjectMapper) {
         // Recurses on the cause. For example, "Payment failed" with a timeout cause becomes
         // "Payment failed: <timeout text>". The nested call falls back to the current message.
         message = if (cause != null && error.appendsCause()) {
-          ErrorMessage.JoinedText(
+          ErrorMessage.CompositeErrorMessage(
             *arrayOf(error.errorMessage, toErrorMessage(cause, message, codeMapper)),
             separator = ": ",
           )
@@ -86,39 +87,39 @@ class ErrorMapper(private val objectMapper: ObjectMapper) {
         message = ErrorMessage.ResourceText(R.string.error_timeout)
       }
 
-      error is k -> {
+      error is HttpException -> {
         val body = parseErrorResponse(error)
 
         // codeMapper takes priority. Otherwise error_code gets the code and statusCode
         // concatenated: code 404 with statusCode 12 gives "40412", and 404 with no body gives
         // "404".
-        message = codeMapper.invoke(error.a, body)
-          ?: ErrorMessage.ResourceText(R.string.error_code, "${error.a}${body?.statusCode ?: ""}")
+        message = codeMapper.invoke(error.code(), body)
+          ?: ErrorMessage.ResourceText(R.string.error_code, "${error.code()}${body?.statusCode ?: ""}")
       }
 
-      error is h_2 -> {
+      error is FirebaseNetworkException -> {
         message = ErrorMessage.ResourceText(R.string.error_url_unreachable)
       }
 
-      error is i_2 -> {
+      error is FirebaseAuthException -> {
         // Unknown codes use the generic text carrying the raw code.
-        message = when ((error as i_2).a) {
+        message = when (error.errorCode) {
           "ERROR_API_NOT_AVAILABLE" -> ErrorMessage.ResourceText(R.string.error_firebase_auth_api_not_available)
           "ERROR_SESSION_EXPIRED" -> ErrorMessage.ResourceText(R.string.error_firebase_auth_session_expired)
           "ERROR_EMAIL_ALREADY_IN_USE" -> ErrorMessage.ResourceText(R.string.error_firebase_auth_email_already_in_use)
           "ERROR_TOO_MANY_REQUESTS" -> ErrorMessage.ResourceText(R.string.error_firebase_auth_too_many_requests)
           "ERROR_RETRY_PHONE_AUTH" -> ErrorMessage.ResourceText(R.string.error_firebase_auth_retry_phone_auth)
-          else -> ErrorMessage.ResourceText(R.string.error_firebase_auth_generic, (error as i_2).a)
+          else -> ErrorMessage.ResourceText(R.string.error_firebase_auth_generic, error.errorCode)
         }
       }
 
-      error is j_2 -> {
+      error is FirebaseTooManyRequestsException -> {
         message = ErrorMessage.ResourceText(R.string.error_firebase_auth_too_many_requests)
       }
 
       else -> {
         // Logged only. message stays defaultMessage.
-        vy.a_2.a.a("Unknown exception - %s.", error)
+        AppLogger.d("Unknown exception - %s.", error)
       }
     }
 

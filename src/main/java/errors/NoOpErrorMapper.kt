@@ -1,6 +1,6 @@
 package errors
 
-import messages.ErrorMessage
+import message.ErrorMessage
 import se.q8.mobileapp.features.core.data.network.ErrorResponse
 
 object NoOpErrorMapper : (Int, ErrorResponse?) -> ErrorMessage? {

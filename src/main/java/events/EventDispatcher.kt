@@ -1,5 +1,6 @@
 package events
 
+import app.events.Event
 import app.events.EventSink
 
 /**

@@ -1,9 +1,11 @@
 package key
 
+import org.koin.core.qualifier.Qualifier
+
 /**
  * Equality and hash use only value, so equal strings match.
  */
-class StringKey(override val value: String) : Key {
+class StringKey(override val value: String) : Qualifier {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
 

@@ -1,9 +1,10 @@
 package key
 
-import ext.getFullName
+import org.koin.core.qualifier.Qualifier
+import org.koin.ext.getFullName
 import kotlin.reflect.KClass
 
-class TypeKey(val type: KClass<*>) : Key {
+class TypeKey(val type: KClass<*>) : Qualifier {
 
     private val name = type.getFullName()
 

@@ -1,6 +1,6 @@
 package legal
 
-import mq.ErrorMessage
+import message.ErrorMessage
 
 /**
  * Both flags default to false, so callers set them only when needed.

@@ -1,15 +1,14 @@
 package logging2
 
 import android.util.Log
-import delegate.LazyFactory
-import logger.AppLogger
+import logging.AppLogger
 
 internal class RemoteLogTree : AppLogger.Tree() {
     private val minPriority = Log.DEBUG
     /**
      * The reporter is created on first use, not when the tree is built.
      */
-    private val logger by LazyFactory.create(LogSinkProvider)
+    private val logger by lazy(LogSinkProvider)
 
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // Tagged entries are dropped entirely, including their throwables.

@@ -3,7 +3,7 @@ package logging2
 import android.util.Log
 import com.syvinor.shake.LogLevel
 import com.syvinor.shake.Shake
-import logger.AppLogger
+import logging.AppLogger
 
 internal class ShakeLogTree : AppLogger.Tree() {
     private val minPriority = Log.DEBUG

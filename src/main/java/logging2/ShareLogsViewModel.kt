@@ -8,10 +8,10 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModel
 import app.message.DismissibleMessage
 import app.usecase.BaseShowUseCase
-import errors.ErrorMessage
+import message.ErrorMessage
 import kotlinx.coroutines.launch
-import lifecycle.viewModelScope
-import logger.AppLogger
+import androidx.lifecycle.viewModelScope
+import logging.AppLogger
 import storage.DirectoryResolver
 import storage.ExternalDirectory
 import storage.InternalDirectory

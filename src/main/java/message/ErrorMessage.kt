@@ -1,6 +1,7 @@
 package message
 
 import android.content.Context
+import android.content.res.Resources
 import androidx.annotation.PluralsRes
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
@@ -20,12 +21,14 @@ sealed class ErrorMessage {
     /** The non-null parts in order, joined by the separator. */
     class CompositeErrorMessage(vararg val messages: ErrorMessage?, val separator: String = "") : ErrorMessage()
 
-    fun asString(context: Context): String = when (this) {
+    fun asString(resources: Resources): String = when (this) {
         is PlainErrorMessage -> text
-        is ResourceText -> context.getString(resId, *args)
-        is PluralErrorMessage -> context.resources.getQuantityString(resId, quantity, *args)
-        is CompositeErrorMessage -> messages.filterNotNull().joinToString(separator) { it.asString(context) }
+        is ResourceText -> resources.getString(resId, *args)
+        is PluralErrorMessage -> resources.getQuantityString(resId, quantity, *args)
+        is CompositeErrorMessage -> messages.filterNotNull().joinToString(separator) { it.asString(resources) }
     }
+
+    fun asString(context: Context): String = asString(context.resources)
 
     @Composable
     fun asString(): String = asString(LocalContext.current)

@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
-import text.asString
 
 internal class OmniChooserLauncher(val application: Application): UnitFlowUseCase(){
     override suspend fun execute(arg: UrlSource) {

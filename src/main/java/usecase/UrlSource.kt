@@ -1,7 +1,7 @@
 package usecase
 
 import android.content.Context
-import text.ErrorMessage
+import message.ErrorMessage
 
 sealed class UrlSource {
     abstract val url: ErrorMessage
@@ -9,6 +9,6 @@ sealed class UrlSource {
     /**
      * Local accepts only resource text and carries a Context alongside it.
      */
-    data class Local(override val url: ErrorMessage.ResourceText, val context: Context) : UrlSource()
-    data class Global(override val url: ErrorMessage) : UrlSource()
+    data class LocalSource(override val url: ErrorMessage.ResourceText, val context: Context) : UrlSource()
+    data class GlobalSource(override val url: ErrorMessage) : UrlSource()
 }

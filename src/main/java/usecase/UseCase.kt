@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import vy.a_2
+import timber.log.Timber
 
 abstract class UseCase<Arg, ReturnType> {
 
@@ -64,7 +64,7 @@ abstract class UseCase<Arg, ReturnType> {
             onStart = builder.onStart ?: EmptyAction,
             onSuccess = builder.onSuccess ?: EmptyConsumer,
             onError = builder.onError ?: {
-                a_2.a.b(it, "Unhandled error in %s", useCaseClassName.name)
+                Timber.e(it, "Unhandled error in %s", useCaseClassName.name)
                 throw RuntimeException("Unhandled error in ${useCaseClassName.name}", it)
             },
             retry = builder.retry

@@ -2,22 +2,21 @@ package viewstate
 
 import app.message.DismissibleMessage
 import contracts.Mapper
-import formatting.LogFlags
-import stateflow.ReadOnlyStateFlow
-import stateflow.VersionStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * Holds at most one message at a time; null means no message is set.
  */
-class StateStore : Mapper<DismissibleMessage?> {
+class StateStore : Mapper {
 
-    private val mutableState: VersionStateFlow<DismissibleMessage?> = LogFlags.createStateFlow(initialValue = null)
-    private val readOnlyState = ReadOnlyStateFlow(mutableState)
+    private val mutableState = MutableStateFlow<DismissibleMessage?>(null)
+    private val readOnlyState = mutableState.asStateFlow()
 
-    override val state: ReadOnlyStateFlow<DismissibleMessage?>
-        get() = readOnlyState
+    override fun messages(): StateFlow<DismissibleMessage?> = readOnlyState
 
-    override fun dispatch(action: DismissibleMessage?) {
+    override fun show(action: DismissibleMessage) {
         // retry until the new value replaces the one that was read
         do {
             // Read inside the loop so each retry compares against the latest value.
@@ -25,7 +24,7 @@ class StateStore : Mapper<DismissibleMessage?> {
         } while (!mutableState.compareAndSet(current, action))
     }
 
-    override fun clear(action: DismissibleMessage?) {
+    override fun dismiss(action: DismissibleMessage) {
         // only clears when the given message is still the current one
         mutableState.compareAndSet(action, null)
     }

@@ -1,6 +1,6 @@
 package app.events
 
-import android.support.v4.media.AppEvent
+import app.events.Event
 import kotlin.reflect.full.isSubclassOf
 
 abstract class EventDispatcher : EventSink {
@@ -12,7 +12,7 @@ abstract class EventDispatcher : EventSink {
     @JvmField
     val listeners = LinkedHashSet<EventHandler<*>>()
 
-    override fun dispatch(event: AppEvent) {
+    override fun dispatch(event: Event) {
         // The first handler whose event type matches the event's class or one of its superclasses
         val handler = listeners.find {
             val eventKClass = event::class

@@ -1,12 +1,12 @@
 package app.events
 
-import android.support.v4.media.AppEvent
+import app.events.Event
 import kotlin.reflect.KClass
 
-interface EventHandler<out T : AppEvent> {
+interface EventHandler<out T : Event> {
     /**
      * Subclasses of this class also match when EventDispatcher picks a handler.
      */
     val eventType: KClass<out T>
-    fun handle(event: AppEvent)
+    fun handle(event: Event)
 }

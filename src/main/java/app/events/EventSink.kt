@@ -1,10 +1,10 @@
 package app.events
 
-import android.support.v4.media.AppEvent
+import app.events.Event
 
 interface EventSink {
     /**
      * EventDispatcher hands each event to at most one handler.
      */
-    fun dispatch(event: AppEvent)
+    fun dispatch(event: Event)
 }

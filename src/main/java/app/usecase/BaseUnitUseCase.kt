@@ -6,4 +6,4 @@ import usecase.NoArgFlowUseCase
 /**
  * Fixes NoArgFlowUseCase to DismissibleMessage, so subclasses receive Unit as params.
  */
-abstract class BaseUnitUseCase : NoArgFlowUseCase<DismissibleMessage>()
+abstract class BaseUnitUseCase : NoArgFlowUseCase<DismissibleMessage?>()

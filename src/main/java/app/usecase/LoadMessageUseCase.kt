@@ -1,11 +1,13 @@
 package app.usecase
 
+import contracts.Mapper
+
 class LoadMessageUseCase(
-    private val repository: MessageRepository
+    private val repository: Mapper
 ) : BaseUnitUseCase() {
 
     /**
-     * The Unit params is ignored, and the result is whatever repository.load returns.
+     * The Unit params is ignored, and the result is whatever repository.messages returns.
      */
-    override suspend operator fun invoke(params: Unit) = repository.load()
+    override suspend fun createFlow(arg: Unit) = repository.messages()
 }

@@ -1,15 +1,16 @@
 package app.usecase
 
 import app.message.DismissibleMessage
+import contracts.Mapper
 
 class ShowMessageUseCase(
-    private val repository: MessageRepository
+    private val repository: Mapper
 ) : BaseShowUseCase() {
 
     /**
      * Passes the message to repository.show unchanged and returns nothing.
      */
-    override suspend fun build(params: DismissibleMessage) {
+    override suspend fun execute(params: DismissibleMessage) {
         repository.show(params)
     }
 }
