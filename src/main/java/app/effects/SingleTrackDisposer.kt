@@ -3,10 +3,10 @@ package app.effects
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
 import app.events.EventSink
-import cytavo.MediaEventListener
+import app.events.Event
 
 class SingleTrackDisposer(
-    private val track: MediaEventListener?,
+    private val track: Event?,
     private val flag: MutableState<Boolean>,
     private val tracker: EventSink
 ) : DisposableEffectResult {

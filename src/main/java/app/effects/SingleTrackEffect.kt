@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
-import cytavo.MediaEventListener
+import app.events.Event
 
 /**
  * A simplified DisposableEffect to track analytic events.
@@ -15,7 +15,7 @@ import cytavo.MediaEventListener
  * @param track If not null, the event that will be tracked when the Composite is disposed
  */
 @Composable
-fun showSingleTrack(startTrack: MediaEventListener? = null, track: MediaEventListener?=null) {
+fun showSingleTrack(startTrack: Event? = null, track: Event?=null) {
     // Saved across state restoration, so a restored screen does not track the start event a second
     // time.
     val entered = rememberSaveable { mutableStateOf(false) }

@@ -2,6 +2,7 @@ package app.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout is groupId, name, icon, filter count, then each filter; createFromParcel must read
@@ -35,7 +36,7 @@ data class StationFilterGroup(val groupId: String, val name: String, val icon: I
 					groupId = parcel.readString()!!,
 					name    = parcel.readString()!!,
 					icon    = parcel.readInt(),
-					filters = parcel.readList { StationFilter.CREATOR.createFromParcel(it) })
+					filters = parcel.readList { parcelableCreator<StationFilter>().createFromParcel(it) })
 
 			override fun newArray(size: Int) = arrayOfNulls<StationFilterGroup>(size)
 

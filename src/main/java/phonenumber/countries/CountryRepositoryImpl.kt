@@ -27,13 +27,13 @@ class CountryRepositoryImpl(
             name = resources.getString(R.string.add_phone_countries_list_denmark),
             isoCode = "DK",
             dialingCode = "+45",
-            drawableResource = R.drawable.flag_dk
+            flag = R.drawable.flag_dk
         ),
         CountryInfo(
             name = resources.getString(R.string.add_phone_countries_list_sweden),
             isoCode = "SE",
             dialingCode = "+46",
-            drawableResource = R.drawable.flag_se
+            flag = R.drawable.flag_se
         )
     )
 
@@ -55,7 +55,7 @@ class CountryRepositoryImpl(
                         name = it.name,
                         isoCode = it.isoCode,
                         dialingCode = it.dialingCode,
-                        drawableResource = null
+                        flag = null
                     )
                         .let(::add)
                 }
