@@ -1,22 +1,17 @@
 package app.ui.theme
 
-import c2.b0_2
-
-import com.google.gson.internal.b_2
+import androidx.compose.material.Typography
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 
 import dk.q8.mobileapp.R
-
-import h2.j_2
-import h2.q_2
-import h2.z_2
-
-import app.ui.compose.j6_2
-
-import n0.x_2
-
-import uj.m_2
-
-import androidx.activity.f0_2
 
 object AppTypography {
 
@@ -25,28 +20,29 @@ object AppTypography {
    * italic pair the same way.
    */
   val fontFamily =
-    q_2(
-      m_2.i0(
-        arrayOf<j_2>(
-          b_2.d(R.font.fsalbert_regular, z_2.b, 0),
-          b_2.d(R.font.fsalbert_italic, z_2.b, 1),
-          b_2.d(R.font.fsalbert_bolditalic, z_2.e, 1),
-          b_2.d(R.font.fsalbert_bold, z_2.e, 0),
-          b_2.d(R.font.fsalbert_extrabold, z_2.f, 0),
-        )
+    FontFamily(
+      listOf(
+        Font(R.font.fsalbert_regular, FontWeight.Normal, FontStyle(0)),
+        Font(R.font.fsalbert_italic, FontWeight.Normal, FontStyle(1)),
+        Font(R.font.fsalbert_bolditalic, FontWeight.Bold, FontStyle(1)),
+        Font(R.font.fsalbert_bold, FontWeight.Bold, FontStyle(0)),
+        Font(R.font.fsalbert_extrabold, FontWeight.ExtraBold, FontStyle(0)),
       )
     )
 
   val typography =
-    j6_2(
+    Typography(
       defaultFontFamily = fontFamily,
       button =
-        b0_2(
-          fontSize = f0_2.a1(18),
-          fontWeight = z_2.i,
-          letterSpacing = f0_2.Z0(1.25),
+        TextStyle(
+          fontSize = 18.sp,
+          fontWeight = FontWeight.Bold,
+          letterSpacing = 1.25.sp,
         ),
     )
 
-  val localTypography = x_2.c { OmniTypography() }
+  val localTypography = staticCompositionLocalOf { OmniTypography() }
+
+  val current: OmniTypography
+    @Composable @ReadOnlyComposable get() = localTypography.current
 }

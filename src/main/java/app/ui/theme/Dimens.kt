@@ -1,17 +1,17 @@
 package app.ui.theme
 
-import h0.g_2
-
-import app.ui.compose.q4_2
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Shapes
+import androidx.compose.ui.unit.dp
 
 object Dimens {
   /**
    * Argument order matters: only the third value is 28f, the first two are 16f.
    */
   val defaultPadding =
-    q4_2(
-      g_2.a(16f),
-      g_2.a(16f),
-      g_2.a(28f),
+    Shapes(
+      RoundedCornerShape(16.dp),
+      RoundedCornerShape(16.dp),
+      RoundedCornerShape(28.dp),
     )
 }

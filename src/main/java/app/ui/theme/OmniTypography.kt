@@ -1,10 +1,10 @@
 package app.ui.theme
 
-import androidx.activity.f0_2
-
-import c2.b0_2
-
-import h2.z_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 
 /**
  * Each Bold style matches its regular counterpart in fontSize and lineHeight and differs only in
@@ -13,88 +13,106 @@ import h2.z_2
  * Medium paragraphs (16/24), and by 6 for Small and Tiny (14/20). H3 and H4 share lineHeight 28.
  */
 data class OmniTypography(
-    val H1: b0_2 =
-        b0_2(
-            fontSize = f0_2.a1(40),
-            fontWeight = z_2.e,
+    val h1: TextStyle =
+        TextStyle(
+            fontSize = 40.sp,
+            fontWeight = FontWeight.Bold,
             fontFamily = AppTypography.fontFamily,
-            lineHeight = f0_2.a1(44),
+            lineHeight = 44.sp,
         ),
-    val H2: b0_2 =
-        b0_2(
-            fontSize = f0_2.a1(28),
-            fontWeight = z_2.e,
+    val h2: TextStyle =
+        TextStyle(
+            fontSize = 28.sp,
+            fontWeight = FontWeight.Bold,
             fontFamily = AppTypography.fontFamily,
-            lineHeight = f0_2.a1(32),
+            lineHeight = 32.sp,
         ),
-    val H3: b0_2 =
-        b0_2(
-            fontSize = f0_2.a1(24),
-            fontWeight = z_2.e,
+    val h3: TextStyle =
+        TextStyle(
+            fontSize = 24.sp,
+            fontWeight = FontWeight.Bold,
             fontFamily = AppTypography.fontFamily,
-            lineHeight = f0_2.a1(28),
+            lineHeight = 28.sp,
         ),
-    val H4: b0_2 =
-        b0_2(
-            fontSize = f0_2.a1(20),
-            fontWeight = z_2.e,
+    val h4: TextStyle =
+        TextStyle(
+            fontSize = 20.sp,
+            fontWeight = FontWeight.Bold,
             fontFamily = AppTypography.fontFamily,
-            lineHeight = f0_2.a1(28),
+            lineHeight = 28.sp,
         ),
-    val LargeParagraph: b0_2 =
-        b0_2(
-            fontSize = f0_2.a1(18),
-            fontWeight = z_2.b,
+    val largeParagraph: TextStyle =
+        TextStyle(
+            fontSize = 18.sp,
+            fontWeight = FontWeight.Normal,
             fontFamily = AppTypography.fontFamily,
-            lineHeight = f0_2.a1(26),
+            lineHeight = 26.sp,
         ),
-    val LargeParagraphBold: b0_2 =
-        b0_2(
-            fontSize = f0_2.a1(18),
-            fontWeight = z_2.e,
+    val largeParagraphBold: TextStyle =
+        TextStyle(
+            fontSize = 18.sp,
+            fontWeight = FontWeight.Bold,
             fontFamily = AppTypography.fontFamily,
-            lineHeight = f0_2.a1(26),
+            lineHeight = 26.sp,
         ),
-    val MediumParagraph: b0_2 =
-        b0_2(
-            fontSize = f0_2.a1(16),
-            fontWeight = z_2.b,
+    val mediumParagraph: TextStyle =
+        TextStyle(
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Normal,
             fontFamily = AppTypography.fontFamily,
-            lineHeight = f0_2.a1(24),
+            lineHeight = 24.sp,
         ),
-    val MediumParagraphBold: b0_2 =
-        b0_2(
-            fontSize = f0_2.a1(16),
-            fontWeight = z_2.e,
+    val mediumParagraphBold: TextStyle =
+        TextStyle(
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Bold,
             fontFamily = AppTypography.fontFamily,
-            lineHeight = f0_2.a1(24),
+            lineHeight = 24.sp,
         ),
-    val SmallParagraph: b0_2 =
-        b0_2(
-            fontSize = f0_2.a1(14),
-            fontWeight = z_2.b,
+    val smallParagraph: TextStyle =
+        TextStyle(
+            fontSize = 14.sp,
+            fontWeight = FontWeight.Normal,
             fontFamily = AppTypography.fontFamily,
-            lineHeight = f0_2.a1(20),
+            lineHeight = 20.sp,
         ),
-    val SmallParagraphBold: b0_2 =
-        b0_2(
-            fontSize = f0_2.a1(14),
-            fontWeight = z_2.e,
+    val smallParagraphBold: TextStyle =
+        TextStyle(
+            fontSize = 14.sp,
+            fontWeight = FontWeight.Bold,
             fontFamily = AppTypography.fontFamily,
-            lineHeight = f0_2.a1(20),
+            lineHeight = 20.sp,
         ),
-    val TinyParagraph: b0_2 =
-        b0_2(
-            fontSize = f0_2.a1(12),
-            fontWeight = z_2.b,
+    val tinyParagraph: TextStyle =
+        TextStyle(
+            fontSize = 12.sp,
+            fontWeight = FontWeight.Normal,
             fontFamily = AppTypography.fontFamily,
-            lineHeight = f0_2.a1(18),
+            lineHeight = 18.sp,
         ),
-    val TinyParagraphBold: b0_2 =
-        b0_2(
-            fontSize = f0_2.a1(12),
-            fontWeight = z_2.e,
+    val tinyParagraphBold: TextStyle =
+        TextStyle(
+            fontSize = 12.sp,
+            fontWeight = FontWeight.Bold,
             fontFamily = AppTypography.fontFamily,
-            lineHeight = f0_2.a1(18),
+            lineHeight = 18.sp,
         ),
-)
+) {
+    // Names the screens use for the styles above.
+    val title get() = h4
+    val headline get() = h3
+    val sectionTitle get() = h4
+    val subtitle get() = mediumParagraphBold
+    val body get() = mediumParagraph
+    val bodyBold get() = mediumParagraphBold
+    val button get() = mediumParagraphBold
+    val label get() = smallParagraph
+    val labelStyle get() = smallParagraph
+    val placeholder get() = mediumParagraph
+    val caption get() = tinyParagraph
+
+    companion object {
+        val current: OmniTypography
+            @Composable @ReadOnlyComposable get() = AppTypography.localTypography.current
+    }
+}
