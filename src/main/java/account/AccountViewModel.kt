@@ -1,9 +1,8 @@
 package account
 
-import androidx.activity.f0_2
-import androidx.datastore.preferences.protobuf.t0_2
-import androidx.lifecycle.f_2
-import androidx.lifecycle.v0_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.ViewModel
 import app.account.usecase.CurrentUserUseCase
 import app.account.usecase.MarketingConsentsUpdateUseCase
 import app.callbacks.RatingCallbacks
@@ -17,21 +16,21 @@ class AccountViewModel(
   marketingConsentsUpdateUseCase: MarketingConsentsUpdateUseCase,
   currentUserUseCase: CurrentUserUseCase,
   private val navigator: RatingCallbacks,
-) : v0_2(),
-  f_2 {
+) : ViewModel(),
+  DefaultLifecycleObserver {
 
-  val stateFlow = t0_2.a<Any?>(null)
+  val stateFlow = mutableStateOf<Any?>(null)
   /**
    * Stays null until the use case first delivers a user.
    */
-  val currentUser = f0_2.p1<CurrentUser?>(null)
+  val currentUser = mutableStateOf<CurrentUser?>(null)
 
   init {
     // Subscribes at construction. A result updates currentUser and then triggers onUserResolved.
     // Errors are logged only.
-    currentUserUseCase.d(this) {
+    currentUserUseCase.invoke(this) {
       onSuccess = CurrentUserUpdater(this@AccountViewModel)
-      setOnError(CurrentUserErrorLogger)
+      onError(CurrentUserErrorLogger)
     }
   }
 

@@ -21,8 +21,8 @@ import dk.q8.mobileapp.R
 @Composable
 fun TitledActionRow(
     title: String,
-    actionButton: String,
-    onActionButtonClick: () -> Unit,
+    actionText: String,
+    onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Row(
@@ -37,8 +37,8 @@ fun TitledActionRow(
         )
         // Only the button responds to taps; the title area does not.
         ActionButton(
-            text = actionButton,
-            modifier = Modifier.clickable(onClick = onActionButtonClick)
+            text = actionText,
+            modifier = Modifier.clickable(onClick = onClick)
         )
     }
 }

@@ -7,6 +7,6 @@ internal sealed class HomeDestination : Destination() {
 	 * The route is read from HomeRoutes.home instead of being repeated here.
 	 */
 	object HomeDestinationDefault : HomeDestination() {
-		override val route = HomeRoutes.home.route
+		override fun route() = HomeRoutes.home.route
 	}
 }

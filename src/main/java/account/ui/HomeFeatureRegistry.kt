@@ -5,7 +5,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import logging.AppLogger
-import state.LoadState
+import loading.LoadState
 
 class HomeFeatureRegistry {
 
@@ -28,7 +28,7 @@ class HomeFeatureRegistry {
      * LOADED.
      */
     val loadState: State<LoadState> = derivedStateOf {
-        val states = features.map { it.state.value }.distinct()
+        val states = features.map { it.loadState.value }.distinct()
         if (!states.contains(LoadState.LOADING)) {
             isLoading.value = true
             LoadState.LOADED

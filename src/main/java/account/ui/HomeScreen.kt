@@ -13,9 +13,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import dk.q8.mobileapp.R
-import mq.UiState
+import uistate.UiState
 import org.koin.androidx.compose.koinViewModel
-import rt.LoadState
+import loading.LoadState
 import app.auth.SignUpCard
 import app.ui.theme.AppColorsLocal
 
@@ -31,7 +31,7 @@ fun HomeScreen(
     // The constant key makes this run once when the screen enters composition, not on every
     // recomposition, so each feature gets one REFRESH per visit.
     LaunchedEffect("refreshFeatures") {
-        viewModel.featureRegistry.getFeaturesView().forEach { feature ->
+        viewModel.featureRegistry.featuresView.forEach { feature ->
             feature.onEvent(ScreenFeature.Event.REFRESH)
         }
     }
@@ -56,7 +56,7 @@ fun HomeScreen(
             item(content = HomeComposables.titleItem)
 
             // ======== Sign-up prompt when there is no user ========= //
-            if (user is UiState.Loaded && user.data == null) {
+            if (user is UiState.Loaded && user.value == null) {
                 // Shown only once the user state is Loaded with no data, so the card does not
                 // appear while the user is still loading.
                 item {
@@ -117,7 +117,7 @@ fun HomeScreen(
             val isFeatureVisible = featureRegistry.isLoading.value
 
             if (isFeatureVisible) {
-                val featuresView = featureRegistry.getFeaturesView()
+                val featuresView = featureRegistry.featuresView
 
                 // Each feature's 40dp bottom padding adds to the 16dp list spacing, giving 56dp
                 // between feature rows.

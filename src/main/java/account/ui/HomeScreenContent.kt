@@ -13,11 +13,11 @@ object HomeScreenContent {
 	 * Reads the padding inside the lambda, so it recomposes when the padding changes; the
 	 * viewmodel comes from Koin with the owner from getViewModelStoreOwner.
 	 */
-	operator fun invoke(uiState: State<PaddingValues>): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+	operator fun invoke(state: State<PaddingValues>): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
 		return {
 			HomeScreen(
 				koinViewModel<HomeViewModel>(viewModelStoreOwner = getViewModelStoreOwner()),
-				uiState.value,
+				state.value,
 			)
 		}
 	}

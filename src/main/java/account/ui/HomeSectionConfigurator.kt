@@ -1,13 +1,14 @@
 package account.ui
 
+import se.q8.mobileapp.features.account.domain.model.CurrentUser
 import usecase.FlowUseCase
 
 /**
- * On start, CurrentUserUpdater gets the viewmodel; observation errors only get logged.
+ * Each user goes to CurrentUserUpdater; observation errors only get logged.
  */
-internal class HomeSectionConfigurator(private val viewModel: HomeViewModel): (FlowUseCase.Options.Builder) -> Unit {
-    override fun invoke(options: FlowUseCase.Options.Builder) = with(options) {
-        onStart = CurrentUserUpdater(viewModel)
+internal class HomeSectionConfigurator(private val viewModel: HomeViewModel): (FlowUseCase.Options.Builder<CurrentUser>) -> Unit {
+    override fun invoke(options: FlowUseCase.Options.Builder<CurrentUser>) = with(options) {
+        onSuccess = CurrentUserUpdater(viewModel)
         onError(CurrentUserErrorHandler)
     }
 }

@@ -23,9 +23,9 @@ import app.ui.theme.AppTypography
 // Renders nothing when enableAnimation is false
 @Composable
 internal fun showOmniSection(
-	@StringRes title: Int,
-	@DrawableRes image: Int,
-	onClick: () -> Unit,
+	@StringRes text: Int,
+	@DrawableRes icon: Int,
+	ccClickListener: () -> Unit,
 	modifier: Modifier = Modifier,
 	enableAnimation: Boolean = true,
 ) {
@@ -37,7 +37,7 @@ internal fun showOmniSection(
 		Row(
 			modifier = Modifier
 				.fillMaxWidth()
-				.clickable(onClick = onClick)
+				.clickable(onClick = ccClickListener)
 				.padding(vertical = 12.dp)
 				.padding(start = 12.dp, end = 16.dp),
 			verticalAlignment = Alignment.CenterVertically,
@@ -45,7 +45,7 @@ internal fun showOmniSection(
 			// With a null content description, accessibility services skip this image; its size is
 			// fixed at 120dp.
 			Image(
-				painter = painterResource(id = image),
+				painter = painterResource(id = icon),
 				contentDescription = null,
 				modifier = Modifier
 					.size(120.dp)
@@ -54,7 +54,7 @@ internal fun showOmniSection(
 			// weight(1f) gives the title the remaining width, which pushes the arrow icon to the
 			// end.
 			Text(
-				text = stringResource(title),
+				text = stringResource(text),
 				style = AppTypography.current.sectionTitle,
 				color = AppColorsLocal.current.titleText,
 				modifier = Modifier
@@ -63,7 +63,7 @@ internal fun showOmniSection(
 			)
 
 			ArrowIcon(
-				tint = AppColorsLocal.current.iconTint,
+				contentColor = AppColorsLocal.current.iconTint,
 			)
 		}
 	}

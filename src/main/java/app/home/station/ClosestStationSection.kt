@@ -11,12 +11,12 @@ import androidx.compose.ui.unit.dp
 import app.stations.cards.ClosestStationCard as StationCard
 import app.stations.cards.UnknownStation
 import com.google.android.gms.maps.model.LatLng
-import components.OmniCard
+import app.ui.content.OmniCard
 import dk.q8.mobileapp.R
 import location.LocationListener
-import screen.TitledActionRow
+import account.ui.TitledActionRow
 import app.model.Station
-import wash.ui.UiState
+import uistate.UiState
 
 /**
  * Draws nothing on error; otherwise a title row above a card area that depends on permission and
@@ -68,7 +68,7 @@ fun ClosestStationCard(
                             StationCard(
                                 station = station.value,
                                 userLocation = userLocation,
-                                onClick = showClosestStationDetails,
+                                onDetailsClick = showClosestStationDetails,
                                 modifier = Modifier.fillMaxWidth(),
                             )
                         }

@@ -1,7 +1,7 @@
 package app.home.station
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -15,7 +15,7 @@ import app.ui.content.LoadingIndicator
  * side.
  */
 @Composable
-internal fun ColumnScope.OmniCardContent() {
+internal fun BoxScope.OmniCardContent() {
     Box(
         modifier = Modifier
             .padding(16.dp)

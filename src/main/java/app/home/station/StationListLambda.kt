@@ -8,7 +8,7 @@ class StationListLambda(repository: LazyRepository) : () -> List<ScreenFeature> 
     /**
      * The repository is used directly as the function that produces the feature.
      */
-    private val source: () -> ClosestStationScreenFeature = repository
+    private val source: () -> ClosestStationHomeScreenFeature = repository
 
     /**
      * Each call invokes source again and wraps the result in a one-element list.

@@ -16,13 +16,12 @@ import kotlinx.coroutines.launch
 import loading.LoadState
 import logging.AppLogger
 import app.navigation.usecase.NavigateUseCaseBase
-import purchases.PurchasedWashProduct
-import routing.navigate
+import ui.wash.PurchasedWashProduct
 import account.ui.ScreenFeature
 import account.ui.ScreenFeature.ReloadReason
-import screen.TitledActionRow
+import account.ui.TitledActionRow
 import updates.PurchasedWashUpdates
-import app.wash.usecase.OffersLimit
+import app.wash.usecase.Limit
 import app.wash.usecase.WashOffersUseCase
 
 class ActiveWashesHomeScreenFeature(
@@ -33,7 +32,7 @@ class ActiveWashesHomeScreenFeature(
 ) : ScreenFeature(2, scope) {
 
     private val washes = mutableStateOf<List<PurchasedWashProduct>>(emptyList())
-    private val selectedWash = mutableStateOf<PurchasedWashProduct?>(null)
+    val selectedWash = mutableStateOf<PurchasedWashProduct?>(null)
 
     // Whether incoming wash updates are applied
     private var observing = true
@@ -70,7 +69,7 @@ class ActiveWashesHomeScreenFeature(
                         product = product,
                         onClick = {
                             selectedWash.value = product
-                            navigator.navigate(scope, WashDestination.ActiveWash)
+                            navigator.launchAsync(scope, WashDestination.ActiveWash)
                         },
                     )
                 }
@@ -84,7 +83,7 @@ class ActiveWashesHomeScreenFeature(
      */
     override suspend fun doReload() {
         observing = true
-        val result = washRepository(OffersLimit(2))
+        val result = washRepository(Limit(2))
         washes.value = result
         loadState.value = LoadState.LOADED
     }
@@ -124,6 +123,6 @@ class ActiveWashesHomeScreenFeature(
     }
 
     private fun navigateToWash() {
-        navigator.navigate(scope, WashDestination.EntryPoint)
+        navigator.launchAsync(scope, WashDestination.EntryPointDestination)
     }
 }

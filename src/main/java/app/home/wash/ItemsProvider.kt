@@ -1,6 +1,6 @@
 package app.home.wash
 
-import account.feature.ScreenFeatureProvider
+import features.ScreenFeatureProvider
 import account.ui.ScreenFeature
 import app.di3.LazyAccountProvider
 

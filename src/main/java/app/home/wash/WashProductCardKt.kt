@@ -22,8 +22,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.core.text.HtmlCompat
 import app.format.annotatedString
-import app.text.htmlWith
 import app.ui.content.OmniCard
 import app.ui.content.drawDashedLine
 import app.ui.theme.AppColorsLocal
@@ -40,7 +40,7 @@ import dk.q8.mobileapp.R
 fun ProductCard(product: Product, onClick: () -> Unit) {
     // Plain text of the HTML description, recomputed only when the description changes
     val htmlClean =
-        remember(product.description) { product.description.htmlWith().annotatedString.content.text }
+        remember(product.description) { HtmlCompat.fromHtml(product.description, HtmlCompat.FROM_HTML_MODE_LEGACY).annotatedString().text }
     OmniCard(
         modifier = Modifier.fillMaxWidth(),
         onClick = onClick,
@@ -95,13 +95,13 @@ fun ProductCard(product: Product, onClick: () -> Unit) {
                             R.string.wash_details_label_washes_left,
                             product.washesLeft ?: stringResource(R.string.wash_details_label_unlimited)
                         ),
-                        color = AppColorsLocal.localColors.current.secondaryText,
+                        color = AppColorsLocal.current.secondaryText,
                         style = AppTypography.localTypography.current.mediumParagraph
                     )
                 else
                     Text(
                         text = stringResource(R.string.wash_details_label_single_wash),
-                        color = AppColorsLocal.localColors.current.secondaryText,
+                        color = AppColorsLocal.current.secondaryText,
                         style = AppTypography.localTypography.current.mediumParagraph
                     )
             }
