@@ -16,7 +16,7 @@ import storage.DirectoryResolver
 import storage.ExternalDirectory
 import storage.InternalDirectory
 import usecase.invokeIn
-import zip.ZipFile
+import net.lingala.zip4j.ZipFile
 import java.io.File
 import java.time.LocalDate
 

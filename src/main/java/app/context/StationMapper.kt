@@ -6,9 +6,9 @@ import java.time.LocalTime
 import se.q8.mobileapp.features.stations.data.network.FilterEntity
 import se.q8.mobileapp.features.stations.data.network.OpenHoursEntity
 import se.q8.mobileapp.features.stations.data.network.StationEntity
-import vy.AppLogger
+import logging.AppLogger
 import app.model.Station
-import app.model.StationNetwork
+import app.model.StationMarker
 import app.model.StationOpeningTimes
 import app.model.StationService
 import app.model.StationServiceItem
@@ -46,11 +46,11 @@ internal class StationMapper(val context: Context) {
                 .also { AppLogger.debug("Fallback is %s", it) }
 
         val network = when (station.network) {
-            "Q8" -> StationNetwork.Q8
-            "F24" -> StationNetwork.F24
-            "IDS" -> StationNetwork.IDS
-            "OKQ8" -> StationNetwork.OKQ8
-            "TANKA" -> StationNetwork.TANKA
+            "Q8" -> StationMarker.Q8
+            "F24" -> StationMarker.F24
+            "IDS" -> StationMarker.IDS
+            "OKQ8" -> StationMarker.OKQ8
+            "TANKA" -> StationMarker.TANKA
             else -> {
                 // Dropping the whole station here keeps unknown networks off the map rather than
                 // showing them with a wrong brand.
@@ -98,7 +98,7 @@ internal class StationMapper(val context: Context) {
                 // Have a translation for it
                 StationServiceItem(
                     group = "WASH",
-                    key = code,
+                    id = code,
                     description
                 )
             } else {
@@ -134,7 +134,7 @@ internal class StationMapper(val context: Context) {
                 // Have a translation for it
                 StationServiceItem(
                     group = "FUEL",
-                    key = code,
+                    id = code,
                     description
                 )
             } else {
@@ -162,7 +162,7 @@ internal class StationMapper(val context: Context) {
                 // Have a translation for it
                 StationServiceItem(
                     group = "CHARGE",
-                    key = code,
+                    id = code,
                     description
                 )
             } else {
@@ -190,7 +190,7 @@ internal class StationMapper(val context: Context) {
                 // Have a translation for it
                 StationServiceItem(
                     group = "RENT",
-                    key = code,
+                    id = code,
                     description
                 )
             } else {
@@ -219,7 +219,7 @@ internal class StationMapper(val context: Context) {
                     // Have a translation for it
                     StationServiceItem(
                         group = "FOOD",
-                        key = code,
+                        id = code,
                         description
                     )
                 } else {
@@ -252,7 +252,7 @@ internal class StationMapper(val context: Context) {
                     // Have a translation for it
                     StationServiceItem(
                         group = "SERVICES",
-                        key = code,
+                        id = code,
                         description
                     )
                 } else {
@@ -285,7 +285,7 @@ internal class StationMapper(val context: Context) {
                     // Have a translation for it
                     StationServiceItem(
                         group = if (resId != null) "ATTRIBUTES" else "SERVICES",
-                        key = code,
+                        id = code,
                         description
                     )
                 } else {
@@ -300,7 +300,7 @@ internal class StationMapper(val context: Context) {
                 add(
                     StationService(
                         resources.getString(R.string.WASH),
-                        resId = R.drawable.station_details_wash_service_icon,
+                        icon = R.drawable.station_details_wash_service_icon,
                         wash
                     )
                 )
@@ -310,7 +310,7 @@ internal class StationMapper(val context: Context) {
                 add(
                     StationService(
                         resources.getString(R.string.CHARGE),
-                        resId = R.drawable.station_details_charge_service_icon,
+                        icon = R.drawable.station_details_charge_service_icon,
                         charge
                     )
                 )
@@ -320,7 +320,7 @@ internal class StationMapper(val context: Context) {
                 add(
                     StationService(
                         resources.getString(R.string.FUEL),
-                        resId = R.drawable.station_details_fuel_service_icon,
+                        icon = R.drawable.station_details_fuel_service_icon,
                         fuel
                     )
                 )
@@ -330,7 +330,7 @@ internal class StationMapper(val context: Context) {
                 add(
                     StationService(
                         resources.getString(R.string.RENTAL),
-                        resId = R.drawable.station_details_rent_service_icon_branded,
+                        icon = R.drawable.station_details_rent_service_icon_branded,
                         rental
                     )
                 )
@@ -340,7 +340,7 @@ internal class StationMapper(val context: Context) {
                 add(
                     StationService(
                         resources.getString(R.string.FOOD),
-                        resId = R.drawable.station_details_food_service_icon,
+                        icon = R.drawable.station_details_food_service_icon,
                         food
                     )
                 )
@@ -350,7 +350,7 @@ internal class StationMapper(val context: Context) {
                 add(
                     StationService(
                         resources.getString(R.string.SERVICE),
-                        resId = R.drawable.station_details_general_service_icon,
+                        icon = R.drawable.station_details_general_service_icon,
                         services
                     )
                 )
@@ -360,7 +360,7 @@ internal class StationMapper(val context: Context) {
                 add(
                     StationService(
                         resources.getString(R.string.ATTRIBUTE),
-                        resId = R.drawable.station_details_attributes_icon,
+                        icon = R.drawable.station_details_attributes_icon,
                         attributes
                     )
                 )
@@ -383,9 +383,9 @@ internal class StationMapper(val context: Context) {
             location,
             network,
             courtyardLocation,
-            serviceGroups,
-            regularHours,
-            telephones
+            services = serviceGroups,
+            openingTimes = regularHours,
+            telephoneNumbers = telephones
         )
     }
 

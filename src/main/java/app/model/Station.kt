@@ -13,7 +13,7 @@ class Station constructor(
     val name: String,
     val address: String,
     val town: String,
-    val pos: LatLng,
+    val position: LatLng,
 
     val marker: StationMarker,
     val entrance: LatLng? = null,
@@ -35,7 +35,7 @@ class Station constructor(
         else if (this.name != other.name) return false
         else if (this.address != other.address) return false
         else if (this.town != other.town) return false
-        else if (this.pos != other.pos) return false
+        else if (this.position != other.position) return false
         else if (this.marker != other.marker) return false
         else if (this.entrance != other.entrance) return false
         else if (this.properties != other.properties) return false
@@ -54,7 +54,7 @@ class Station constructor(
         code = code * 31 + name.hashCode()
         code = code * 31 + address.hashCode()
         code = code * 31 + town.hashCode()
-        code = code * 31 + pos.hashCode()
+        code = code * 31 + position.hashCode()
         code = code * 31 + marker.hashCode()
         code = code * 31 + (entrance?.hashCode() ?: 0)
         code = code * 31 + properties.hashCode()

@@ -13,6 +13,8 @@ data class StationItem(val station: Station, val selected: Boolean): ClusterItem
 
 	override fun getTitle(): Nothing? = null
 
+	override fun getZIndex(): Float? = null
+
 	// Only the station takes part in the hash.
 	override fun hashCode(): Int = station.hashCode()
 

@@ -1,56 +1,55 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.util
 
+import android.app.usage.UsageEvents
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.os.BaseBundle
 import android.os.Bundle
 import android.view.MotionEvent
-import androidx.appcompat.widget.q_2
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import androidx.work.impl.model.WorkGenerationalId
+import androidx.work.impl.model.WorkSpec
 import app.nortatra.NortaTraStoreHolder
 import app.nortatra.NortaTraStoreOwner
-import attributes.TypeOptions
-import builtins.BuiltInTypes
-import collections.SetUtils
-import com.google.android.gms.internal.measurement.zzng
 import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.internal.ObjectConstructor
 import consents.MarketingPreferences
-import coroutines.SymbolMarker
-import descriptorutil.DescriptorHelpers
-import descriptors.ClassInfo
-import descriptors.FragmentProvider
-import descriptors.OptimizedFragmentProvider
-import events.TrackedEvent
-import geometry.Offset2D
-import graphics.GraphicsResource
-import lazylist.ListScrollState
+import dev.chrisbanes.snapper.ExperimentalSnapperApi
+import dev.chrisbanes.snapper.LazyListSnapperLayoutInfo
+import dev.chrisbanes.snapper.SnapOffsets
+import kotlinx.coroutines.internal.Symbol
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderOptimized
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.components.TypeUsage
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 import logging.AppLogger
-import mapping.JavaClassMapping
-import measurement.ValueSupplier
-import names.QualifiedName
-import navigation.BackStackEntry
+import org.joda.time.DateTimeField
 import org.joda.time.IllegalFieldValueException
-import org.koin.androidx.compose.get
-import pointer.PointerEvent
-import ranges.IntSpan
-import ranges.IntStepSpan
-import resolve.DescriptorNames
-import scroll.ScrollBehavior
-import scroll.ScrollHelper
+import org.koin.compose.koinInject
 import se.q8.mobileapp.features.account.data.network.ConsentsEntity
-import time.TimeField
-import typeparams.BoundDescriptor
-import types.FlexibleTypeRef
-import types.PlainType
-import types.SimpleTypeRef
-import types.TypeRef
-import uilocals.LocalDeviceConfiguration
-import workmodel.WorkRecord
-import workmodel.WorkRecordKey
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
 import java.nio.ByteBuffer
@@ -59,7 +58,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class AppUtils() : ObjectConstructor<Any>, ValueSupplier {
+class AppUtils() : ObjectConstructor<Any> {
 
     constructor(@Suppress("UNUSED_PARAMETER") value: Int) : this()
 
@@ -68,12 +67,10 @@ class AppUtils() : ObjectConstructor<Any>, ValueSupplier {
      */
     override fun construct(): Any = LinkedTreeMap<Any, Any>()
 
-    override fun zza(): Any? = zzng.zzaj()
-
-    fun getBuiltInClassDescriptor(classId: QualifiedName, builtIns: BuiltInTypes): ClassInfo? {
-        val primitiveType = JavaClassMapping.classIdFor(classId)
+    fun getBuiltInClassDescriptor(classId: FqName, builtIns: KotlinBuiltIns): ClassDescriptor? {
+        val primitiveType = JavaToKotlinClassMap.INSTANCE.mapJavaToKotlin(classId)
         // Returns null when the class id has no mapping.
-        return primitiveType?.let { builtIns.classByName(it.toQualifiedName()) }
+        return primitiveType?.let { builtIns.getBuiltInClassByFqName(it.asSingleFqName()) }
     }
 
     companion object {
@@ -84,13 +81,13 @@ class AppUtils() : ObjectConstructor<Any>, ValueSupplier {
         val INSTANCE = AppUtils()
 
         @JvmField
-        val STATE_REG = SymbolMarker("STATE_REG", 2)
+        val STATE_REG = Symbol("STATE_REG")
 
         @JvmField
-        val STATE_COMPLETED = SymbolMarker("STATE_COMPLETED", 2)
+        val STATE_COMPLETED = Symbol("STATE_COMPLETED")
 
         @JvmField
-        val STATE_CANCELLED = SymbolMarker("STATE_CANCELLED", 2)
+        val STATE_CANCELLED = Symbol("STATE_CANCELLED")
 
         @JvmField
         val DEFAULT = AppUtils()
@@ -118,20 +115,20 @@ class AppUtils() : ObjectConstructor<Any>, ValueSupplier {
         }
 
         @JvmStatic
-        fun FragmentProvider.getPackageFragments(fqName: QualifiedName): ArrayList<Any> {
-            val result = ArrayList<Any>()
+        fun PackageFragmentProvider.getPackageFragments(fqName: FqName): ArrayList<PackageFragmentDescriptor> {
+            val result = ArrayList<PackageFragmentDescriptor>()
             addPackageFragments(fqName, result)
             return result
         }
 
         @JvmStatic
-        fun FragmentProvider.addPackageFragments(fqName: QualifiedName, packageFragments: ArrayList<Any>) {
+        fun PackageFragmentProvider.addPackageFragments(fqName: FqName, packageFragments: ArrayList<PackageFragmentDescriptor>) {
             // Appends to the given list without clearing it. The optimized provider fills the list
             // directly.
-            if (this is OptimizedFragmentProvider) {
-                this.collectFragments(fqName, packageFragments)
+            if (this is PackageFragmentProviderOptimized) {
+                this.collectPackageFragments(fqName, packageFragments)
             } else {
-                packageFragments += this.getFragments(fqName)
+                packageFragments += this.getPackageFragments(fqName)
             }
         }
 
@@ -193,7 +190,7 @@ class AppUtils() : ObjectConstructor<Any>, ValueSupplier {
         fun readString(length: Int, data: ByteBuffer): String {
             val buffer = ByteArray(length)
             data.get(buffer)
-            return q_2.J(buffer)
+            return String(buffer, Charsets.UTF_8)
         }
 
         @JvmStatic
@@ -205,7 +202,7 @@ class AppUtils() : ObjectConstructor<Any>, ValueSupplier {
             while (data.get().also { character = it }.toInt() != 0) {
                 buffer.write(character.toInt())
             }
-            return q_2.J(buffer.toByteArray())
+            return String(buffer.toByteArray(), Charsets.UTF_8)
         }
 
         @JvmStatic
@@ -248,19 +245,20 @@ class AppUtils() : ObjectConstructor<Any>, ValueSupplier {
             return result or readUInt32(data)
         }
 
+        @OptIn(ExperimentalSnapperApi::class)
         @JvmStatic
         @Composable
-        fun rememberScrollHelper(lazyListState: ListScrollState): ScrollHelper {
-            val scope = ScrollBehavior
+        fun rememberScrollHelper(lazyListState: LazyListState): LazyListSnapperLayoutInfo {
+            val scope = SnapOffsets.Center
             return remember(lazyListState, scope) {
-                ScrollHelper(lazyListState, scope)
+                LazyListSnapperLayoutInfo(lazyListState, scope)
             }
         }
 
         @JvmStatic
         @Composable
-        fun rememberViewModelStoreOwner(entry: BackStackEntry): ViewModelStoreOwner {
-            val holder: NortaTraStoreHolder = get()
+        fun rememberViewModelStoreOwner(entry: NavBackStackEntry): ViewModelStoreOwner {
+            val holder: NortaTraStoreHolder = koinInject()
             return remember(holder, entry) {
                 entry.destination.parent?.id?.let { key ->
                     // Entries below a parent graph share one store owner per parent id
@@ -270,7 +268,7 @@ class AppUtils() : ObjectConstructor<Any>, ValueSupplier {
                         }
                     }
                 } ?: run {
-                    AppLogger.d("Providing entry as ViewModelStoreOwner for top-level entry! Entry id is: %s", entry.entryId)
+                    AppLogger.d("Providing entry as ViewModelStoreOwner for top-level entry! Entry id is: %s", entry.id)
                     // With no parent graph, the entry serves as its own store owner.
                     entry
                 }
@@ -296,46 +294,34 @@ class AppUtils() : ObjectConstructor<Any>, ValueSupplier {
         }
 
         @JvmStatic
-        fun IntSpan.withStep(step: Int): IntStepSpan {
+        fun IntRange.withStep(step: Int): IntProgression {
             require(step > 0) { "Step must be positive, was: $step." }
             val first = this.first
             val last = this.last
             // This step shadows the parameter. The positive argument is negated when the receiver
             // counts down, or when its step is zero.
             val step = if (this.step > 0) step else -step
-            return IntStepSpan(first, last, step)
+            return IntProgression.fromClosedRange(first, last, step)
         }
 
         @JvmStatic
-        fun Int.newOptions(
+        fun TypeUsage.newOptions(
             isNullable: Boolean = false,
             isArrayOfNullObjects: Boolean = false,
-            serializerLocator: BoundDescriptor? = null
-        ): TypeOptions {
+            serializerLocator: TypeParameterDescriptor? = null
+        ): JavaTypeAttributes {
             // With no locator, the visited set is null rather than empty.
-            val visited = if (serializerLocator != null) SetUtils.singletonSetOf(serializerLocator) else null
-            return TypeOptions(this, isArrayOfNullObjects, isNullable, visited, 34)
-        }
-
-        @JvmStatic
-        fun ConsentsEntity.toMarketingPreferences(): MarketingPreferences {
-            return MarketingPreferences(
-                phone = marketing.phone,
-                email = marketing.email,
-                physical = marketing.physical,
-                push = marketing.push,
-                partners = marketing.partners,
-                socialMedia = marketing.socialMedia
-            )
+            val visited = if (serializerLocator != null) setOf(serializerLocator) else null
+            return JavaTypeAttributes(this, JavaTypeFlexibility.INFLEXIBLE, isArrayOfNullObjects, visited, null)
         }
 
         @JvmStatic
         fun PointerEvent.dispatchPointerEvent(
-            offset: Offset2D,
+            offset: Offset,
             effect: (MotionEvent) -> Unit,
             isIntercepted: Boolean
         ) {
-            val androidMotionEvent = internalEvent?.inputEvent?.motionEvent
+            val androidMotionEvent = motionEvent
                 ?: throw IllegalArgumentException("The PointerEvent receiver cannot have a null MotionEvent.")
 
             // The same MotionEvent is modified in place, so the action and location are put back
@@ -356,23 +342,23 @@ class AppUtils() : ObjectConstructor<Any>, ValueSupplier {
         }
 
         @JvmStatic
-        fun rangeUntil(start: Int, endExclusive: Int): IntSpan {
+        fun rangeUntil(start: Int, endExclusive: Int): IntRange {
             // endExclusive - 1 would wrap to Int.MAX_VALUE at Int.MIN_VALUE, so that case returns
             // the empty span.
-            return if (endExclusive <= Int.MIN_VALUE) IntSpan.EMPTY else IntSpan(start, endExclusive - 1)
+            return if (endExclusive <= Int.MIN_VALUE) IntRange.EMPTY else IntRange(start, endExclusive - 1)
         }
 
         @JvmStatic
-        fun TypeRef.lowerIfFlexible(): SimpleTypeRef = when (val type = unwrap()) {
-            is FlexibleTypeRef -> type.lowerBound
-            is SimpleTypeRef -> type
+        fun KotlinType.lowerIfFlexible(): SimpleType = when (val type = unwrap()) {
+            is FlexibleType -> type.lowerBound
+            is SimpleType -> type
         }
 
         @JvmStatic
-        fun checkFieldValue(field: TimeField, value: Int, min: Int, max: Int) {
+        fun checkFieldValue(field: DateTimeField, value: Int, min: Int, max: Int) {
             // Both min and max are allowed values.
             if (value !in min..max) {
-                throw IllegalFieldValueException(field.fieldType(), value, min, max)
+                throw IllegalFieldValueException(field.type, value, min, max)
             }
         }
 
@@ -394,16 +380,13 @@ class AppUtils() : ObjectConstructor<Any>, ValueSupplier {
         }
 
         @JvmStatic
-        fun newDefaultInstance(): GraphicsResource = GraphicsResource(0)
-
-        @JvmStatic
-        fun ArrayList<TrackedEvent>.toEventBundles(): ArrayList<BaseBundle> {
+        fun ArrayList<UsageEvents.Event>.toEventBundles(): ArrayList<BaseBundle> {
             val items = ArrayList<BaseBundle>()
             // One bundle per event, in list order.
             this.forEach {
                 val item = Bundle().also { bundle ->
-                    bundle.putInt("event_type", it.type())
-                    bundle.putLong("event_timestamp", it.timestamp())
+                    bundle.putInt("event_type", it.eventType)
+                    bundle.putLong("event_timestamp", it.timeStamp)
                 }
                 items.add(item)
             }
@@ -418,7 +401,7 @@ class AppUtils() : ObjectConstructor<Any>, ValueSupplier {
         }
 
         @JvmStatic
-        fun TypeRef.asFlexibleType(): FlexibleTypeRef = unwrap() as FlexibleTypeRef
+        fun KotlinType.asFlexibleType(): FlexibleType = unwrap() as FlexibleType
 
         @JvmStatic
         fun requireNonNegative(value: Int, valueName: String) {
@@ -495,11 +478,11 @@ class AppUtils() : ObjectConstructor<Any>, ValueSupplier {
         }
 
         @JvmStatic
-        fun toReadOnlyCollectionClass(kotlinClass: ClassInfo): ClassInfo {
-            val classId = DescriptorNames.qualifiedNameOf(kotlinClass)
-            val primitiveType = JavaClassMapping.readOnlyToMutable[classId]
+        fun toReadOnlyCollectionClass(kotlinClass: ClassDescriptor): ClassDescriptor {
+            val classId = DescriptorUtils.getFqName(kotlinClass)
+            val primitiveType = JavaToKotlinClassMap.INSTANCE.readOnlyToMutable(classId)
                 ?: throw IllegalArgumentException("Given class $kotlinClass is not a read-only collection")
-            return DescriptorHelpers.builtInsOf(kotlinClass).classByName(primitiveType)
+            return DescriptorUtilsKt.getBuiltIns(kotlinClass).getBuiltInClassByFqName(primitiveType)
         }
 
         @JvmStatic
@@ -539,8 +522,8 @@ class AppUtils() : ObjectConstructor<Any>, ValueSupplier {
         }
 
         @JvmStatic
-        fun WorkRecord.toBounds(): WorkRecordKey {
-            return WorkRecordKey(id, generation)
+        fun WorkSpec.toBounds(): WorkGenerationalId {
+            return WorkGenerationalId(id, generation)
         }
 
         @JvmStatic
@@ -627,24 +610,37 @@ class AppUtils() : ObjectConstructor<Any>, ValueSupplier {
         }
 
         @JvmStatic
-        fun TypeRef.isSimpleType(): Boolean = this.unwrap() is PlainType
+        fun KotlinType.isSimpleType(): Boolean = this.unwrap() is SimpleType
 
         @JvmStatic
-        fun FragmentProvider.isEmptyPackage(fqName: QualifiedName) =
-            (this as? OptimizedFragmentProvider)?.isEmptyFor(fqName) ?: getPackageFragments(fqName).isEmpty()
+        fun PackageFragmentProvider.isEmptyPackage(fqName: FqName) =
+            (this as? PackageFragmentProviderOptimized)?.isEmpty(fqName) ?: getPackageFragments(fqName).isEmpty()
 
         @JvmStatic
-        fun TypeRef.isFlexibleType(): Boolean = unwrap() is FlexibleTypeRef
+        fun KotlinType.isFlexibleType(): Boolean = unwrap() is FlexibleType
 
         @JvmStatic
         @Composable
         fun isDarkTheme(): Boolean =
-            LocalDeviceConfiguration.current.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+            LocalConfiguration.current.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
 
         @JvmStatic
-        fun TypeRef.upperIfFlexible(): SimpleTypeRef = when (val type = unwrap()) {
-            is FlexibleTypeRef -> type.upperBound
-            is SimpleTypeRef -> type
+        fun KotlinType.upperIfFlexible(): SimpleType = when (val type = unwrap()) {
+            is FlexibleType -> type.upperBound
+            is SimpleType -> type
         }
     }
+}
+
+fun newDefaultInstance(): Path = Path()
+
+fun ConsentsEntity.toMarketingPreferences(): MarketingPreferences {
+    return MarketingPreferences(
+        phone = marketing.phone,
+        email = marketing.email,
+        physical = marketing.physical,
+        push = marketing.push,
+        partners = marketing.partners,
+        socialMedia = marketing.socialMedia
+    )
 }
