@@ -1,16 +1,16 @@
 package app.format
 
 import android.view.WindowManager
-import androidx.activity.f0_2
-import n0.Composable
-import n0.DisposableEffect
-import n0.remember
-import v1.LocalContext
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import app.util.findActivity
 
 @Composable
 fun ScreenBrightnessEffect() {
     val context = LocalContext.current
-    val activity = remember(context) { f0_2.S0(context) }
+    val activity = remember(context) { context.findActivity() }
     // The constant key keeps the override for as long as this stays composed, without restarting.
     DisposableEffect("brightness") {
         val layoutParams = activity?.window?.attributes

@@ -2,7 +2,7 @@ package app.format
 
 import android.app.Activity
 import android.view.WindowManager
-import n0.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectResult
 
 // Restores the brightness that was in effect before the override.
 class ScreenBrightnessHandle(

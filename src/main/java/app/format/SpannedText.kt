@@ -6,18 +6,19 @@ import android.text.style.StyleSpan
 import android.text.style.URLSpan
 import android.text.style.UnderlineSpan
 import androidx.annotation.StringRes
-import c2.AnnotatedString
-import c2.buildAnnotatedString
-import c2.e0_2
-import c2.v_2
-import f1.f0_2
-import h2.u_2
-import h2.z_2
-import n0.Composable
-import n0.ReadOnlyComposable
-import n2.i_2
-import v1.LocalConfiguration
-import v1.LocalContext
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.ExperimentalTextApi
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.UrlAnnotation
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
 import java.util.Locale
 
 fun formatCurrency(
@@ -47,12 +48,13 @@ fun annotatedStringResource(
     // Read so the text is reloaded when the configuration changes
     LocalConfiguration.current
     val text = LocalContext.current.resources.getText(id)
-    return text.toAnnotatedString(f0_2.g, f0_2.g)
+    return text.toAnnotatedString(Color.Unspecified, Color.Unspecified)
 }
 
+@OptIn(ExperimentalTextApi::class)
 fun CharSequence.toAnnotatedString(
-    primaryColor: f0_2,
-    secondaryColor: f0_2,
+    primaryColor: Color,
+    secondaryColor: Color,
 ): AnnotatedString {
     // Plain text carries no spans, so it becomes unstyled.
     return if (this is Spanned) {
@@ -65,19 +67,19 @@ fun CharSequence.toAnnotatedString(
 
                 // A StyleSpan with any other style value adds nothing.
                 when (it) {
-                    is URLSpan -> addUrlAnnotation(e0_2(it.url), start, end)
-                    is UnderlineSpan -> addStyle(v_2(color = primaryColor, textDecoration = i_2.c), start, end)
+                    is URLSpan -> addUrlAnnotation(UrlAnnotation(it.url), start, end)
+                    is UnderlineSpan -> addStyle(SpanStyle(color = primaryColor, textDecoration = TextDecoration.Underline), start, end)
                     is StyleSpan -> when (it.style) {
-                        Typeface.ITALIC -> addStyle(v_2(fontWeight = z_2.h, fontStyle = u_2(1)), start, end)
-                        Typeface.BOLD -> addStyle(v_2(color = secondaryColor, fontWeight = z_2.j, fontStyle = u_2(0)), start, end)
-                        Typeface.BOLD_ITALIC -> addStyle(v_2(color = secondaryColor, fontWeight = z_2.j, fontStyle = u_2(1)), start, end)
+                        Typeface.ITALIC -> addStyle(SpanStyle(fontWeight = FontWeight.Normal, fontStyle = FontStyle(1)), start, end)
+                        Typeface.BOLD -> addStyle(SpanStyle(color = secondaryColor, fontWeight = FontWeight.Bold, fontStyle = FontStyle(0)), start, end)
+                        Typeface.BOLD_ITALIC -> addStyle(SpanStyle(color = secondaryColor, fontWeight = FontWeight.Bold, fontStyle = FontStyle(1)), start, end)
 
-                        Typeface.NORMAL -> addStyle(v_2(fontWeight = z_2.h, fontStyle = u_2(0)), start, end)
+                        Typeface.NORMAL -> addStyle(SpanStyle(fontWeight = FontWeight.Normal, fontStyle = FontStyle(0)), start, end)
                     }
                     else -> {
                         // Other span types get an empty style over their range, so the appearance
                         // does not change.
-                        addStyle(v_2(), start, end)
+                        addStyle(SpanStyle(), start, end)
                     }
                 }
             }
@@ -88,5 +90,5 @@ fun CharSequence.toAnnotatedString(
 }
 
 fun CharSequence.annotatedString(): AnnotatedString {
-    return toAnnotatedString(f0_2.g, f0_2.g)
+    return toAnnotatedString(Color.Unspecified, Color.Unspecified)
 }

@@ -2,22 +2,22 @@ package app.ui.content
 
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import c0.AlertBoxScope
-import app.ui.theme.colors
-import app.ui.theme.typography
+import androidx.compose.foundation.layout.BoxScope
+import app.ui.theme.AppColorsLocal
+import app.ui.theme.AppTypography
 
 class AlertMessageContent(
     private val text: String
 ) {
     /**
-     * Declared as an extension on AlertBoxScope, so it can only be invoked inside that scope.
+     * Declared as an extension on BoxScope, so it can only be invoked inside that scope.
      */
     @Composable
-    operator fun AlertBoxScope.invoke() {
+    operator fun BoxScope.invoke() {
         Text(
             text = text,
-            color = colors.alertText,
-            style = typography.mediumParagraph,
+            color = AppColorsLocal.current.alertText,
+            style = AppTypography.current.mediumParagraph,
         )
     }
 }

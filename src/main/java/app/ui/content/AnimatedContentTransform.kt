@@ -1,13 +1,16 @@
 package app.ui.content
 
-class AnimatedContentTransform : (x.n_2<*>) -> Any {
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.togetherWith
 
-    override operator fun invoke(scope: x.n_2<*>): Any {
-        // Ignores scope; every transition pairs the same two x.c0_2 specs.
-        return x.b_2.c(
-            x.c0_2.b(null, 3),
-            x.c0_2.c(null, 3)
-        )
+class AnimatedContentTransform : (AnimatedContentTransitionScope<*>) -> ContentTransform {
+
+    override operator fun invoke(scope: AnimatedContentTransitionScope<*>): ContentTransform {
+        // Ignores scope; every transition pairs the same fade in and fade out.
+        return fadeIn() togetherWith fadeOut()
     }
 
     companion object {

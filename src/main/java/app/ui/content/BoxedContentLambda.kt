@@ -1,11 +1,11 @@
 package app.ui.content
 
 import androidx.compose.runtime.Composer
-import c0.m1_2
+import androidx.compose.foundation.layout.RowScope
 
 class BoxedContentLambda(
-    val content: (m1_2, Composer, Int) -> Unit,
-    val state: m1_2,
+    val content: (RowScope, Composer, Int) -> Unit,
+    val state: RowScope,
     val changed: Int,
     val defaults: Int,
 ) : (Composer, Int) -> Unit {

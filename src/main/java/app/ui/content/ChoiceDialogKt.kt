@@ -11,10 +11,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import f1.f0_2
-import mq.UiState
-import mq.ErrorMessage
-import mq.asString
+import androidx.compose.ui.graphics.Color
+import message.ErrorMessage
+import uistate.UiState
 
 @Composable
 fun ChoiceDialog(
@@ -30,8 +29,8 @@ fun ChoiceDialog(
             ?: states.firstNotNullOfOrNull { it as? UiState.IdleState<*> }
             ?: return
 
-    // The message may be null. In that case the dialog shows only the loading indicator.
-    val cause: ErrorMessage? = status.message
+    // The title may be null. In that case the dialog shows only the loading indicator.
+    val cause: ErrorMessage? = status.title
 
     Dialog(
         onDismissRequest = onDismissRequest,
@@ -45,13 +44,13 @@ fun ChoiceDialog(
                 if (cause != null) {
                     Text(
                         text = cause.asString(),
-                        color = f0_2.c,
+                        color = Color.White,
                         textAlign = TextAlign.Center,
                     )
                 }
 
                 // Always shown, below the message when there is one.
-                LoadingIndicator(centered = true)
+                LoadingIndicator()
             }
         }
     }

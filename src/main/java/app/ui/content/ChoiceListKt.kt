@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.platform.LocalContext
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypography
-import app.format.toAnnotatedString
+import app.format.annotatedString
 
 /**
  * Draws the item with a filled 24.dp circle holding its number, followed by the text.
@@ -37,22 +37,22 @@ fun NumberedChoiceItem(
         Box(
             modifier = Modifier
                 .size(24.dp)
-                .background(AppColorsLocal.localColors.current.primary, CircleShape),
+                .background(AppColorsLocal.current.primary, CircleShape),
         ) {
             // Shows index + 1, so index 0 renders as 1. The background colour contrasts with the
             // primary fill of the circle.
             Text(
                 text = (index + 1).toString(),
                 modifier = Modifier.align(Alignment.Center),
-                color = AppColorsLocal.localColors.current.background,
-                style = AppTypography.typography.current.smallParagraph,
+                color = AppColorsLocal.current.background,
+                style = AppTypography.current.smallParagraph,
             )
         }
 
         Text(
-            text = text.toAnnotatedString(),
-            color = AppColorsLocal.localColors.current.text,
-            style = AppTypography.typography.current.mediumParagraph,
+            text = text.annotatedString(),
+            color = AppColorsLocal.current.text,
+            style = AppTypography.current.mediumParagraph,
         )
     }
 }
@@ -76,12 +76,12 @@ fun ChoiceItem(
         // fillMaxWidth lets long text wrap inside the row, and the text stays centred against the
         // bullet.
         Text(
-            text = text.toAnnotatedString(),
+            text = text.annotatedString(),
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.CenterVertically)
                 .padding(start = textSize.dp),
-            style = AppTypography.typography.current.mediumParagraph,
+            style = AppTypography.current.mediumParagraph,
         )
     }
 }
@@ -140,4 +140,15 @@ fun ChoiceItems(
             }
         }
     }
+}
+
+/** An 8dp dot in the primary colour, level with the first line of the text beside it. */
+@Composable
+fun Bullet() {
+    Box(
+        modifier = Modifier
+            .padding(top = 8.dp)
+            .size(8.dp)
+            .background(AppColorsLocal.current.primary, CircleShape),
+    )
 }

@@ -9,8 +9,8 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.graphics.Color
-import app.ui.theme.colors
-import app.ui.theme.typography
+import app.ui.theme.AppColorsLocal
+import app.ui.theme.AppTypography
 
 @Composable
 fun ClickableText(
@@ -20,8 +20,8 @@ fun ClickableText(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     clickAnywhere: Boolean = false,
-    initialStyle: TextStyle = typography.mediumParagraph,
-    initialColor: Color = colors.text,
+    initialStyle: TextStyle = AppTypography.current.mediumParagraph,
+    initialColor: Color = AppColorsLocal.current.text,
     clickableStyle: TextStyle = initialStyle,
     clickableColor: Color = initialColor,
     separator: String = " ",

@@ -110,3 +110,6 @@ fun ConfirmButton(
         }
     }
 }
+
+/** Where the swipe thumb rests: at the start, or at the end once the action is confirmed. */
+enum class ConfirmSwipeState { Idle, Confirmed }

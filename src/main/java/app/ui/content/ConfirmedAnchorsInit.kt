@@ -1,15 +1,17 @@
 package app.ui.content
 
-import androidx.compose.material.DraggableAnchorsConfig
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.gestures.DraggableAnchorsConfig
 
 /**
  * Idle sits at offset 0f; Confirmed sits at the offset given here.
  */
-private class ConfirmedAnchorsInit(private val confirmedOffset: Float) : DraggableAnchorsConfig<AnchorState>.() -> Unit {
-    override fun invoke(config: DraggableAnchorsConfig<AnchorState>) {
+@OptIn(ExperimentalFoundationApi::class)
+private class ConfirmedAnchorsInit(private val confirmedOffset: Float) : (DraggableAnchorsConfig<ConfirmSwipeState>) -> Unit {
+    override fun invoke(config: DraggableAnchorsConfig<ConfirmSwipeState>) {
         with(config) {
-            AnchorState.Idle at 0f
-            AnchorState.Confirmed at confirmedOffset
+            ConfirmSwipeState.Idle at 0f
+            ConfirmSwipeState.Confirmed at confirmedOffset
         }
     }
 }

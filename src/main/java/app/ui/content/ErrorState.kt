@@ -26,6 +26,10 @@ import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypography
 import dk.q8.mobileapp.R
+import message.ErrorMessage
+import uistate.Circular
+import uistate.Linear
+import uistate.UiState
 
 @Composable
 fun HeaderMessage(
@@ -209,7 +213,7 @@ fun <T> LoadingState(
             // values show no indicator.
             when (state.progress) {
                 is Linear -> CircularProgressIndicator(progress = 0f)
-                is Circular -> LoadingIndicator(diameter = if (compact) 32 else 64)
+                is Circular -> LoadingIndicator(size = if (compact) 32.dp else 64.dp)
                 else -> Unit
             }
         }
@@ -221,7 +225,7 @@ fun <T> LoadingState(
  * affects all three.
  */
 @Composable
-fun <T> UiState(
+fun <T> UiStateContent(
     state: UiState<T>,
     modifier: Modifier = Modifier,
     compact: Boolean = false,
@@ -231,7 +235,7 @@ fun <T> UiState(
     errorContent: @Composable (UiState.Error<T>) -> Unit = {
         ErrorState(it, modifier, compact)
     },
-    emptyContent: @Composable (UiState.EmptyState<T>) -> Unit = {
+    emptyContent: @Composable (UiState.Empty<T>) -> Unit = {
         HeaderMessage(
 			ErrorMessage.PlainErrorMessage("EMPTY STATE"),
 			ErrorMessage.PlainErrorMessage(""),
@@ -249,13 +253,14 @@ fun <T> UiState(
         // empty, idle, error or data.
         AnimatedContent(
             targetState = state,
-            transitionSpec = AnimatedContentTransform.instance,
-            content = AnimatedStateContent(
+            transitionSpec = { AnimatedContentTransform.instance(this) },
+        ) {
+            AnimatedStateContent(
                 emptyContent,
                 idleContent,
                 errorContent,
                 content
-            )
-        )
+            )(this, it)
+        }
     }
 }

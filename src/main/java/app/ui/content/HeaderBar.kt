@@ -19,8 +19,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import dk.q8.mobileapp.R
-import app.ui.theme.colors
-import app.ui.theme.typography
+import app.ui.theme.AppColorsLocal
+import app.ui.theme.AppTypography
 
 @Composable
 fun HeaderBar(
@@ -50,8 +50,8 @@ fun HeaderBar(
     // This animates the raw font size number, which the Text below reads back as sp.
     val fontSize by transition.animateFloat(transitionSpec = { tween() }) { isInlined ->
         when (isInlined) {
-            true -> typography.inlineHeader.fontSize.value
-            false -> typography.h1.fontSize.value
+            true -> AppTypography.current.h4.fontSize.value
+            false -> AppTypography.current.h1.fontSize.value
         }
     }
     Box(
@@ -62,7 +62,7 @@ fun HeaderBar(
         Icon(
             painterResource(R.drawable.nav_icon_back),
             null,
-            tint = colors.icon,
+            tint = AppColorsLocal.current.icon,
             modifier = Modifier
                 .layoutId("icon")
                 .clickable(enabled, onClick = onBackClick)

@@ -36,8 +36,8 @@ import androidx.compose.ui.unit.times
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypography
 import dk.q8.mobileapp.R
-import kn.k
-import kn.m_2
+import me.onebone.toolbar.CollapsingToolbarScope
+import me.onebone.toolbar.CollapsingToolbarState
 
 /**
  * This is both the minimum header height and the expanded label's top offset, so changing it moves
@@ -64,7 +64,7 @@ fun CancelButtonRow(
         Spacer(modifier = Modifier.width(8.dp))
         Text(
             text = cancelLabel,
-            style = AppTypography.typography.paragraph
+            style = AppTypography.current.mediumParagraph
         )
 
         Spacer(modifier = Modifier.width(8.dp))
@@ -84,12 +84,12 @@ fun CancelButtonRow(
  *  Collapsing header.
  */
 @Composable
-fun k.CollapsingHeader(
+fun CollapsingToolbarScope.CollapsingHeader(
     label: String,
-    state: m_2,
+    state: CollapsingToolbarState,
     onBackClick: () -> Unit,
-    textStyleExpanded: TextStyle = AppTypography.typography.h1,
-    textStyleCollapsed: TextStyle = AppTypography.typography.h4,
+    textStyleExpanded: TextStyle = AppTypography.current.h1,
+    textStyleCollapsed: TextStyle = AppTypography.current.h4,
 ) {
     // This runs on every composition and throws IllegalStateException when the collapsed size is
     // larger.
@@ -100,7 +100,7 @@ fun k.CollapsingHeader(
     // label alignment, centered while the header is mostly collapsed
     var textAlign by remember { mutableStateOf(TextAlign.Start) }
 
-    val progress = state.j()
+    val progress = state.progress
     // scales the expanded text from half to full size, never below the collapsed size
     val scale = progress * 1f + (1 - progress) * 0.5f
     // Only the raw numbers are compared, so both styles need font sizes in the same unit. The
@@ -118,8 +118,8 @@ fun k.CollapsingHeader(
     // The effect restarts whenever the progress value changes and sets the alignment after
     // composition. For example, 0.3 gives Center and 0.8 gives Start. Values outside 0..1 give
     // Start.
-    LaunchedEffect(state.j()) {
-        textAlign = if (state.j() in 0f..0.5f) TextAlign.Center else TextAlign.Start
+    LaunchedEffect(state.progress) {
+        textAlign = if (state.progress in 0f..0.5f) TextAlign.Center else TextAlign.Start
     }
 
     Box(
@@ -151,13 +151,12 @@ fun k.CollapsingHeader(
     // At progress 1 the label sits 56dp down with no side padding. At progress 0 it has no top
     // offset and 32dp padding on each side.
     Box(
-        modifier = a(
-            Modifier
-                .wrapContentHeight()
-                .wrapContentWidth()
-                .padding(top = state.j() * backIconSize)
-                .padding(horizontal = 32.dp * (1f - state.j()))
-        )
+        modifier = Modifier
+            .wrapContentHeight()
+            .wrapContentWidth()
+            .padding(top = state.progress * backIconSize)
+            .padding(horizontal = 32.dp * (1f - state.progress))
+            .pin()
     ) {
         Text(
             text = label,
@@ -234,7 +233,7 @@ fun BackHeader(
             text = label,
             modifier = Modifier.align(Alignment.Center),
             textAlign = TextAlign.Center,
-            style = AppTypography.typography.h4
+            style = AppTypography.current.h4
         )
 
         // Only the callback decides whether the cancel button shows, not showCancelButton.
@@ -252,7 +251,7 @@ fun BackHeader(
 fun TitleHeader(
     label: String,
     onBackClick: () -> Unit,
-    textStyle: TextStyle = AppTypography.typography.h2,
+    textStyle: TextStyle = AppTypography.current.h2,
     topPadding: Float = 64f,
     bottomPadding: Float = 32f,
 ) {

@@ -46,7 +46,7 @@ fun EmailField(
         onValueChange = { onEmailChange(it.trim()) },
         modifier = modifier,
         placeholder = placeholder,
-        trailingIcon = EmailPlaceholderHolder.placeholderLambda,
+        trailingIcon = placeholderLambda,
         keyboardOptions = KeyboardOptions(
             autoCorrect = false,
             keyboardType = KeyboardType.Email,
@@ -120,8 +120,8 @@ fun ValidatedTextField(
                 },
             ),
             colors = TextFieldDefaults.outlinedTextFieldColors(
-                unfocusedBorderColor = AppColorsLocal.local.current.unfocusedBorder,
-                focusedBorderColor = AppColorsLocal.local.current.focusedBorder,
+                unfocusedBorderColor = AppColorsLocal.current.unfocusedBorder,
+                focusedBorderColor = AppColorsLocal.current.focusedBorder,
             ),
         )
         // Whitespace-only messages count as no error and keep the box hidden.
@@ -130,8 +130,8 @@ fun ValidatedTextField(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 4.dp),
-                color = AppColorsLocal.local.current.hint,
-                showIcon = true,
+                color = AppColorsLocal.current.hint,
+                showDivider = true,
             ) {
                 Text(text = errorMessage)
             }
@@ -188,8 +188,8 @@ fun PinCodeField(
                 ),
                 singleLine = true,
                 colors = TextFieldDefaults.outlinedTextFieldColors(
-                    unfocusedBorderColor = AppColorsLocal.local.current.unfocusedBorder,
-                    focusedBorderColor = AppColorsLocal.local.current.focusedBorder,
+                    unfocusedBorderColor = AppColorsLocal.current.unfocusedBorder,
+                    focusedBorderColor = AppColorsLocal.current.focusedBorder,
                 ),
             )
         }
@@ -243,11 +243,12 @@ internal fun LabeledInputField(
             modifier = Modifier.wrapContentSize(),
         ) {
             AlertBox(
-                color = AppColorsLocal.local.current.hint,
+                color = AppColorsLocal.current.hint,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 8.dp),
-                contentPadding = 8.dp,
+                verticalPadding = 8.dp,
+                horizontalPadding = 8.dp,
             ) {
                 Text(
                     text = placeholder,

@@ -8,14 +8,14 @@ private class LazyRowContent(
     private val selectedIndex: Int,
     private val selectedColor: Color,
     private val unselectedColor: Color,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     /**
      * Emits itemCount dots. A selectedIndex outside 0 until itemCount leaves every dot unselected.
      */
     override fun invoke(lazyRow: LazyListScope) {
         lazyRow.items(
             itemCount,
-            itemContent = LazyRowItemContent(selectedIndex, itemCount, selectedColor, unselectedColor),
+            itemContent = { LazyRowItemContent(selectedIndex, itemCount, selectedColor, unselectedColor)(this, it) },
         )
     }
 }

@@ -17,12 +17,12 @@ import androidx.compose.ui.unit.dp
 /**
  * Draws one 8dp round dot per index, coloured by whether it matches selectedIndex.
  */
-private class LazyRowItemContent(
+internal class LazyRowItemContent(
     private val selectedIndex: Int,
     private val itemCount: Int,
     private val selectedColor: Color,
     private val unselectedColor: Color,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
 

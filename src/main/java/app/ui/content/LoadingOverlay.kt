@@ -9,7 +9,7 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.RoundedCornerShape
-import app.ui.theme.colors
+import app.ui.theme.AppColorsLocal
 
 val roundedShape = RoundedCornerShape(topStart = 40.dp, topEnd = 40.dp)
 
@@ -27,5 +27,5 @@ fun LoadingOverlay(visible: Boolean) {
 fun Modifier.withRoundedBackground(): Modifier = composed {
     // The background takes the shape itself. The clip that follows also cuts the content to the
     // rounded top corners.
-    background(color = colors.background, shape = roundedShape).clip(roundedShape)
+    background(color = AppColorsLocal.current.background, shape = roundedShape).clip(roundedShape)
 }

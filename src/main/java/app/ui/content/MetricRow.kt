@@ -2,7 +2,8 @@ package app.ui.content
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.shape.CircleShape
@@ -18,7 +19,7 @@ fun MetricRow(
     selectedColor: Color,
     unselectedColor: Color
 ) {
-    val rowModifier = g_2.t(g_2.v())
+    val rowModifier = Modifier.fillMaxWidth().wrapContentHeight()
     LazyRow(modifier = rowModifier) {
         // One 8dp circle per item. Only selectedIndex gets selectedColor, so an out-of-range index
         // leaves every dot unselected, and zero items draw nothing.

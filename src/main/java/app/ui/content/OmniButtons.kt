@@ -116,3 +116,11 @@ fun OmniCard(
         )
     }
 }
+
+/** A [TextButton] showing [text]. */
+@Composable
+fun TextActionButton(modifier: Modifier, text: String, onClick: () -> Unit, isEnabled: Boolean) {
+    TextButton(onClick = onClick, modifier = modifier, enabled = isEnabled) {
+        androidx.compose.material.Text(text)
+    }
+}

@@ -1,7 +1,7 @@
 package app.ui.content
 
 import push.PushManager
-import vy.AppLogger
+import logging.AppLogger
 
 private class PermissionResultHandler(
     private val permissionState: PushManager,

@@ -16,7 +16,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
-import app.dispatch.AppLogger
+import logging.AppLogger
 import kotlin.math.roundToInt
 
 @Composable

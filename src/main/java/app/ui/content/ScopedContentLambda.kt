@@ -1,11 +1,11 @@
 package app.ui.content
 
 import androidx.compose.runtime.Composer
-import kn.h_2
+import me.onebone.toolbar.CollapsingToolbarScaffoldScope
 
 class ScopedContentLambda(
-    val content: (h_2, Any?, Composer, Int) -> Unit,
-    val scope: h_2,
+    val content: (CollapsingToolbarScaffoldScope, Any?, Composer, Int) -> Unit,
+    val scope: CollapsingToolbarScaffoldScope,
     val changed: Int,
 ) : (Any?, Composer, Int) -> Unit {
 

@@ -1,15 +1,18 @@
 package app.ui.content
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
+
 class ScopedContentSlotB(
-    val content: (c0.m1_2, n0.j_2, Int) -> Unit,
-    val scope: c0.m1_2,
+    val content: (RowScope, Composer, Int) -> Unit,
+    val scope: RowScope,
     val scopeFlags: Int,
     val flags: Int
-) : (n0.j_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
-    override operator fun invoke(composer: n0.j_2, changed: Int) {
-        if ((changed and 0xb) == 2 && composer.t()) {
-            composer.w()
+    override operator fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Adds bits 13 to 15 of flags, shifted into the 0x70 field.
             content(scope, composer, (scopeFlags and 0xe) or ((flags shr 9) and 0x70))

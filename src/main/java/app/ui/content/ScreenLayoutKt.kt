@@ -19,7 +19,9 @@ import me.onebone.toolbar.ScrollStrategy
 import me.onebone.toolbar.rememberCollapsingToolbarScaffoldState
 import mq.UiText
 import mq.resolveText
-import app.ui.theme.LocalColorScheme
+import app.ui.modifier.toolbarStyle
+import app.ui.theme.AppColorsLocal
+import androidx.compose.foundation.layout.statusBarsPadding
 import app.ui.theme.LocalTypography
 
 /**
@@ -61,14 +63,14 @@ fun addSpacer() {
 fun UiStatelessScreen(
     modifier: Modifier,
     scaffoldState: CollapsingToolbarScaffoldState = rememberCollapsingToolbarScaffoldState(),
-    backgroundColor: Color = LocalColorScheme.current.surface,
+    backgroundColor: Color = AppColorsLocal.current.surface,
     headerContent: @Composable CollapsingToolbarScope.() -> Unit,
     mainContent: @Composable CollapsingToolbarScaffoldScope.() -> Unit
 ) {
     Surface(
         modifier = modifier,
         color = backgroundColor,
-        contentColor = LocalColorScheme.current.background
+        contentColor = AppColorsLocal.current.background
     ) {
         // With ExitUntilCollapsed the header shrinks to its collapsed height as the body scrolls.
         // It expands again only once the body is back at the top.
@@ -76,7 +78,7 @@ fun UiStatelessScreen(
             modifier = modifier,
             state = scaffoldState,
             scrollStrategy = ScrollStrategy.ExitUntilCollapsed,
-            toolbarModifier = c0.b2_2.W(androidx.activity.f0_2.R1(Modifier)),
+            toolbarModifier = Modifier.toolbarStyle().statusBarsPadding(),
             toolbar = headerContent,
             body = mainContent
         )
@@ -101,7 +103,7 @@ fun TitledScreen(
     onBackClick: () -> Unit,
     titleStyle: TextStyle = LocalTypography.current.displayTitle,
     subtitleStyle: TextStyle = LocalTypography.current.subtitle,
-    backgroundColor: Color = LocalColorScheme.current.surface,
+    backgroundColor: Color = AppColorsLocal.current.surface,
     mainContent: @Composable CollapsingToolbarScaffoldScope.() -> Unit
 ) {
     // This one state object goes to both the scaffold and the header. The header then reads the
@@ -113,7 +115,7 @@ fun TitledScreen(
         scaffoldState = scaffoldState,
         backgroundColor = backgroundColor,
         headerContent = {
-            CollapsingTitleHeader(
+            CollapsingHeader(
                 resolveText(title),
                 scaffoldState.toolbarState,
                 onBackClick,

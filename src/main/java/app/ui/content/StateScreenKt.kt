@@ -1,6 +1,5 @@
 package app.ui.content
 
-import androidx.activity.toolbarStyle
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material.Surface
@@ -8,17 +7,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
-import app.ui.state.ErrorMessage
-import app.ui.state.UiState
-import app.ui.state.text
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.OmniTypography
+import app.ui.modifier.toolbarStyle
+import message.ErrorMessage
 import me.onebone.toolbar.CollapsingToolbarScaffold
 import me.onebone.toolbar.CollapsingToolbarScaffoldScope
 import me.onebone.toolbar.CollapsingToolbarScaffoldState
 import me.onebone.toolbar.CollapsingToolbarScope
 import me.onebone.toolbar.ScrollStrategy
 import me.onebone.toolbar.rememberCollapsingToolbarScaffoldState
+import uistate.UiState
 
 @Composable
 fun <T> ScreenWithHeader(
@@ -27,7 +26,7 @@ fun <T> ScreenWithHeader(
     scaffoldState: CollapsingToolbarScaffoldState = rememberCollapsingToolbarScaffoldState(),
     containerColor: Color = AppColorsLocal.current.background,
     headerContent: @Composable CollapsingToolbarScope.() -> Unit,
-    emptyContent: @Composable (UiState.Data<T>) -> Unit = EmptyStateLambdas.emptyStatePreviewLambda,
+    emptyContent: @Composable (UiState.Empty<T>) -> Unit = emptyStatePreviewLambda,
     mainContent: @Composable CollapsingToolbarScaffoldScope.(T) -> Unit
 ) {
     // contentColor becomes the default colour for text and icons inside, unless a child overrides
@@ -60,7 +59,7 @@ fun <T> ScreenWithTitle(
     titleStyle: TextStyle = OmniTypography.current.h1,
     subtitleStyle: TextStyle = OmniTypography.current.h4,
     containerColor: Color = AppColorsLocal.current.background,
-    emptyContent: @Composable (UiState.Data<T>) -> Unit = EmptyStateLambdas.emptyStateLambda,
+    emptyContent: @Composable (UiState.Empty<T>) -> Unit = emptyStateLambda,
     mainContent: @Composable (T) -> Unit
 ) {
     // Remembered here rather than left to ScreenWithHeader's default, so the header title reads
@@ -76,12 +75,12 @@ fun <T> ScreenWithTitle(
         containerColor = containerColor,
         headerContent = {
             val titleText = title.text()
-            CollapsingScaffoldContentHeaderTitle(
-                title = titleText,
-                toolbarState = scaffoldState.toolbarState,
-                onClickBack = onBackClick,
-                titleStyle = titleStyle,
-                subTitleStyle = subtitleStyle
+            CollapsingHeader(
+                label = titleText,
+                state = scaffoldState.toolbarState,
+                onBackClick = onBackClick,
+                textStyleExpanded = titleStyle,
+                textStyleCollapsed = subtitleStyle
             )
         },
         emptyContent = emptyContent,

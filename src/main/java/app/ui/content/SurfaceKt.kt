@@ -27,7 +27,7 @@ fun ClickableSurface(
     // Shadow and shape wrap the caller's modifier before the background, so the fill follows the
     // same shape. Click handling stays off when onClick is null, and remember keeps the lambda
     // stable across recompositions.
-    val extendedModifier = withShape(defaultShadow(modifier), shape)
+    val extendedModifier = modifier.defaultShadow().withShape(shape)
         .background(color = color, shape = shape)
         .clickable(
             enabled = onClick != null,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 /** Runs [onConfirmed] once the swipe settles on Confirmed, optionally animating back to Idle. */
 @OptIn(ExperimentalFoundationApi::class)
 class SwipeConfirmContinuation(
-    val anchoredState: AnchoredDraggableState<SwipeableState>,
+    val anchoredState: AnchoredDraggableState<ConfirmSwipeState>,
     val onConfirmed: () -> Unit,
     val resetAfterConfirm: Boolean,
     val resetVelocity: Float,
@@ -20,10 +20,10 @@ class SwipeConfirmContinuation(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val state = anchoredState
-        if (state.currentValue == SwipeableState.Confirmed) {
+        if (state.currentValue == ConfirmSwipeState.Confirmed) {
             onConfirmed.invoke()
             if (resetAfterConfirm) {
-                val to = SwipeableState.Idle
+                val to = ConfirmSwipeState.Idle
                 val velocity = resetVelocity
                 // Suspends until the swipe is back at Idle, starting at resetVelocity.
                 state.animateTo(to, velocity)

@@ -8,7 +8,7 @@ import kotlin.math.roundToInt
 
 /** Horizontal offset that follows the swipe position. */
 @OptIn(ExperimentalFoundationApi::class)
-class SwipeOffsetLambda(private val anchoredState: AnchoredDraggableState<SwipeableState>) : (Density) -> IntOffset {
+class SwipeOffsetLambda(private val anchoredState: AnchoredDraggableState<ConfirmSwipeState>) : (Density) -> IntOffset {
     /**
      * Density is unused because offset is already in pixels; 12.6 rounds to 13. Call only after
      * the anchors are set: before that the offset is NaN, and roundToInt throws on NaN.

@@ -5,7 +5,7 @@ package app.ui.content
  */
 internal class TransformThenCallback(val callback: (String) -> Unit, val mode: Int) : (String) -> Unit {
     override fun invoke(it: String) {
-        // The callback gets takeDigits(mode, it), never the raw input string.
-        callback(takeDigits(mode, it))
+        // The callback gets the digits of the input cut to mode characters, never the raw string.
+        callback(it.filter(Char::isDigit).take(mode))
     }
 }

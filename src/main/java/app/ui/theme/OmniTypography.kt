@@ -101,6 +101,7 @@ data class OmniTypography(
     // Names the screens use for the styles above.
     val title get() = h4
     val headline get() = h3
+    val displayTitle get() = h1
     val sectionTitle get() = h4
     val subtitle get() = mediumParagraphBold
     val body get() = mediumParagraph

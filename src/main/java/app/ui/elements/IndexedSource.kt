@@ -1,0 +1,6 @@
+package app.ui.elements
+
+/** Values read by position. */
+interface IndexedSource {
+    fun valueAt(index: Int): Any?
+}
