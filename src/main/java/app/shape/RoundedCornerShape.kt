@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import app.util.newDefaultInstance
+import androidx.compose.ui.graphics.Path
 
 /** Shape that represents a rectangle whose top corners share one radius and whose bottom corners share another. */
 class RoundedCornerShape(
@@ -35,7 +35,7 @@ class RoundedCornerShape(
         val bottomEnd = bottomEndRadius.toPx()
         val bottomStart = bottomStartRadius.toPx()
 
-        val path = newDefaultInstance()
+        val path = Path()
 
         // Clears any contours already in the path, so only this outline is drawn into it.
         path.reset()

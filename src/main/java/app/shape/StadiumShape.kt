@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
-import app.util.newDefaultInstance
+import androidx.compose.ui.graphics.Path
 
 /**
  * Shape that represents a rectangle with rounded ends on the left and right.
@@ -30,7 +30,7 @@ class StadiumShape(val radius: Dp) : Shape {
         val startRadius = radius.toPx()
         val endRadius = verticalRadius.toPx()
 
-        val path = newDefaultInstance()
+        val path = Path()
 
         path.reset()
 

@@ -1,5 +1,6 @@
 package app.ui.content
 
+import androidx.compose.animation.core.exponentialDecay
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
@@ -7,7 +8,7 @@ import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.gestures.DraggableAnchors
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.anchoredDraggable
-import androidx.compose.foundation.gestures.animateTo
+import androidx.compose.foundation.gestures.animateToWithDecay
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.offset
@@ -67,7 +68,8 @@ fun ConfirmButton(
                 anchors = anchors,
                 positionalThreshold = { distance -> distance * scale },
                 velocityThreshold = { target },
-                animationSpec = tween()
+                snapAnimationSpec = tween(),
+                decayAnimationSpec = exponentialDecay()
             )
         }
         // The label fades out while the thumb is dragged to the end.
@@ -80,7 +82,7 @@ fun ConfirmButton(
             if (state.currentValue == ConfirmSwipeState.Confirmed) {
                 onConfirm()
                 if (resetAfterConfirm) {
-                    state.animateTo(ConfirmSwipeState.Idle, target)
+                    state.animateToWithDecay(ConfirmSwipeState.Idle, target)
                 }
             }
         }

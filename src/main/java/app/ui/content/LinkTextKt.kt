@@ -24,10 +24,10 @@ fun StringResourceLinkText(
     textRes: Int,
     modifier: Modifier = Modifier,
     color: Color = Color.Unspecified,
-    style: TextStyle = LocalTypography.current.irrelevant,
+    style: TextStyle = LocalTypography.current.mediumParagraph,
     onUrlClick: (String) -> Unit,
 ) {
-    // The style default here is irrelevant, not the sectionTitle default of AnnotatedLinkText.
+    // The style default here is mediumParagraph, not the sectionTitle default of AnnotatedLinkText.
     AnnotatedLinkText(
         text = annotatedStringResource(textRes),
         modifier = modifier,

@@ -17,8 +17,7 @@ import me.onebone.toolbar.CollapsingToolbarScaffoldState
 import me.onebone.toolbar.CollapsingToolbarScope
 import me.onebone.toolbar.ScrollStrategy
 import me.onebone.toolbar.rememberCollapsingToolbarScaffoldState
-import mq.UiText
-import mq.resolveText
+import message.ErrorMessage
 import app.ui.modifier.toolbarStyle
 import app.ui.theme.AppColorsLocal
 import androidx.compose.foundation.layout.statusBarsPadding
@@ -99,7 +98,7 @@ fun UiStatelessScreen(
 @Composable
 fun TitledScreen(
     modifier: Modifier,
-    title: UiText,
+    title: ErrorMessage,
     onBackClick: () -> Unit,
     titleStyle: TextStyle = LocalTypography.current.displayTitle,
     subtitleStyle: TextStyle = LocalTypography.current.subtitle,
@@ -116,7 +115,7 @@ fun TitledScreen(
         backgroundColor = backgroundColor,
         headerContent = {
             CollapsingHeader(
-                resolveText(title),
+                title.text(),
                 scaffoldState.toolbarState,
                 onBackClick,
                 titleStyle,

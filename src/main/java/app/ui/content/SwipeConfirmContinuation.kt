@@ -2,7 +2,7 @@ package app.ui.content
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.gestures.AnchoredDraggableState
-import androidx.compose.foundation.gestures.animateTo
+import androidx.compose.foundation.gestures.animateToWithDecay
 import kotlinx.coroutines.CoroutineScope
 
 /** Runs [onConfirmed] once the swipe settles on Confirmed, optionally animating back to Idle. */
@@ -26,7 +26,7 @@ class SwipeConfirmContinuation(
                 val to = ConfirmSwipeState.Idle
                 val velocity = resetVelocity
                 // Suspends until the swipe is back at Idle, starting at resetVelocity.
-                state.animateTo(to, velocity)
+                state.animateToWithDecay(to, velocity)
             }
         }
     }
