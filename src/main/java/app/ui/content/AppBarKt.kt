@@ -28,16 +28,18 @@ fun CloseButton(
     width: Dp = 48.dp,
     height: Dp = 24.dp,
     shadow: Boolean = true,
-    containerColor: Color = AppColorsLocal.current.onBackground,
+    tint: Color = AppColorsLocal.current.onBackground,
     contentColor: Color = AppColorsLocal.current.primary,
+    showBackground: Boolean = true,
 ) {
-    // width sizes the circular button, height sizes the icon inside it
+    // width sizes the circular button, height sizes the icon inside it. Without the background
+    // the circle and its shadow are left out and only the icon shows.
     Box(
         modifier = modifier
             .size(width)
-            .background(contentColor, CircleShape)
+            .background(if (showBackground) contentColor else Color.Transparent, CircleShape)
             .withShape(CircleShape)
-            .coloredShadow(color = Color(0xFF33426A), alpha = 0.16f, enabled = shadow)
+            .coloredShadow(color = Color(0xFF33426A), alpha = 0.16f, enabled = shadow && showBackground)
             .clickable(onClick = onClick)
     ) {
         // With the defaults, a 24dp icon centred in a 48dp circle leaves a 12dp margin on each
@@ -46,7 +48,7 @@ fun CloseButton(
             painter = painterResource(R.drawable.ic_close),
             contentDescription = null,
             modifier = Modifier.size(height).align(Alignment.Center),
-            tint = containerColor
+            tint = tint
         )
     }
 }
@@ -80,7 +82,7 @@ fun TopAppBar(
                 onClick = it,
                 modifier = Modifier.align(Alignment.CenterVertically),
                 shadow = false,
-                containerColor = containerColor
+                tint = containerColor
             )
         }
     }

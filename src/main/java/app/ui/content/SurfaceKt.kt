@@ -42,3 +42,14 @@ fun ClickableSurface(
         }
     }
 }
+
+/** A [ClickableSurface] section; it takes clicks of its own only when [enabled]. */
+@Composable
+fun OmniSection(
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    onClick: () -> Unit = {},
+    content: @Composable BoxScope.() -> Unit
+) {
+    ClickableSurface(modifier = modifier, onClick = if (enabled) onClick else null, content = content)
+}
