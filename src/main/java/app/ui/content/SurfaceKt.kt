@@ -27,7 +27,7 @@ fun ClickableSurface(
     // Shadow and shape wrap the caller's modifier before the background, so the fill follows the
     // same shape. Click handling stays off when onClick is null, and remember keeps the lambda
     // stable across recompositions.
-    val extendedModifier = withShape(defaultShadow(modifier), shape)
+    val extendedModifier = modifier.defaultShadow().withShape(shape)
         .background(color = color, shape = shape)
         .clickable(
             enabled = onClick != null,
@@ -41,4 +41,15 @@ fun ClickableSurface(
             content()
         }
     }
+}
+
+/** A [ClickableSurface] section; it takes clicks of its own only when [enabled]. */
+@Composable
+fun OmniSection(
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    onClick: () -> Unit = {},
+    content: @Composable BoxScope.() -> Unit
+) {
+    ClickableSurface(modifier = modifier, onClick = if (enabled) onClick else null, content = content)
 }

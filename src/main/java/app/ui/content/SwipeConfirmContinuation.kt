@@ -2,13 +2,13 @@ package app.ui.content
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.gestures.AnchoredDraggableState
-import androidx.compose.foundation.gestures.animateTo
+import androidx.compose.foundation.gestures.animateToWithDecay
 import kotlinx.coroutines.CoroutineScope
 
 /** Runs [onConfirmed] once the swipe settles on Confirmed, optionally animating back to Idle. */
 @OptIn(ExperimentalFoundationApi::class)
 class SwipeConfirmContinuation(
-    val anchoredState: AnchoredDraggableState<SwipeableState>,
+    val anchoredState: AnchoredDraggableState<ConfirmSwipeState>,
     val onConfirmed: () -> Unit,
     val resetAfterConfirm: Boolean,
     val resetVelocity: Float,
@@ -20,13 +20,13 @@ class SwipeConfirmContinuation(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val state = anchoredState
-        if (state.currentValue == SwipeableState.Confirmed) {
+        if (state.currentValue == ConfirmSwipeState.Confirmed) {
             onConfirmed.invoke()
             if (resetAfterConfirm) {
-                val to = SwipeableState.Idle
+                val to = ConfirmSwipeState.Idle
                 val velocity = resetVelocity
                 // Suspends until the swipe is back at Idle, starting at resetVelocity.
-                state.animateTo(to, velocity)
+                state.animateToWithDecay(to, velocity)
             }
         }
     }
