@@ -25,7 +25,7 @@ fun SignUpConsentText(
 ) {
     AlertBox(
         modifier = modifier,
-        drawBorder = false,
+        showDivider = false,
     ) {
         Row(
             modifier = Modifier

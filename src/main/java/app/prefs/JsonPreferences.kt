@@ -3,12 +3,11 @@ package app.prefs
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.fasterxml.jackson.databind.ObjectMapper
-import storage.PreferenceStore
 
 class JsonPreferences(
-    private val mapper: ObjectMapper,
-    private val delegate: PreferenceStore
-) : SharedPreferences by delegate {
+    private val objectMapper: ObjectMapper,
+    private val preferences: SharedPreferences
+) : SharedPreferences by preferences {
 
     /** Removes every key for which [shouldExclude] returns `false`. */
     fun removeWhere(shouldExclude: (String) -> Boolean) {
@@ -27,6 +26,6 @@ class JsonPreferences(
      * commit = true writes synchronously; a null obj is stored as the string "null".
      */
     fun putJson(obj: Any?, key: String) = edit(commit = true) {
-        putString(key, mapper.writeValueAsString(obj))
+        putString(key, objectMapper.writeValueAsString(obj))
     }
 }

@@ -36,7 +36,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderOptimized
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
-import kotlin.reflect.jvm.internal.impl.load.java.components.TypeUsage
+import kotlin.reflect.jvm.internal.impl.types.TypeUsage
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility
 import kotlin.reflect.jvm.internal.impl.name.FqName
@@ -81,13 +81,13 @@ class AppUtils() : ObjectConstructor<Any> {
         val INSTANCE = AppUtils()
 
         @JvmField
-        val STATE_REG = Symbol("STATE_REG")
+        internal val STATE_REG = Symbol("STATE_REG")
 
         @JvmField
-        val STATE_COMPLETED = Symbol("STATE_COMPLETED")
+        internal val STATE_COMPLETED = Symbol("STATE_COMPLETED")
 
         @JvmField
-        val STATE_CANCELLED = Symbol("STATE_CANCELLED")
+        internal val STATE_CANCELLED = Symbol("STATE_CANCELLED")
 
         @JvmField
         val DEFAULT = AppUtils()
@@ -264,8 +264,8 @@ class AppUtils() : ObjectConstructor<Any> {
                     // Entries below a parent graph share one store owner per parent id
                     synchronized(holder.entries) {
                         holder.entries.getOrPut(key) {
-                            NortaTraStoreOwner(key, entry.destination.parent?.route)
-                        }
+                            NortaTraStoreOwner(key, entry.destination.parent?.route.orEmpty())
+                        } as ViewModelStoreOwner
                     }
                 } ?: run {
                     AppLogger.d("Providing entry as ViewModelStoreOwner for top-level entry! Entry id is: %s", entry.id)
@@ -312,7 +312,7 @@ class AppUtils() : ObjectConstructor<Any> {
         ): JavaTypeAttributes {
             // With no locator, the visited set is null rather than empty.
             val visited = if (serializerLocator != null) setOf(serializerLocator) else null
-            return JavaTypeAttributes(this, JavaTypeFlexibility.INFLEXIBLE, isArrayOfNullObjects, visited, null)
+            return JavaTypeAttributes(this, JavaTypeFlexibility.INFLEXIBLE, isArrayOfNullObjects, isNullable, visited, null)
         }
 
         @JvmStatic
@@ -351,7 +351,7 @@ class AppUtils() : ObjectConstructor<Any> {
         @JvmStatic
         fun KotlinType.lowerIfFlexible(): SimpleType = when (val type = unwrap()) {
             is FlexibleType -> type.lowerBound
-            is SimpleType -> type
+            else -> type as SimpleType
         }
 
         @JvmStatic
@@ -627,7 +627,7 @@ class AppUtils() : ObjectConstructor<Any> {
         @JvmStatic
         fun KotlinType.upperIfFlexible(): SimpleType = when (val type = unwrap()) {
             is FlexibleType -> type.upperBound
-            is SimpleType -> type
+            else -> type as SimpleType
         }
     }
 }
