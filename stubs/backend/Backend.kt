@@ -281,7 +281,7 @@ object Backend {
         val product = washProduct(productId)
         val subscription = product["type"] == "SUBSCRIPTION"
         val wash = mutableMapOf("id" to newId("W"), "cardId" to cardId, "transactionId" to transactionId, "name" to product["name"],
-            "type" to product["type"], "price" to product["price"], "licensePlate" to licensePlate, "date" to Instant.now().toString(), "stationId" to stationId,
+            "type" to product["type"], "price" to product["price"], "licensePlate" to licensePlate, "date" to Instant.now().toString(),
             "singleWash" to if (subscription) null else mutableMapOf("state" to "VALID"),
             "subscription" to if (!subscription) null else mutableMapOf("id" to newId("S"), "usedCount" to 0, "maxUseCount" to product["maxUseCount"],
                 "expiryDate" to Instant.now().plus(Duration.ofDays(30)).toString(), "isCancelled" to false, "state" to "VALID"))
@@ -307,6 +307,10 @@ object Backend {
 
     private fun shown(session: Json) = session - "polls" - "cardId"
 
+    private fun shownStation(s: Json) = s - "pumps" - "fuelPrice"
+
+    private fun shownProduct(p: Json) = p - "type" - "maxUseCount"
+
     /** A one-page PDF with the receipt's lines. */
     private fun receiptPdf(purchase: Json): ByteArray {
         val lines = listOf("Receipt ${purchase["transactionId"]}", "Type: ${purchase["type"]}", "Station: ${purchase["stationId"]}",
@@ -330,15 +334,15 @@ object Backend {
 
     private val routes: List<Route> = listOf(
         // Stations
-        open("GET", "stations") { _, _ -> mapOf("list" to stations, "filters" to filters) },
+        open("GET", "stations") { _, _ -> mapOf("list" to stations.map(::shownStation), "filters" to filters) },
         open("GET", "stations/closest") { r, _ ->
             val lat = r.query.getValue("latitude").toDouble()
             val lng = r.query.getValue("longitude").toDouble()
             val brand = r.query["brand"].orEmpty()
             stations.filter { brand.isBlank() || it["network"].toString().equals(brand, true) || brand in codes(it) }
-                .minByOrNull { distance(it, lat, lng) } ?: throw HttpError(404, "No station for $brand")
+                .minByOrNull { distance(it, lat, lng) }?.let(::shownStation) ?: throw HttpError(404, "No station for $brand")
         },
-        open("GET", "stations/{id}") { r, _ -> station(r.long("id")) },
+        open("GET", "stations/{id}") { r, _ -> shownStation(station(r.long("id"))) },
 
         // Phone sign-up (the token comes from verifyCode) and BankID
         open("POST", "auth/phone/signup") { r, _ ->
@@ -425,8 +429,8 @@ object Backend {
         post("user/paymentMethods/fleetcard") { r, u ->
             val number = r.field("cardNumber")?.toString()?.filter(Char::isDigit).orEmpty()
             if (number.length < 6 || r.field("encryptedPin") == null) throw HttpError(400, "Card number and PIN needed")
-            if (u!!.cards.any { it["number"] == number }) throw HttpError(409, "Card already registered")
-            mutableMapOf<String, Any?>("id" to newId("C"), "type" to "FLEET_CARD", "provider" to "Business Basic", "number" to number,
+            if (u!!.cards.any { (it["data"] as Map<*, *>)["cardNumber"] == "**** ${number.takeLast(4)}" }) throw HttpError(409, "Card already registered")
+            mutableMapOf<String, Any?>("id" to newId("C"), "type" to "FLEET_CARD", "provider" to "Business Basic",
                 "data" to mutableMapOf("cardNumber" to "**** ${number.takeLast(4)}", "customName" to null, "expiry" to "12/30",
                     "fleetCard" to mapOf("mileageRequired" to true, "vehicleNumberRequired" to false, "drivingLicenseNumberRequired" to false)))
                 .also { u.cards += it }
@@ -455,8 +459,8 @@ object Backend {
             val lat = r.query.getValue("latitude").toDouble()
             val lng = r.query.getValue("longitude").toDouble()
             val s = stations.filter { "WASH_WITH_APP" in codes(it) }.minByOrNull { distance(it, lat, lng) } ?: throw HttpError(404, "No wash nearby")
-            mapOf("stationId" to s["id"], "offers" to mapOf("subscriptions" to washProducts.filter { it["type"] == "SUBSCRIPTION" },
-                "singleWashes" to washProducts.filter { it["type"] == "SINGLE_WASH" }))
+            mapOf("stationId" to s["id"], "offers" to mapOf("subscriptions" to washProducts.filter { it["type"] == "SUBSCRIPTION" }.map(::shownProduct),
+                "singleWashes" to washProducts.filter { it["type"] == "SINGLE_WASH" }.map(::shownProduct)))
         },
         get("wash/products") { r, u -> u!!.washes.take(r.query["limit"]?.toInt() ?: Int.MAX_VALUE) },
         post("wash/products/{transactionId}/cancel") { r, u ->
