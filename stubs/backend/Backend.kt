@@ -107,6 +107,9 @@ object Backend {
         washProducts += data["washProducts"].orEmpty()
         freeProducts += data["freeProducts"].orEmpty()
         approveCardPayments = false
+        bankIdPerson = Triple("199001010017", "Test", "Person")
+        fuelPolls = 2
+        fuelLitres = 30.0
     }
 
     // ---- for tests and the start command ----
