@@ -12,11 +12,11 @@ import com.syvinor.shake.R;
 import com.syvinor.shake.internal.domain.models.Attachment;
 import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader;
 import com.syvinor.shake.internal.utils.FileUtils;
-import com.syvinor.shake.internal.utils.ViewClickUtils;
+import com.syvinor.shake.internal.utils.ViewUtils;
 
-import gk.Function1;
-import hk.Intrinsics;
-import tj.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Attachment thumbnail whose tap and remove actions report the holder's adapter position.
@@ -32,7 +32,7 @@ public final class AttachmentViewHolder extends RecyclerView.ViewHolder {
 
     public AttachmentViewHolder(View itemView, Function1<? super Integer, Unit> onItemClick, Function1<? super Integer, Unit> onRemoveClick) {
         super(itemView);
-        Intrinsics.f(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
         // Both callbacks are optional. When one is null, that tap is ignored.
         this.onItemClick = (Function1<Integer, Unit>) onItemClick;
         this.onRemoveClick = (Function1<Integer, Unit>) onRemoveClick;
@@ -43,7 +43,7 @@ public final class AttachmentViewHolder extends RecyclerView.ViewHolder {
         this.removeButton = (RelativeLayout) itemView.findViewById(R.id.shake_sdk_remove_file);
         this.removeButtonBackground = (ImageView) itemView.findViewById(R.id.shake_sdk_remove_button_bg);
         this.previewImage = (ImageView) itemView.findViewById(R.id.shake_sdk_image_preview);
-        ViewClickUtils.setOnClick(itemView, it -> {
+        ViewUtils.onClick(itemView, it -> {
             if (this.onItemClick != null) {
                 // The position is read at click time, not at bind. It can be
                 // RecyclerView.NO_POSITION (-1) while the item is being removed or before layout,
@@ -54,10 +54,10 @@ public final class AttachmentViewHolder extends RecyclerView.ViewHolder {
         });
         this.card.setRadius(this.themeLoader == null ? 0.0f : this.themeLoader.getBorderRadius());
         ColorStateList valueOf = ColorStateList.valueOf(this.themeLoader == null ? 0 : this.themeLoader.getBackgroundColor());
-        Intrinsics.e(valueOf, "valueOf(themeLoader?.getBackgroundColor() ?: 0)");
+        Intrinsics.checkNotNullExpressionValue(valueOf, "valueOf(themeLoader?.getBackgroundColor() ?: 0)");
         this.removeButtonBackground.setImageTintList(valueOf);
-        Intrinsics.e(this.removeButton, "removeButton");
-        ViewClickUtils.setOnClick(this.removeButton, it -> {
+        Intrinsics.checkNotNullExpressionValue(this.removeButton, "removeButton");
+        ViewUtils.onClick(this.removeButton, it -> {
             if (this.onRemoveClick != null) {
                 this.onRemoveClick.invoke(getAdapterPosition());
             }
@@ -70,7 +70,7 @@ public final class AttachmentViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void showAttachment(Attachment attachment) {
-        Intrinsics.f(attachment, "attachment");
+        Intrinsics.checkNotNullParameter(attachment, "attachment");
         // The preview shows the attachment's editing file.
         this.previewImage.setImageBitmap(FileUtils.loadBitmap(attachment.getEditingFile()));
     }

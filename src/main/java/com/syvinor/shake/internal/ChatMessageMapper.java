@@ -2,7 +2,7 @@ package com.syvinor.shake.internal;
 
 import com.syvinor.shake.internal.domain.models.ChatMessage;
 
-import hk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts a ChatMessage into a text row with both flags off.
@@ -11,7 +11,7 @@ public final class ChatMessageMapper {
     // The body's hash serves as the item id, 0 when there is no body
     public final MessageTextComponent toMessageComponent(ChatMessage chatMessage) {
         MessageTextComponent messageTextComponent;
-        Intrinsics.f(chatMessage, "message");
+        Intrinsics.checkNotNullParameter(chatMessage, "message");
         String body = chatMessage.getBody();
         String time = "";
         // A null body or timestamp becomes "" in the displayed text and time.

@@ -1,9 +1,9 @@
 package com.syvinor.shake.internal;
 
-import gk.Function0;
-import hk.DefaultConstructorMarker;
-import hk.Intrinsics;
-import tj.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Console log row whose second super argument is fixed at 21. The message, level and press
@@ -35,10 +35,10 @@ public final class ConsoleLogComponent extends ChatListItem {
 
     public ConsoleLogComponent(String message, String logLevel, Function0<Unit> onPressed, int i, String tag) {
         super(i, 21, tag);
-        Intrinsics.f(message, "message");
-        Intrinsics.f(logLevel, "logLevel");
-        Intrinsics.f(onPressed, "onPressed");
-        Intrinsics.f(tag, "tag");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(logLevel, "logLevel");
+        Intrinsics.checkNotNullParameter(onPressed, "onPressed");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         this.message = message;
         this.logLevel = logLevel;
         this.onPressed = onPressed;

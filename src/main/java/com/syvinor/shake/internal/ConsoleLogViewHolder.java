@@ -4,53 +4,53 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.syvinor.shake.R;
-import com.syvinor.shake.internal.utils.ViewClickUtils;
+import com.syvinor.shake.internal.utils.ViewUtils;
 
-import hk.Intrinsics;
-import tj.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
- * Shows one ConsoleLogEntry's content as text. setComponent must run before bind or getComponent.
+ * Shows one ConsoleLogComponent's content as text. setComponent must run before bind or getComponent.
  */
 public final class ConsoleLogViewHolder extends BaseViewHolder {
     private final TextView contentView;
-    public ConsoleLogEntry component;
+    public ConsoleLogComponent component;
 
     public ConsoleLogViewHolder(View itemView) {
         super(itemView);
-        Intrinsics.f(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
         View findViewById = itemView.findViewById(R.id.shake_sdk_console_log_content);
-        Intrinsics.e(findViewById, "itemView.findViewById(R.id.shake_sdk_console_log_content)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.shake_sdk_console_log_content)");
         this.contentView = (TextView) findViewById;
     }
 
-    public final void setComponent(ConsoleLogEntry entry) {
-        Intrinsics.f(entry, "<set-?>");
+    public final void setComponent(ConsoleLogComponent entry) {
+        Intrinsics.checkNotNullParameter(entry, "<set-?>");
         this.component = entry;
     }
 
     /**
      * If read before setComponent, this ends in an exception instead of returning null.
      */
-    public final ConsoleLogEntry getComponent() {
-        ConsoleLogEntry entry = this.component;
+    public final ConsoleLogComponent getComponent() {
+        ConsoleLogComponent entry = this.component;
         if (entry != null) {
             return entry;
         }
-        Intrinsics.m("component");
+        Intrinsics.throwUninitializedPropertyAccessException("component");
         throw null;
     }
 
     @Override
     public void bind() {
         View itemView = this.itemView;
-        Intrinsics.e(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         // The component is looked up when the row is tapped, so the tap acts on the entry set at
         // that moment, not the one set at bind time.
-        ViewClickUtils.setOnClick(itemView, it -> {
+        ViewUtils.onClick(itemView, it -> {
             getComponent().getOnPressed().invoke();
             return Unit.INSTANCE;
         });
-        this.contentView.setText(getComponent().getContent());
+        this.contentView.setText(getComponent().getMessage());
     }
 }

@@ -1,6 +1,6 @@
 package com.syvinor.shake.internal;
 
-import hk.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class InputErrorComponent extends ChatListItem {
     /**

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.syvinor.shake.R;
 
-import f3.ContextCompat;
-import hk.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InputErrorViewHolder extends BaseViewHolder {
     public InputErrorComponent component;
@@ -14,9 +14,9 @@ public final class InputErrorViewHolder extends BaseViewHolder {
 
     public InputErrorViewHolder(View itemView) {
         super(itemView);
-        Intrinsics.f(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
         View findViewById = itemView.findViewById(R.id.shake_sdk_input_error);
-        Intrinsics.e(findViewById, "itemView.findViewById(R.id.shake_sdk_input_error)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.shake_sdk_input_error)");
         TextView textView = (TextView) findViewById;
         this.errorView = textView;
         // The error color is set once per holder, not in bind, so it stays in place when the
@@ -25,7 +25,7 @@ public final class InputErrorViewHolder extends BaseViewHolder {
     }
 
     public final void setComponent(InputErrorComponent inputErrorComponent) {
-        Intrinsics.f(inputErrorComponent, "<set-?>");
+        Intrinsics.checkNotNullParameter(inputErrorComponent, "<set-?>");
         this.component = inputErrorComponent;
     }
 
@@ -34,7 +34,7 @@ public final class InputErrorViewHolder extends BaseViewHolder {
         if (inputErrorComponent != null) {
             return inputErrorComponent;
         }
-        Intrinsics.m("component");
+        Intrinsics.throwUninitializedPropertyAccessException("component");
         throw null;
     }
 

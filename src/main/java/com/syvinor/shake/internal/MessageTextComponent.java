@@ -1,7 +1,7 @@
 package com.syvinor.shake.internal;
 
-import hk.DefaultConstructorMarker;
-import hk.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageTextComponent extends ChatListItem {
     /**
@@ -27,9 +27,9 @@ public final class MessageTextComponent extends ChatListItem {
 
     public MessageTextComponent(String text, String time, boolean highlighted, boolean expanded, int i, String tag) {
         super(i, 13, tag);
-        Intrinsics.f(text, "text");
-        Intrinsics.f(time, "time");
-        Intrinsics.f(tag, "tag");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(time, "time");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         this.text = text;
         this.time = time;
         this.highlighted = highlighted;

@@ -1,9 +1,9 @@
 package com.syvinor.shake.internal;
 
-import gk.Function0;
-import gk.Function1;
-import hk.Intrinsics;
-import tj.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -25,8 +25,8 @@ public final class SelectableItemsComponent extends ChatListItem {
      */
     public SelectableItemsComponent(List<? extends FilesItem> items, Function0<Unit> onDismiss, Function1<? super Integer, Unit> onItemSelected, Function1<? super Integer, Unit> onItemRemoved, Function1<? super Integer, Unit> onItemTapped, Function1<? super Integer, Unit> onItemLongPressed, int i, String tag) {
         super(i, 4, tag);
-        Intrinsics.f(items, "items");
-        Intrinsics.f(tag, "tag");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         this.items = items;
         this.onDismiss = onDismiss;
         // This narrowing cast holds because a callback that accepts any supertype of Integer also
@@ -42,7 +42,7 @@ public final class SelectableItemsComponent extends ChatListItem {
      * callbacks unchanged.
      */
     public final void setItems(List<? extends FilesItem> list) {
-        Intrinsics.f(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.items = list;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.syvinor.shake.internal.utils.PreferenceUtils;
 
-import hk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Storage for the single "tickets_fetch_time" preference, kept as a long.
@@ -13,7 +13,7 @@ public final class TicketsFetchTimeStore implements Storage {
     private final Context context;
 
     public TicketsFetchTimeStore(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 

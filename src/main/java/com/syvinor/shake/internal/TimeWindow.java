@@ -1,7 +1,7 @@
 package com.syvinor.shake.internal;
 
-import hk.DefaultConstructorMarker;
-import hk.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An amount paired with a unit string. equals and hashCode use both fields.
@@ -16,7 +16,7 @@ public final class TimeWindow {
     }
 
     public TimeWindow(int i, String timeFrame) {
-        Intrinsics.f(timeFrame, "timeFrame");
+        Intrinsics.checkNotNullParameter(timeFrame, "timeFrame");
         this.amount = i;
         this.unit = timeFrame;
     }

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import androidx.fragment.app.a_2
-import androidx.lifecycle.z0_2
+import androidx.fragment.app.FragmentTransaction
+import androidx.lifecycle.ViewModelStore
 import com.syvinor.shake.R
 import com.syvinor.shake.internal.ActiveTicketStore
 import com.syvinor.shake.internal.ActivityDetailFragment
@@ -40,7 +40,7 @@ internal class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity), Shak
         ServiceLocator.provideShakeController()
     private var homeController: HomeController? =
         ServiceLocator.provideHomeController()
-    private var viewModelStore: z0_2? =
+    private var shakeViewModelStore: ViewModelStore? =
         ServiceLocator.provideViewModelStore()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,18 +90,18 @@ internal class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity), Shak
      */
     private fun clearControllers() {
         shakeController?.clear()
-        viewModelStore?.a()
+        shakeViewModelStore?.clear()
     }
 
     private fun currentScreenName(): String {
         val fragmentManager = supportFragmentManager
-        val fragmentEntryIndex = fragmentManager.E() - 1
+        val fragmentEntryIndex = fragmentManager.backStackEntryCount - 1
         // Returns "" when the index is negative or the entry has no name, so callers can compare
         // against a tag directly.
         if (fragmentEntryIndex < 0) {
             return ""
         }
-        return fragmentManager.d[fragmentEntryIndex].name ?: ""
+        return fragmentManager.getBackStackEntryAt(fragmentEntryIndex).name ?: ""
     }
 
     /**
@@ -113,12 +113,12 @@ internal class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity), Shak
             ServiceLocator.provideThemeLoader() ?: return
         window.apply {
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            statusBarColor = themeLoader.backgroundColor
+            statusBarColor = themeLoader.getBackgroundColor()
         }
         val root = findViewById<View>(R.id.shake_sdk_root_view)
         // findViewById returns null if the layout lacks this id, so the background is then left as
         // is.
-        root?.setBackgroundColor(themeLoader.backgroundColor)
+        root?.setBackgroundColor(themeLoader.getBackgroundColor())
     }
 
     /**
@@ -156,16 +156,16 @@ internal class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity), Shak
 
         if (currentScreenName() == HOME_FRAGMENT_TAG) {
             // Home is on top already, pop it before adding a fresh one
-            supportFragmentManager.Q()
+            supportFragmentManager.popBackStack()
         }
 
         val newHomeFragment = HomeFragment()
         // Add operation (1) with the fragment open transition (4097), pushed onto the back stack
-        val transaction = a_2(supportFragmentManager)
-        transaction.h(R.id.shake_sdk_root_view, newHomeFragment, HOME_FRAGMENT_TAG, 1)
-        transaction.c(HOME_FRAGMENT_TAG)
-        transaction.f = 4097
-        transaction.e()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.add(R.id.shake_sdk_root_view, newHomeFragment, HOME_FRAGMENT_TAG)
+        transaction.addToBackStack(HOME_FRAGMENT_TAG)
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+        transaction.commit()
     }
 
     override fun showNewTicket() {
@@ -173,16 +173,16 @@ internal class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity), Shak
 
         if (currentScreenName() == NEW_TICKET_FRAGMENT_TAG) {
             // New ticket is on top already, pop it before adding a fresh one
-            supportFragmentManager.Q()
+            supportFragmentManager.popBackStack()
         }
 
         val newNewTicketFragment = NewTicketFragment()
         // Add operation (1) with the fragment open transition (4097), pushed onto the back stack
-        val transaction = a_2(supportFragmentManager)
-        transaction.h(R.id.shake_sdk_root_view, newNewTicketFragment, NEW_TICKET_FRAGMENT_TAG, 1)
-        transaction.c(NEW_TICKET_FRAGMENT_TAG)
-        transaction.f = 4097
-        transaction.e()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.add(R.id.shake_sdk_root_view, newNewTicketFragment, NEW_TICKET_FRAGMENT_TAG)
+        transaction.addToBackStack(NEW_TICKET_FRAGMENT_TAG)
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+        transaction.commit()
     }
 
     override fun showActivityHistory() {
@@ -190,21 +190,20 @@ internal class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity), Shak
 
         if (currentScreenName() == ACTIVITY_HISTORY_FRAGMENT_TAG) {
             // Activity history is on top already, pop it before adding a fresh one
-            supportFragmentManager.Q()
+            supportFragmentManager.popBackStack()
         }
 
         val newActivityHistoryFragment = ActivityHistoryFragment()
         // Add operation (1) with the fragment open transition (4097), pushed onto the back stack
-        val transaction = a_2(supportFragmentManager)
-        transaction.h(
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.add(
             R.id.shake_sdk_root_view,
             newActivityHistoryFragment,
-            ACTIVITY_HISTORY_FRAGMENT_TAG,
-            1
+            ACTIVITY_HISTORY_FRAGMENT_TAG
         )
-        transaction.c(ACTIVITY_HISTORY_FRAGMENT_TAG)
-        transaction.f = 4097
-        transaction.e()
+        transaction.addToBackStack(ACTIVITY_HISTORY_FRAGMENT_TAG)
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+        transaction.commit()
     }
 
     override fun showActivityDetail(
@@ -215,7 +214,7 @@ internal class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity), Shak
 
         if (currentScreenName() == ACTIVITY_DETAIL_FRAGMENT_TAG) {
             // Activity detail is on top already, pop it before adding a fresh one
-            supportFragmentManager.Q()
+            supportFragmentManager.popBackStack()
         }
 
         // The list goes in through putSerializable, so every ActivityItem must be serializable for
@@ -226,16 +225,15 @@ internal class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity), Shak
         val newActivityDetailFragment = ActivityDetailFragment()
         newActivityDetailFragment.arguments = args
         // Add operation (1) with the fragment open transition (4097), pushed onto the back stack
-        val transaction = a_2(supportFragmentManager)
-        transaction.h(
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.add(
             R.id.shake_sdk_root_view,
             newActivityDetailFragment,
-            ACTIVITY_DETAIL_FRAGMENT_TAG,
-            1
+            ACTIVITY_DETAIL_FRAGMENT_TAG
         )
-        transaction.c(ACTIVITY_DETAIL_FRAGMENT_TAG)
-        transaction.f = 4097
-        transaction.e()
+        transaction.addToBackStack(ACTIVITY_DETAIL_FRAGMENT_TAG)
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+        transaction.commit()
     }
 
     override fun showChat(ticketId: String) {
@@ -243,7 +241,7 @@ internal class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity), Shak
 
         if (currentScreenName() == CHAT_FRAGMENT_TAG) {
             // Chat is on top already, pop it before adding a fresh one
-            supportFragmentManager.Q()
+            supportFragmentManager.popBackStack()
         }
 
         val args = Bundle()
@@ -252,11 +250,11 @@ internal class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity), Shak
         val newChatFragment = ChatFragment()
         newChatFragment.arguments = args
         // Add operation (1) with the fragment open transition (4097), pushed onto the back stack
-        val transaction = a_2(supportFragmentManager)
-        transaction.h(R.id.shake_sdk_root_view, newChatFragment, CHAT_FRAGMENT_TAG, 1)
-        transaction.c(CHAT_FRAGMENT_TAG)
-        transaction.f = 4097
-        transaction.e()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.add(R.id.shake_sdk_root_view, newChatFragment, CHAT_FRAGMENT_TAG)
+        transaction.addToBackStack(CHAT_FRAGMENT_TAG)
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+        transaction.commit()
     }
 
     override fun showInspect() {
@@ -264,17 +262,17 @@ internal class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity), Shak
 
         if (currentScreenName() == INSPECT_FRAGMENT_TAG) {
             // Inspect is on top already, pop it before adding a fresh one
-            supportFragmentManager.Q()
+            supportFragmentManager.popBackStack()
         }
 
         val newInspectFragment = InspectFragment()
 
         // Add operation (1) with the fragment open transition (4097), pushed onto the back stack
-        val transaction = a_2(supportFragmentManager)
-        transaction.h(R.id.shake_sdk_root_view, newInspectFragment, INSPECT_FRAGMENT_TAG, 1)
-        transaction.c(INSPECT_FRAGMENT_TAG)
-        transaction.f = 4097
-        transaction.e()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.add(R.id.shake_sdk_root_view, newInspectFragment, INSPECT_FRAGMENT_TAG)
+        transaction.addToBackStack(INSPECT_FRAGMENT_TAG)
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+        transaction.commit()
     }
 
     override fun showTicketMark(attachment: Attachment) {
@@ -282,7 +280,7 @@ internal class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity), Shak
 
         if (currentScreenName() == TICKET_MARK_FRAGMENT_TAG) {
             // TicketMark is on top already, pop it before adding a fresh one
-            supportFragmentManager.Q()
+            supportFragmentManager.popBackStack()
         }
 
         val ticketMarkFragmentArgs = Bundle()
@@ -293,11 +291,11 @@ internal class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity), Shak
         newTicketMarkFragment.arguments = ticketMarkFragmentArgs
 
         // Add operation (1) with the fragment open transition (4097), pushed onto the back stack
-        val transaction = a_2(supportFragmentManager)
-        transaction.h(R.id.shake_sdk_root_view, newTicketMarkFragment, TICKET_MARK_FRAGMENT_TAG, 1)
-        transaction.c(TICKET_MARK_FRAGMENT_TAG)
-        transaction.f = 4097
-        transaction.e()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.add(R.id.shake_sdk_root_view, newTicketMarkFragment, TICKET_MARK_FRAGMENT_TAG)
+        transaction.addToBackStack(TICKET_MARK_FRAGMENT_TAG)
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+        transaction.commit()
     }
 
     /**
@@ -330,7 +328,7 @@ internal class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity), Shak
     }
 
     private fun resetHomeScreen() {
-        if (supportFragmentManager.E() == 0) {
+        if (supportFragmentManager.backStackEntryCount == 0) {
             homeController?.stop()
             homeController?.start()
         }
@@ -346,8 +344,8 @@ internal class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity), Shak
 
         BackPressHandler.handleBackPress(this)
 
-        val fragmentIndex = supportFragmentManager.E()
-        val currentFragmentInStack = supportFragmentManager.d[fragmentIndex - 1]
+        val fragmentIndex = supportFragmentManager.backStackEntryCount
+        val currentFragmentInStack = supportFragmentManager.getBackStackEntryAt(fragmentIndex - 1)
 
         // If NewTicketFragment is currently being displayed clear view models
         if (currentFragmentInStack.name == NEW_TICKET_FRAGMENT_TAG) {
@@ -363,7 +361,7 @@ internal class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity), Shak
             ) {
                 // Runs before showHome, so home is shown instead of the last screen rather than
                 // stacked above it.
-                supportFragmentManager.Q()
+                supportFragmentManager.popBackStack()
                 showHome()
             } else {
                 onShakeClosed()

@@ -13,10 +13,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 public final class FeedbackFormKt {
-    @fk.JvmStatic
+    @kotlin.jvm.JvmStatic
     public static final ShakeForm createFeedbackForm() {
         // The bug item has no icon, so applyFormDefaults gives it the default picker icon.
-        ShakePickerItem shakePickerItem = new ShakePickerItem(null, "Bug report", Integer.valueOf(R.string.shake_sdk_dialog_feedback_type_item_bug), "bug", 1, null);
+        ShakePickerItem shakePickerItem = new ShakePickerItem(null, "Bug report", Integer.valueOf(R.string.shake_sdk_dialog_feedback_type_item_bug), "bug");
         ShakePickerItem shakePickerItem2 = new ShakePickerItem(Integer.valueOf(R.drawable.shake_sdk_ic_feedback_type_suggestion), "Improvement suggestion", Integer.valueOf(R.string.shake_sdk_dialog_feedback_type_item_suggestion), "suggestion");
         return new ShakeForm(new ArrayList<>(Arrays.asList(new ShakeFormComponent[]{
             new ShakePicker("Ticket type", Integer.valueOf(R.string.shake_sdk_new_ticket_feedback_picker_title), new ArrayList<>(Arrays.asList(new ShakePickerItem[]{
@@ -24,13 +24,13 @@ public final class FeedbackFormKt {
                 shakePickerItem2,
                 new ShakePickerItem(Integer.valueOf(R.drawable.shake_sdk_ic_feedback_type_question), "Question", Integer.valueOf(R.string.shake_sdk_dialog_feedback_type_item_question), "question")
             }))),
-            new ShakeTitle("Description", Integer.valueOf(R.string.shake_sdk_new_ticket_description_title), null, true, 4, null),
+            new ShakeTitle("Description", Integer.valueOf(R.string.shake_sdk_new_ticket_description_title), "", true),
             new ShakeInspectButton(),
             new ShakeAttachments()
         })));
     }
 
-    @fk.JvmStatic
+    @kotlin.jvm.JvmStatic
     public static final void applyFormDefaults(ShakeForm shakeForm) {
         // Picker items without an icon get the default icon, and icons the caller set are kept.
         for (ShakeFormComponent component : shakeForm.getComponents()) {

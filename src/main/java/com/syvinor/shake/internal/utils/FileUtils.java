@@ -23,7 +23,7 @@ public final class FileUtils {
     private FileUtils() {
     }
 
-    @fk.JvmStatic
+    @kotlin.jvm.JvmStatic
     public static final Bitmap loadBitmap(String path) {
         Bitmap bitmap = null;
         try {
@@ -37,21 +37,21 @@ public final class FileUtils {
         }
     }
 
-    @fk.JvmStatic
+    @kotlin.jvm.JvmStatic
     public static final String getMimeTypeFromFile(File file) {
         // Only the extension is looked up, so a file with no extension or an unknown one yields
         // null.
         return MimeTypeMap.getSingleton().getMimeTypeFromExtension(getFileExtension(file));
     }
 
-    @fk.JvmStatic
+    @kotlin.jvm.JvmStatic
     public static final String getFileExtension(File file) {
         String extension;
-        extension = app.io2.FilesKt.getExtension(file);
+        extension = kotlin.io.FilesKt.getExtension(file);
         return extension;
     }
 
-    @fk.JvmStatic
+    @kotlin.jvm.JvmStatic
     public static final boolean fileExists(String path) {
         try {
             return new File(path).exists();
@@ -61,7 +61,7 @@ public final class FileUtils {
         }
     }
 
-    @fk.JvmStatic
+    @kotlin.jvm.JvmStatic
     public static final boolean copyFile(File src, File dst, boolean deleteSource) {
         try {
             // Opening the output stream would truncate a file copied onto itself, so this counts
@@ -99,7 +99,7 @@ public final class FileUtils {
         }
     }
 
-    @fk.JvmStatic
+    @kotlin.jvm.JvmStatic
     public static final long getFileSize(Context context, Uri uri) {
         long size;
         // Zero is returned for non-content schemes, a missing size column or a failed query, so 0
@@ -150,7 +150,7 @@ public final class FileUtils {
      * Deletes the file, or a directory with all its contents. With keepRoot set,
      * only the contents of a directory are deleted and the directory itself stays.
      */
-    @fk.JvmStatic
+    @kotlin.jvm.JvmStatic
     public static final boolean deleteFile(File file, boolean keepRoot) {
         boolean result = true;
         if (file == null) {
@@ -176,12 +176,12 @@ public final class FileUtils {
         return !keepRoot ? file.delete() : result;
     }
 
-    @fk.JvmStatic
+    @kotlin.jvm.JvmStatic
     public static final long getCurrentTimeMillis() {
         return System.currentTimeMillis();
     }
 
-    @fk.JvmStatic
+    @kotlin.jvm.JvmStatic
     public static final String getFileName(Context context, Uri uri) {
         String path = null;
         // Only content uris are queried for a display name. Other schemes go straight to the path
@@ -213,7 +213,7 @@ public final class FileUtils {
         return path;
     }
 
-    @fk.JvmStatic
+    @kotlin.jvm.JvmStatic
     public static final String getMimeTypeFromUri(Application application, Uri uri) {
         return application.getContentResolver().getType(uri);
     }

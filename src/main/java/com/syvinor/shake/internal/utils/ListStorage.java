@@ -16,7 +16,7 @@ public final class ListStorage {
     private ListStorage() {
     }
 
-    @fk.JvmStatic
+    @kotlin.jvm.JvmStatic
     public static final <T> void saveList(Context context, List<? extends T> list, String prefKey) {
         try {
             String json = new com.google.gson.Gson().toJson(list);
@@ -28,13 +28,13 @@ public final class ListStorage {
         }
     }
 
-    @fk.JvmStatic
+    @kotlin.jvm.JvmStatic
     public static final <T> CopyOnWriteArrayList<T> loadList(Context context, String prefKey, Class<T> objectClass) {
         ArrayList arrayList = null;
         try {
             // A missing key yields "", which Gson parses to null, so the result is an empty list.
             String json = context.getSharedPreferences("SHAKE_PREFS_NAME", 0).getString(prefKey, "");
-            Type type = hf.TypeToken.listOf(objectClass).type;
+            Type type = com.google.gson.reflect.TypeToken.getParameterized(List.class, objectClass).getType();
             arrayList = (ArrayList) new com.google.gson.Gson().fromJson(json, type);
         }
         catch (Exception unused) {

@@ -3,7 +3,7 @@ package com.syvinor.shake.internal.utils;
 import java.util.Locale;
 
 public final class LocaleKt {
-    @fk.JvmStatic
+    @kotlin.jvm.JvmStatic
     public static final String getLanguageTag(Locale locale) {
         // Gives a BCP 47 tag, for example "en-US" for Locale.US.
         String languageTag = locale.toLanguageTag();

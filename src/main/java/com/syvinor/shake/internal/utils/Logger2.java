@@ -17,13 +17,13 @@ public final class Logger2 {
     private Logger2() {
     }
 
-    @fk.JvmStatic
+    @kotlin.jvm.JvmStatic
     public static final boolean isDebugEnabled() {
         // Always false, so debug messages reach only the sink and never logcat.
         return false;
     }
 
-    @fk.JvmStatic
+    @kotlin.jvm.JvmStatic
     public static final void logInfo(String msg) {
         ShakeLogSink sink = ServiceLocator.getLogSink();
         if (sink != null) {
@@ -32,7 +32,7 @@ public final class Logger2 {
         Log.i(Logger2.TAG, msg);
     }
 
-    @fk.JvmStatic
+    @kotlin.jvm.JvmStatic
     public static final void logWarning(String msg) {
         ShakeLogSink sink = ServiceLocator.getLogSink();
         if (sink != null) {
@@ -41,7 +41,7 @@ public final class Logger2 {
         Log.w(Logger2.TAG, msg);
     }
 
-    @fk.JvmStatic
+    @kotlin.jvm.JvmStatic
     public static final void logDebug(String msg) {
         ShakeLogSink sink = ServiceLocator.getLogSink();
         if (sink != null) {
@@ -52,30 +52,30 @@ public final class Logger2 {
         }
     }
 
-    @fk.JvmStatic
+    @kotlin.jvm.JvmStatic
     public static final void logError(String msg, Throwable throwable) {
         ShakeLogSink sink = ServiceLocator.getLogSink();
         if (sink != null) {
             // The stack trace is folded into the message text because the sink is called with just
             // a level and a string.
-            sink.log(LogLevel.ERROR, wm.StringsKt.trimIndent("\n     " + msg + "\n     " + Log.getStackTraceString(throwable) + "\n     "));
+            sink.log(LogLevel.ERROR, kotlin.text.StringsKt.trimIndent("\n     " + msg + "\n     " + Log.getStackTraceString(throwable) + "\n     "));
         }
         Log.e(Logger2.TAG, msg, throwable);
     }
 
-    @fk.JvmStatic
+    @kotlin.jvm.JvmStatic
     public static final void reportError(String msg, Throwable throwable) {
         ShakeLogSink sink = ServiceLocator.getLogSink();
         if (sink != null) {
-            sink.log(LogLevel.ERROR, wm.StringsKt.trimIndent("\n     " + msg + "\n     " + Log.getStackTraceString(throwable) + "\n     "));
+            sink.log(LogLevel.ERROR, kotlin.text.StringsKt.trimIndent("\n     " + msg + "\n     " + Log.getStackTraceString(throwable) + "\n     "));
         }
     }
 
-    @fk.JvmStatic
+    @kotlin.jvm.JvmStatic
     public static final void logDebugWithException(String msg, Throwable throwable) {
         ShakeLogSink sink = ServiceLocator.getLogSink();
         if (sink != null) {
-            sink.log(LogLevel.DEBUG, wm.StringsKt.trimIndent("\n     " + msg + "\n     " + Log.getStackTraceString(throwable) + "\n     "));
+            sink.log(LogLevel.DEBUG, kotlin.text.StringsKt.trimIndent("\n     " + msg + "\n     " + Log.getStackTraceString(throwable) + "\n     "));
         }
         if (isDebugEnabled()) {
             Log.d(Logger2.TAG, msg, throwable);

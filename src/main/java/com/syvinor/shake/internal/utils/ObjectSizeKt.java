@@ -4,7 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
 
 public final class ObjectSizeKt {
-    @fk.JvmStatic
+    @kotlin.jvm.JvmStatic
     public static final int getSerializedSize(Object obj) {
         if (obj == null) {
             return 0;

@@ -5,7 +5,7 @@ public final class RandomHolder {
     /**
      * One generator shared by all callers, created once when the class is loaded.
      */
-    private static final lk.Random random;
+    private static final kotlin.random.Random random;
 
     public static final class Companion {
 
@@ -20,10 +20,10 @@ public final class RandomHolder {
     static {
         // Seeded from the current time, split into its low and high 32 bits
         long currentTimeMillis = System.currentTimeMillis();
-        random = new lk.XorWowRandom((int) currentTimeMillis, (int) (currentTimeMillis >> 32));
+        random = new kotlin.random.XorWowRandom((int) currentTimeMillis, (int) (currentTimeMillis >> 32));
     }
 
-    public static final lk.Random getRandom() {
+    public static final kotlin.random.Random getRandom() {
         return random;
     }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.core.content.FileProvider;
+
 import com.syvinor.shake.R;
 
 import java.io.File;
@@ -17,7 +19,7 @@ public final class ShareUtils {
 
     public final void shareFile(Context context, File file) {
         try {
-            Uri uri = FileProviderUtils.getUriForFile(context, file);
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
             Intent intent = new Intent("android.intent.action.SEND");
             // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
             // provider uri.

@@ -4,7 +4,7 @@ import com.syvinor.shake.R;
 import com.syvinor.shake.theme.ShakeTheme;
 
 public final class ThemeKt {
-    @fk.JvmStatic
+    @kotlin.jvm.JvmStatic
     public static final ShakeTheme createDefaultTheme() {
         // All arguments are resource ids, not resolved values: two fonts, seven colors and two
         // dimensions, in the order the constructor expects.

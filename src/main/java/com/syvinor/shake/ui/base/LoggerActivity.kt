@@ -2,13 +2,13 @@ package com.syvinor.shake.ui.base
 
 import android.os.Bundle
 import com.syvinor.shake.internal.utils.Logger2
-import j.c_2
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Logs each lifecycle callback after calling super, so subclasses get the same tracing. The
  * messages always say ShakeActivity, whatever the subclass is.
  */
-internal open class LoggerActivity(contentLayoutId: Int) : c_2(contentLayoutId) {
+internal open class LoggerActivity(contentLayoutId: Int) : FragmentActivity(contentLayoutId) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 import com.syvinor.shake.R
 import com.syvinor.shake.internal.ActiveTicketStore
-import h3.f_2
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Every getter resolves in this order: the explicit value in the configured theme, then the
@@ -136,13 +136,13 @@ class ShakeThemeLoader(private val context: Context) {
                     val path = theme.fontFamilyBoldValue ?: ""
                     getFontFromAssets(path)
                 } else {
-                    f_2.b(theme.fontFamilyBold, context)
+                    ResourcesCompat.getFont(context, theme.fontFamilyBold)!!
                 }
             } else {
-                f_2.b(R.font.shake_sdk_roobert_bold, context)
+                ResourcesCompat.getFont(context, R.font.shake_sdk_roobert_bold)!!
             }
         } catch (e: Exception) {
-            f_2.b(R.font.shake_sdk_roobert_bold, context)
+            ResourcesCompat.getFont(context, R.font.shake_sdk_roobert_bold)!!
         }
     }
 
@@ -156,13 +156,13 @@ class ShakeThemeLoader(private val context: Context) {
                     val path = theme.fontFamilyMediumValue ?: ""
                     getFontFromAssets(path)
                 } else {
-                    f_2.b(theme.fontFamilyMedium, context)
+                    ResourcesCompat.getFont(context, theme.fontFamilyMedium)!!
                 }
             } else {
-                f_2.b(R.font.shake_sdk_roobert_medium, context)
+                ResourcesCompat.getFont(context, R.font.shake_sdk_roobert_medium)!!
             }
         } catch (e: Exception) {
-            f_2.b(R.font.shake_sdk_roobert_medium, context)
+            ResourcesCompat.getFont(context, R.font.shake_sdk_roobert_medium)!!
         }
     }
     
