@@ -1,12 +1,14 @@
 package descriptors
 
-import mm.e1_2
-import mm.g1_2
-import mm.j0_2
-import mm.n1_2
-import mm.v_2
-import mm.y0_2
-import xk.x0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 
 /**
  * Descriptor queries typed by role (owner, member, source, declaration, sequence). Each method
@@ -14,7 +16,7 @@ import xk.x0_2
  */
 internal interface DescriptorAccessor : DescriptorEquivalence {
 
-  fun resolveAnnotation(descriptor: AnnotationSource): e1_2
+  fun resolveAnnotation(descriptor: AnnotationSource): AnnotationDescriptor
 
   fun isInline(descriptor: DeclarationInfo): Boolean
 
@@ -24,11 +26,11 @@ internal interface DescriptorAccessor : DescriptorEquivalence {
 
   fun getOwner(descriptor: MemberInfo): OwnerInfo
 
-  fun createFunctionType(descriptors: ArrayList<*>): n1_2
+  fun createFunctionType(descriptors: ArrayList<*>): KotlinType
 
   fun isExpect(descriptor: OwnerInfo): Boolean
 
-  fun getReturnType(descriptor: OwnerInfo): j0_2
+  fun getReturnType(descriptor: OwnerInfo): SimpleType
 
   fun isOpen(descriptor: MemberInfo): Boolean
 
@@ -36,9 +38,9 @@ internal interface DescriptorAccessor : DescriptorEquivalence {
 
   fun isSealed(descriptor: SourceInfo): Boolean
 
-  fun getVisibility(descriptor: MemberInfo): g1_2
+  fun getVisibility(descriptor: MemberInfo): DescriptorVisibility
 
-  fun getTypeParameters(descriptor: DeclarationInfo): n1_2
+  fun getTypeParameters(descriptor: DeclarationInfo): KotlinType
 
   fun isDataClass(descriptor: OwnerInfo): Boolean
 
@@ -48,13 +50,13 @@ internal interface DescriptorAccessor : DescriptorEquivalence {
    */
   fun recordLookup(fileFrom: OwnerInfo, location: SourceInfo)
 
-  fun getValueParameters(descriptor: Descriptor): n1_2
+  fun getValueParameters(descriptor: Descriptor): KotlinType
 
   fun isTailrec(descriptor: SourceInfo): Boolean
 
   fun isLocal(descriptor: OwnerInfo): Boolean
 
-  fun getExpandedType(descriptor: MemberInfo): v_2
+  fun getExpandedType(descriptor: MemberInfo): UnwrappedType
 
   fun getCompanion(descriptor: DeclarationInfo): CompanionInfo
 
@@ -68,16 +70,16 @@ internal interface DescriptorAccessor : DescriptorEquivalence {
 
   fun getContainingClass(descriptor: MemberInfo): OwnerInfo
 
-  fun substitute(descriptor: ExpandableInfo): j0_2
+  fun substitute(descriptor: ExpandableInfo): SimpleType
 
-  fun getDefaultType(descriptor: MemberInfo): j0_2
+  fun getDefaultType(descriptor: MemberInfo): SimpleType
 
-  fun getStaticScope(descriptor: OwnerInfo): nm.b_2
+  fun getStaticScope(descriptor: OwnerInfo): MemberScope
 
   /**
    * Nullability comes from the caller, not from the descriptor.
    */
-  fun getTypeWithNullability(descriptor: OwnerInfo, isNullable: Boolean): j0_2
+  fun getTypeWithNullability(descriptor: OwnerInfo, isNullable: Boolean): SimpleType
 
   fun getParameters(descriptor: OwnerInfo): DescriptorSequence
 
@@ -86,7 +88,7 @@ internal interface DescriptorAccessor : DescriptorEquivalence {
    */
   fun countParameters(descriptor: DescriptorSequence): Int
 
-  fun getDispatchReceiver(descriptor: ReceiverInfo): j0_2
+  fun getDispatchReceiver(descriptor: ReceiverInfo): SimpleType
 
   fun isInnerClass(descriptor: DeclarationInfo): Boolean
 
@@ -101,9 +103,9 @@ internal interface DescriptorAccessor : DescriptorEquivalence {
    */
   fun isOverridable(descriptor: TypeArgumentInfo, functionDescriptor: SourceInfo): Boolean
 
-  fun getMemberScope(descriptor: DeclarationInfo): nm.i_2
+  fun getMemberScope(descriptor: DeclarationInfo): MemberScope
 
-  fun getExpandedTypeOf(descriptor: ExpandableInfo): j0_2
+  fun getExpandedTypeOf(descriptor: ExpandableInfo): SimpleType
 
   fun isExternal(descriptor: OwnerInfo): Boolean
 
@@ -119,7 +121,7 @@ internal interface DescriptorAccessor : DescriptorEquivalence {
    */
   fun getVariance(descriptor: TypeArgumentInfo): Int
 
-  fun getUpperBounds(typeParamDescriptor: MemberInfo): n1_2
+  fun getUpperBounds(typeParamDescriptor: MemberInfo): KotlinType
 
   fun getValueParameterAt(descriptor: MemberInfo, index: Int): Descriptor
 
@@ -132,9 +134,9 @@ internal interface DescriptorAccessor : DescriptorEquivalence {
 
   fun isDeprecated(descriptor: MemberInfo): Boolean
 
-  fun getPackage(descriptor: OwnerInfo): mm.o_2
+  fun getPackage(descriptor: OwnerInfo): PackageFragmentDescriptor
 
-  fun getAnnotationsOf(descriptor: OwnerInfo): y0_2
+  fun getAnnotationsOf(descriptor: OwnerInfo): Annotations
 
   fun isConst(descriptor: SourceInfo): Boolean
 
@@ -149,7 +151,7 @@ internal interface DescriptorAccessor : DescriptorEquivalence {
 
   fun isAnonymous(descriptor: MemberInfo): Boolean
 
-  fun getProjection(descriptor: ProjectionSource): x0_2
+  fun getProjection(descriptor: ProjectionSource): TypeProjection
 
   fun getConstructors(descriptor: OwnerInfo): Collection<MemberInfo>
 

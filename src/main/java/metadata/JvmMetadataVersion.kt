@@ -2,7 +2,7 @@ package metadata
 
 import java.io.DataInputStream
 import java.io.InputStream
-import versioning.BinaryVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion
 
 class JvmMetadataVersion(vararg numbers: Int) : BinaryVersion(*numbers) {
 

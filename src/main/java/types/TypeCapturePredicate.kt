@@ -1,7 +1,7 @@
 package types
 
-import capture.CapturedTypeConstructor
-import typesystem.UnwrappedType
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 
 /**
  * True only for types whose constructor is a captured type constructor.

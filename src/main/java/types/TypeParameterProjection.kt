@@ -1,7 +1,7 @@
 package types
 
-import descriptors.TypeParameterDescriptor
-import typesystem.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * In- and out-projected types for one type parameter.

@@ -8,10 +8,11 @@ import com.fasterxml.jackson.databind.ObjectWriter;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import yn.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import retrofit.Converter;
-import retrofit.Retrofit;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Retrofit converter factory that uses one ObjectMapper for both request and response bodies, so
@@ -26,7 +27,8 @@ public final class JacksonConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public final Converter a(Type type) {
+    public final Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+                                                                 Annotation[] methodAnnotations, Retrofit retrofit) {
         // Resolving through the mapper's TypeFactory keeps generic parameters, so a List<Foo> is
         // written as List<Foo> and not as a raw List.
         JavaType javaType = mapper.getTypeFactory().constructType(type);

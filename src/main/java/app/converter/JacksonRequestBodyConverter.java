@@ -2,15 +2,15 @@ package app.converter;
 
 import com.fasterxml.jackson.databind.ObjectWriter;
 
-import hk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
-import java.util.regex.Pattern;
 
-import yn.MediaType;
-import yn.d0_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.internal.Util;
 
-import retrofit.Converter;
+import retrofit2.Converter;
 
 public final class JacksonRequestBodyConverter<T> implements Converter {
 
@@ -20,8 +20,7 @@ public final class JacksonRequestBodyConverter<T> implements Converter {
     public static final MediaType MEDIA_TYPE;
 
     static {
-        Pattern pattern = MediaType.d;
-        MEDIA_TYPE = MediaType.a_2.a("application/json; charset=UTF-8");
+        MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     }
 
     public final ObjectWriter writer;
@@ -34,11 +33,11 @@ public final class JacksonRequestBodyConverter<T> implements Converter {
     public final Object convert(Object value) throws IOException {
         // The whole value is serialized into memory before the body is built.
         byte[] content = writer.writeValueAsBytes(value);
-        Intrinsics.f(content, "content");
+        Intrinsics.checkNotNullExpressionValue(content, "content");
         int length = content.length;
-        zn.b_2.c(content.length, 0, length);
+        Util.checkOffsetAndCount(content.length, 0, length);
         // Wraps the entire serialized array with its full length, so the body size equals the byte
         // count written.
-        return new d0_2(MEDIA_TYPE, content, length, 0);
+        return RequestBody.create(MEDIA_TYPE, content, 0, length);
     }
 }

@@ -3,12 +3,11 @@ package app.converter;
 import com.fasterxml.jackson.databind.ObjectReader;
 
 import java.io.IOException;
-import java.nio.charset.Charset;
+import java.io.Reader;
 
-import yn.MediaType;
-import yn.ResponseBody;
+import okhttp3.ResponseBody;
 
-import retrofit.Converter;
+import retrofit2.Converter;
 
 public final class JacksonResponseBodyConverter<T> implements Converter {
 
@@ -23,17 +22,10 @@ public final class JacksonResponseBodyConverter<T> implements Converter {
         ResponseBody body = (ResponseBody) value;
         try {
             ObjectReader localReader = reader;
-            // The reader is created once and cached on the body, so later calls reuse it.
-            ResponseBody.a_2 bodyReader = body.a;
-            if (bodyReader == null) {
-                MediaType mediaType;
-                Charset charset;
-                // Charset comes from the Content-Type header. It falls back to wm.a_2.b when there
-                // is no media type or no charset parameter.
-                bodyReader = new ResponseBody.a_2(body.c(),
-                        (charset = (mediaType = body.b()) == null ? null : mediaType.charset(wm.a_2.b)) == null ? wm.a_2.b : charset);
-                body.a = bodyReader;
-            }
+            // The reader is created once and cached on the body, so later calls reuse it. Charset
+            // comes from the Content-Type header, falling back to UTF-8 when there is no media type
+            // or no charset parameter.
+            Reader bodyReader = body.charStream();
             return localReader.readValue(bodyReader);
         } finally {
             body.close();

@@ -1,15 +1,15 @@
 package app.generalcache;
 
-import app.dispatch.t_2;
-import app.dispatch.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteAllCacheStatement extends x_2 {
-  protected DeleteAllCacheStatement(t_2 database) {
+public final class DeleteAllCacheStatement extends SharedSQLiteStatement {
+  protected DeleteAllCacheStatement(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     // No WHERE clause, so this empties the whole generalized_cache table.
     return "DELETE FROM generalized_cache";
   }

@@ -1,15 +1,15 @@
 package app.generalcache;
 
-import app.dispatch.t_2;
-import app.dispatch.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteByClassNameStatement extends x_2 {
-  protected DeleteByClassNameStatement(t_2 database) {
+public final class DeleteByClassNameStatement extends SharedSQLiteStatement {
+  protected DeleteByClassNameStatement(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     // Removes all rows for one class_name. A NULL name matches no row.
     return "DELETE FROM generalized_cache WHERE class_name = ?";
   }

@@ -1,15 +1,15 @@
 package app.generalcache;
 
-import app.dispatch.t_2;
-import app.dispatch.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteCacheEntryStatement extends x_2 {
-  protected DeleteCacheEntryStatement(t_2 database) {
+public final class DeleteCacheEntryStatement extends SharedSQLiteStatement {
+  protected DeleteCacheEntryStatement(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     // Deletes a row only when both id and class_name match.
     return "DELETE FROM generalized_cache WHERE  id = ? AND class_name = ?";
   }

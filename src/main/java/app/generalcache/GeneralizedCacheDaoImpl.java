@@ -1,34 +1,32 @@
 package app.generalcache;
 
-import app.dispatch.e_2;
-import app.dispatch.t_2;
-import app.dispatch.v_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
-
-import c5.a_2;
-import c5.b_2;
-
-import f5.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import tj.s_2;
-import xj.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * DAO over the generalized_cache table. Of the statements built here, only the class-name delete
  * is kept in a field for reuse.
  */
 public final class GeneralizedCacheDaoImpl implements GeneralizedCacheDao {
-   public final t_2 __db;
+   public final RoomDatabase __db;
 
    public final DeleteByClassNameStatement __deleteByClassNameStatement;
 
-   public GeneralizedCacheDaoImpl(t_2 database) {
+   public GeneralizedCacheDaoImpl(RoomDatabase database) {
       this.__db = database;
       new GeneralizedCacheInsertAdapter(database);
       new GeneralizedCacheUpdateAdapter(database);
@@ -42,32 +40,32 @@ public final class GeneralizedCacheDaoImpl implements GeneralizedCacheDao {
     * class_name = NULL is never true in SQL, nothing is deleted.
     */
    @Override
-   public final Object deleteByClassName(final String className, d_2<? super s_2> continuation) {
-      return e_2.b(this.__db, new Callable<s_2>() {
+   public final Object deleteByClassName(final String className, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
-         public s_2 call() throws Exception {
-            f_2 __stmt = GeneralizedCacheDaoImpl.this.__deleteByClassNameStatement.a();
+         public Unit call() throws Exception {
+            SupportSQLiteStatement __stmt = GeneralizedCacheDaoImpl.this.__deleteByClassNameStatement.acquire();
             String value = className;
             if (value == null) {
-               __stmt.B0(1);
+               __stmt.bindNull(1);
             }
             else {
-               __stmt.j(1, value);
+               __stmt.bindString(1, value);
             }
-            GeneralizedCacheDaoImpl.this.__db.c();
-            s_2 result;
-            // result is set only after both G() and p() return. If either throws, the exception
+            GeneralizedCacheDaoImpl.this.__db.beginTransaction();
+            Unit result;
+            // result is set only after both executeUpdateDelete() and setTransactionSuccessful() return. If either throws, the exception
             // propagates and no result is produced.
             try {
-               __stmt.G();
-               GeneralizedCacheDaoImpl.this.__db.p();
-               result = s_2.a;
+               __stmt.executeUpdateDelete();
+               GeneralizedCacheDaoImpl.this.__db.setTransactionSuccessful();
+               result = Unit.INSTANCE;
             }
             finally {
-               // Runs whether or not the delete threw, so k() and d(__stmt) run on every path. d
-               // gets back the same statement that a() handed out above.
-               GeneralizedCacheDaoImpl.this.__db.k();
-               GeneralizedCacheDaoImpl.this.__deleteByClassNameStatement.d(__stmt);
+               // Runs whether or not the delete threw, so endTransaction() and release(__stmt) run on every path.
+               // release gets back the statement that acquire() handed out above.
+               GeneralizedCacheDaoImpl.this.__db.endTransaction();
+               GeneralizedCacheDaoImpl.this.__deleteByClassNameStatement.release(__stmt);
             }
 
             return result;
@@ -79,24 +77,24 @@ public final class GeneralizedCacheDaoImpl implements GeneralizedCacheDao {
     * Returns every row with the given class_name, or an empty list when none match.
     */
    @Override
-   public final Object queryByClassName(String className, d_2<? super List<GeneralizedCache>> continuation) {
-      final v_2 _statement = v_2.c(1, "SELECT * FROM generalized_cache WHERE class_name = ?");
-      _statement.j(1, className);
+   public final Object queryByClassName(String className, Continuation<? super List<GeneralizedCache>> continuation) {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM generalized_cache WHERE class_name = ?", 1);
+      _statement.bindString(1, className);
 
       final CancellationSignal _cancellationSignal = new CancellationSignal();
-      return e_2.a(this.__db, _cancellationSignal, new Callable<List<GeneralizedCache>>() {
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<GeneralizedCache>>() {
          @Override
          public List<GeneralizedCache> call() throws Exception {
-            Cursor _cursor = b_2.b(GeneralizedCacheDaoImpl.this.__db, _statement);
+            Cursor _cursor = DBUtil.query(GeneralizedCacheDaoImpl.this.__db, _statement, false, null);
             try {
                // Column positions are looked up by name once, before the loop, so the mapping does
                // not depend on the column order SELECT * returns.
-               int _cursorIndexOfId = a_2.a(_cursor, "id");
-               int _cursorIndexOfSessionId = a_2.a(_cursor, "session_id");
-               int _cursorIndexOfClassName = a_2.a(_cursor, "class_name");
-               int _cursorIndexOfData = a_2.a(_cursor, "data");
-               int _cursorIndexOfCreatedAt = a_2.a(_cursor, "created_at");
-               int _cursorIndexOfModifiedAt = a_2.a(_cursor, "modified_at");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+               int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "class_name");
+               int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+               int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+               int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at");
                List<GeneralizedCache> _result = new ArrayList<GeneralizedCache>(_cursor.getCount());
                while(_cursor.moveToNext()) {
                   GeneralizedCache _item;
@@ -136,10 +134,10 @@ public final class GeneralizedCacheDaoImpl implements GeneralizedCacheDao {
                return _result;
             }
             finally {
-               // The cursor is closed and g() is called on the statement even if mapping a row
+               // The cursor is closed and release() is called on the statement even if mapping a row
                // throws.
                _cursor.close();
-               _statement.g();
+               _statement.release();
             }
          }
       }, continuation);

@@ -1,32 +1,32 @@
 package app.io
 
 import java.io.IOException
-import no.e_2
-import no.i0_2
-import no.o_2
+import okio.Buffer
+import okio.ForwardingSink
+import okio.Sink
 
 /**
  * A forwarding sink that stops passing data on after the first [IOException]
  * and reports that exception to [onError] instead of throwing it.
  */
 class ErrorCatchingSink(
-  delegate: i0_2,
+  delegate: Sink,
   @JvmField val onError: (IOException) -> Unit,
-) : o_2(delegate) {
+) : ForwardingSink(delegate) {
   /**
    * Once set, this flag is never cleared, so all later writes are discarded and flush and close do
    * nothing.
    */
   @JvmField var failed = false
 
-  override fun l1(source: e_2, byteCount: Long) {
+  override fun write(source: Buffer, byteCount: Long) {
     if (failed) {
       // Skip the bytes so the source is still drained as if they had been written.
       source.skip(byteCount)
       return
     }
     try {
-      super.l1(source, byteCount)
+      super.write(source, byteCount)
     } catch (e: IOException) {
       failed = true
       // This fires only for the first failure, because every later call returns early.

@@ -1,21 +1,20 @@
 package collections.persistent
 
-import com.google.gson.internal.c_2
-import q0.e_2
-import s0.d_2
-import uj.i_2
+import kotlinx.collections.immutable.ImmutableSet
+import kotlinx.collections.immutable.PersistentMap
+import kotlinx.collections.immutable.persistentHashMapOf
 
 /**
  * Immutable set that keeps insertion order as a doubly linked list held in the map values. Both
- * ends hold c_2.d when the set is empty.
+ * ends hold EndOfChain when the set is empty.
  */
 class PersistentOrderedSet<E>(
     @JvmField val firstElement: Any?,
     @JvmField val lastElement: Any?,
-    @JvmField val hashMap: d_2<E, Links>,
-) : i_2<E>(), e_2<E> {
+    @JvmField val hashMap: PersistentMap<E, Links>,
+) : AbstractSet<E>(), ImmutableSet<E> {
     override val size: Int
-        get() = hashMap.b
+        get() = hashMap.size
 
     override fun contains(element: E): Boolean {
         return hashMap.containsKey(element)
@@ -25,7 +24,7 @@ class PersistentOrderedSet<E>(
         return PersistentOrderedSetIterator(firstElement, hashMap)
     }
 
-    override fun add(element: E): PersistentOrderedSet<E> {
+    fun add(element: E): PersistentOrderedSet<E> {
         // Re-adding returns this set unchanged, so an element keeps its first insertion position.
         if (hashMap.containsKey(element)) {
             return this
@@ -34,7 +33,7 @@ class PersistentOrderedSet<E>(
             return PersistentOrderedSet(
                 firstElement = element,
                 lastElement = element,
-                hashMap = hashMap.e(element, Links()),
+                hashMap = hashMap.put(element, Links()),
             )
         }
         // Appends at the end: the old last element gets the new one as next, and the new one gets
@@ -46,8 +45,8 @@ class PersistentOrderedSet<E>(
             firstElement = firstElement,
             lastElement = element,
             hashMap = hashMap
-                .e(lastElementBefore, Links(links.prev, element))
-                .e(element, Links(lastElementBefore, c_2.d)),
+                .put(lastElementBefore, Links(links.prev, element))
+                .put(element, Links(lastElementBefore, EndOfChain)),
         )
     }
 
@@ -55,35 +54,35 @@ class PersistentOrderedSet<E>(
      * Unlinks by rewiring both neighbours, e.g. removing b from [a, b, c] makes a.next = c and
      * c.prev = a. An absent element returns this set.
      */
-    override fun remove(element: E): PersistentOrderedSet<E> {
+    fun remove(element: E): PersistentOrderedSet<E> {
         val links = hashMap[element] ?: return this
         var newHash = hashMap.remove(element)
 
-        if (links.prev !== c_2.d) {
+        if (links.prev !== EndOfChain) {
             @Suppress("UNCHECKED_CAST")
             val prevLinks = newHash.get(links.prev as E)!!
 
-            newHash = newHash.e(
-                links.prev, Links(prevLinks.prev, links.next)
+            newHash = newHash.put(
+                links.prev as E, Links(prevLinks.prev, links.next)
             )
         }
 
-        if (links.next !== c_2.d) {
+        if (links.next !== EndOfChain) {
             @Suppress("UNCHECKED_CAST")
             val nextLinks = newHash.get(links.next as E)!!
-            newHash = newHash.e(
-                links.next, Links(links.prev, nextLinks.next)
+            newHash = newHash.put(
+                links.next as E, Links(links.prev, nextLinks.next)
             )
         }
 
         return PersistentOrderedSet(
-            firstElement = if (links.prev === c_2.d) links.next else firstElement,
-            lastElement = if (links.next === c_2.d) links.prev else lastElement,
+            firstElement = if (links.prev === EndOfChain) links.next else firstElement,
+            lastElement = if (links.next === EndOfChain) links.prev else lastElement,
             hashMap = newHash,
         )
     }
 
     companion object {
-        val EMPTY = PersistentOrderedSet<Nothing>(c_2.d, c_2.d, d_2.c)
+        val EMPTY = PersistentOrderedSet<Nothing>(EndOfChain, EndOfChain, persistentHashMapOf())
     }
 }

@@ -2,7 +2,7 @@ package collections.persistent
 
 import java.util.ConcurrentModificationException
 import java.util.NoSuchElementException
-import s0.d_2
+import kotlinx.collections.immutable.PersistentMap
 
 /**
  * Walks from the first element along next links. It stops after as many steps as the map holds,
@@ -10,7 +10,7 @@ import s0.d_2
  */
 class PersistentOrderedSetIterator<E>(
     var nextElement: Any?,
-    hashMap: d_2<E, Links>,
+    hashMap: PersistentMap<E, Links>,
 ) : Iterator<E> {
     var index = 0
     val hashMap: Map<E, Links> = hashMap

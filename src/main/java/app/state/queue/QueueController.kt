@@ -1,15 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.state.queue
 
-import n0.d_2
-import n0.u2_2
-import n0.u_2
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.RememberManager
+import androidx.compose.runtime.SlotWriter
+import androidx.compose.runtime.changelist.Operations
 
 class QueueController {
     private val queue =
-        OperationQueue()
+        Operations()
 
-    fun enqueue(applier: d_2, writer: u2_2, manager: u_2.a_2) {
-        queue.execute(applier, writer, manager)
+    fun enqueue(applier: Applier<*>, writer: SlotWriter, manager: RememberManager) {
+        queue.executeAndFlushAllPendingOperations(applier, writer, manager)
     }
 
     /**
