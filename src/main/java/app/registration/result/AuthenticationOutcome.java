@@ -3,7 +3,7 @@ package app.registration.result;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import hk.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parallel family to ThreeDsOutcome with the same three shapes. The types are distinct, so equals
@@ -36,7 +36,7 @@ public abstract class AuthenticationOutcome extends ParcelableOutcome {
             return false;
          }
          AuthenticationOutcome.AuthRegistrationResponse that = (AuthenticationOutcome.AuthRegistrationResponse) other;
-         if (!l_2.a(this.underlyingError, that.underlyingError)) {
+         if (!Intrinsics.areEqual(this.underlyingError, that.underlyingError)) {
             return false;
          }
          return true;
@@ -57,14 +57,14 @@ public abstract class AuthenticationOutcome extends ParcelableOutcome {
 
       @Override
       public final void writeToParcel(Parcel out, int flags) {
-         l_2.f(out, "out");
+         Intrinsics.checkNotNullParameter(out, "out");
          out.writeParcelable(this.underlyingError, flags);
       }
 
       public static final class AuthRegistrationResponseCreator implements Parcelable.Creator {
          @Override
          public AuthRegistrationResponse createFromParcel(Parcel parcel) {
-            l_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // underlyingError may be null. Its written concrete class must be visible to this
             // class's loader when it is read back.
             return new AuthRegistrationResponse(parcel.readParcelable(AuthRegistrationResponse.class.getClassLoader()));
@@ -87,7 +87,7 @@ public abstract class AuthenticationOutcome extends ParcelableOutcome {
 
       public AuthTerminalRequest(T terminalRequestError) {
          super(0);
-         l_2.f(terminalRequestError, "terminalRequestError");
+         Intrinsics.checkNotNullParameter(terminalRequestError, "terminalRequestError");
          this.terminalRequestError = terminalRequestError;
       }
 
@@ -105,7 +105,7 @@ public abstract class AuthenticationOutcome extends ParcelableOutcome {
             return false;
          }
          AuthenticationOutcome.AuthTerminalRequest<?> that = (AuthenticationOutcome.AuthTerminalRequest<?>) other;
-         if (!l_2.a(this.terminalRequestError, that.terminalRequestError)) {
+         if (!Intrinsics.areEqual(this.terminalRequestError, that.terminalRequestError)) {
             return false;
          }
          return true;
@@ -124,14 +124,14 @@ public abstract class AuthenticationOutcome extends ParcelableOutcome {
 
       @Override
       public final void writeToParcel(Parcel out, int flags) {
-         l_2.f(out, "out");
+         Intrinsics.checkNotNullParameter(out, "out");
          out.writeParcelable(this.terminalRequestError, flags);
       }
 
       public static final class AuthTerminalRequestCreator implements Parcelable.Creator {
          @Override
          public AuthTerminalRequest createFromParcel(Parcel parcel) {
-            l_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // A Parcelable of another type here throws ClassCastException, while null passes the
             // cast.
             return new AuthTerminalRequest((TerminalRequestError) parcel.readParcelable(AuthTerminalRequest.class.getClassLoader()));
@@ -154,7 +154,7 @@ public abstract class AuthenticationOutcome extends ParcelableOutcome {
 
       public AuthWebview(WebviewError webviewError) {
          super(0);
-         l_2.f(webviewError, "webviewError");
+         Intrinsics.checkNotNullParameter(webviewError, "webviewError");
          this.webviewError = webviewError;
       }
 
@@ -172,7 +172,7 @@ public abstract class AuthenticationOutcome extends ParcelableOutcome {
             return false;
          }
          AuthenticationOutcome.AuthWebview that = (AuthenticationOutcome.AuthWebview) other;
-         if (!l_2.a(this.webviewError, that.webviewError)) {
+         if (!Intrinsics.areEqual(this.webviewError, that.webviewError)) {
             return false;
          }
          return true;
@@ -190,14 +190,14 @@ public abstract class AuthenticationOutcome extends ParcelableOutcome {
 
       @Override
       public final void writeToParcel(Parcel out, int flags) {
-         l_2.f(out, "out");
+         Intrinsics.checkNotNullParameter(out, "out");
          out.writeParcelable(this.webviewError, flags);
       }
 
       public static final class AuthWebviewCreator implements Parcelable.Creator {
          @Override
          public AuthWebview createFromParcel(Parcel parcel) {
-            l_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new AuthWebview((WebviewError) parcel.readParcelable(AuthWebview.class.getClassLoader()));
          }
 

@@ -3,7 +3,7 @@ package app.registration.result;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import hk.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome family with final subclasses, so equals matches only instances of the same class.
@@ -39,7 +39,7 @@ public abstract class RegistrationOutcome extends ParcelableOutcome {
             return false;
          }
          RegistrationOutcome.RegistrationAccepted that = (RegistrationOutcome.RegistrationAccepted) other;
-         if (!l_2.a(this.underlyingError, that.underlyingError)) {
+         if (!Intrinsics.areEqual(this.underlyingError, that.underlyingError)) {
             return false;
          }
          return true;
@@ -60,14 +60,14 @@ public abstract class RegistrationOutcome extends ParcelableOutcome {
 
       @Override
       public final void writeToParcel(Parcel out, int flags) {
-         l_2.f(out, "out");
+         Intrinsics.checkNotNullParameter(out, "out");
          out.writeParcelable(this.underlyingError, flags);
       }
 
       public static final class RegistrationAcceptedCreator implements Parcelable.Creator {
          @Override
          public RegistrationAccepted createFromParcel(Parcel parcel) {
-            l_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new RegistrationAccepted(parcel.readParcelable(RegistrationAccepted.class.getClassLoader()));
          }
 
@@ -87,7 +87,7 @@ public abstract class RegistrationOutcome extends ParcelableOutcome {
 
       public RegistrationWebview(WebviewError webviewError) {
          super(0);
-         l_2.f(webviewError, "webviewError");
+         Intrinsics.checkNotNullParameter(webviewError, "webviewError");
          this.webviewError = webviewError;
       }
 
@@ -105,7 +105,7 @@ public abstract class RegistrationOutcome extends ParcelableOutcome {
             return false;
          }
          RegistrationOutcome.RegistrationWebview that = (RegistrationOutcome.RegistrationWebview) other;
-         if (!l_2.a(this.webviewError, that.webviewError)) {
+         if (!Intrinsics.areEqual(this.webviewError, that.webviewError)) {
             return false;
          }
          return true;
@@ -123,14 +123,14 @@ public abstract class RegistrationOutcome extends ParcelableOutcome {
 
       @Override
       public final void writeToParcel(Parcel out, int flags) {
-         l_2.f(out, "out");
+         Intrinsics.checkNotNullParameter(out, "out");
          out.writeParcelable(this.webviewError, flags);
       }
 
       public static final class RegistrationWebviewCreator implements Parcelable.Creator {
          @Override
          public RegistrationWebview createFromParcel(Parcel parcel) {
-            l_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The cast admits null, and a different Parcelable type throws ClassCastException.
             return new RegistrationWebview((WebviewError) parcel.readParcelable(RegistrationWebview.class.getClassLoader()));
          }

@@ -3,11 +3,10 @@ package app.registration.result;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.q_2;
 
 import eu.quamera.pia.card.RegistrationResponseCapture;
 
-import hk.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of a registration attempt. ErrorType bounds the failure payload to ParcelableOutcome, and
@@ -35,7 +34,7 @@ public abstract class RegistrationResult<ErrorType extends ParcelableOutcome> im
       }
 
       public RegistrationCancellation(String transactionID, String reason) {
-         l_2.f(reason, "reason");
+         Intrinsics.checkNotNullParameter(reason, "reason");
          this.transactionID = transactionID;
          this.reason = reason;
       }
@@ -54,10 +53,10 @@ public abstract class RegistrationResult<ErrorType extends ParcelableOutcome> im
             return false;
          }
          RegistrationResult.RegistrationCancellation that = (RegistrationResult.RegistrationCancellation) other;
-         if (!l_2.a(this.transactionID, that.transactionID)) {
+         if (!Intrinsics.areEqual(this.transactionID, that.transactionID)) {
             return false;
          }
-         if (!l_2.a(this.reason, that.reason)) {
+         if (!Intrinsics.areEqual(this.reason, that.reason)) {
             return false;
          }
          return true;
@@ -74,12 +73,12 @@ public abstract class RegistrationResult<ErrorType extends ParcelableOutcome> im
 
       @Override
       public final String toString() {
-         return q_2.e(new StringBuilder("Cancellation(transactionID=").append(this.transactionID).append(", reason="), this.reason, ')');
+         return new StringBuilder("Cancellation(transactionID=").append(this.transactionID).append(", reason=").append(this.reason).append(')').toString();
       }
 
       @Override
       public final void writeToParcel(Parcel out, int flags) {
-         l_2.f(out, "out");
+         Intrinsics.checkNotNullParameter(out, "out");
          // Write order is transactionID then reason. The creator reads in the same order, so
          // reordering only one side swaps the fields.
          out.writeString(this.transactionID);
@@ -89,7 +88,7 @@ public abstract class RegistrationResult<ErrorType extends ParcelableOutcome> im
       public static final class RegistrationCancellationCreator implements Parcelable.Creator {
          @Override
          public RegistrationCancellation createFromParcel(Parcel parcel) {
-            l_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new RegistrationCancellation(parcel.readString(), parcel.readString());
          }
 
@@ -114,7 +113,7 @@ public abstract class RegistrationResult<ErrorType extends ParcelableOutcome> im
       }
 
       public RegistrationFailure(String transactionID, T processError) {
-         l_2.f(processError, "processError");
+         Intrinsics.checkNotNullParameter(processError, "processError");
          this.transactionID = transactionID;
          this.processError = processError;
       }
@@ -133,10 +132,10 @@ public abstract class RegistrationResult<ErrorType extends ParcelableOutcome> im
             return false;
          }
          RegistrationResult.RegistrationFailure<?> that = (RegistrationResult.RegistrationFailure<?>) other;
-         if (!l_2.a(this.transactionID, that.transactionID)) {
+         if (!Intrinsics.areEqual(this.transactionID, that.transactionID)) {
             return false;
          }
-         if (!l_2.a(this.processError, that.processError)) {
+         if (!Intrinsics.areEqual(this.processError, that.processError)) {
             return false;
          }
          return true;
@@ -157,7 +156,7 @@ public abstract class RegistrationResult<ErrorType extends ParcelableOutcome> im
 
       @Override
       public final void writeToParcel(Parcel out, int flags) {
-         l_2.f(out, "out");
+         Intrinsics.checkNotNullParameter(out, "out");
          // transactionID goes first, so the creator must read the string before the Parcelable.
          out.writeString(this.transactionID);
          out.writeParcelable(this.processError, flags);
@@ -166,7 +165,7 @@ public abstract class RegistrationResult<ErrorType extends ParcelableOutcome> im
       public static final class RegistrationFailureCreator implements Parcelable.Creator {
          @Override
          public RegistrationFailure createFromParcel(Parcel parcel) {
-            l_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The cast to ParcelableOutcome throws ClassCastException if the parcel holds an
             // unrelated Parcelable.
             return new RegistrationFailure(parcel.readString(),
@@ -192,7 +191,7 @@ public abstract class RegistrationResult<ErrorType extends ParcelableOutcome> im
       }
 
       public RegistrationSuccess(String transactionID) {
-         l_2.f(transactionID, "transactionID");
+         Intrinsics.checkNotNullParameter(transactionID, "transactionID");
          this.transactionID = transactionID;
       }
 
@@ -210,7 +209,7 @@ public abstract class RegistrationResult<ErrorType extends ParcelableOutcome> im
             return false;
          }
          String otherTransactionID = ((RegistrationResult.RegistrationSuccess) other).transactionID;
-         if (!l_2.a(this.transactionID, otherTransactionID)) {
+         if (!Intrinsics.areEqual(this.transactionID, otherTransactionID)) {
             return false;
          }
          return true;
@@ -224,19 +223,19 @@ public abstract class RegistrationResult<ErrorType extends ParcelableOutcome> im
 
       @Override
       public final String toString() {
-         return q_2.e(new StringBuilder("Success(transactionID="), this.transactionID, ')');
+         return new StringBuilder("Success(transactionID=").append(this.transactionID).append(')').toString();
       }
 
       @Override
       public final void writeToParcel(Parcel out, int flags) {
-         l_2.f(out, "out");
+         Intrinsics.checkNotNullParameter(out, "out");
          out.writeString(this.transactionID);
       }
 
       public static final class RegistrationSuccessCreator implements Parcelable.Creator {
          @Override
          public RegistrationSuccess createFromParcel(Parcel parcel) {
-            l_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new RegistrationSuccess(parcel.readString());
          }
 

@@ -3,9 +3,8 @@ package app.registration.result;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.q_2;
 
-import hk.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome family with final subclasses, so each instanceof test in equals matches only the same
@@ -45,7 +44,7 @@ public abstract class ThreeDsOutcome extends ParcelableOutcome {
             return false;
          }
          ThreeDsOutcome.Missing3dsHtml that = (ThreeDsOutcome.Missing3dsHtml) other;
-         if (!l_2.a(this.html, that.html)) {
+         if (!Intrinsics.areEqual(this.html, that.html)) {
             return false;
          }
          return true;
@@ -59,19 +58,19 @@ public abstract class ThreeDsOutcome extends ParcelableOutcome {
 
       @Override
       public final String toString() {
-         return q_2.e(new StringBuilder("Missing3DSHtml(html="), this.html, ')');
+         return new StringBuilder("Missing3DSHtml(html=").append(this.html).append(')').toString();
       }
 
       @Override
       public final void writeToParcel(Parcel out, int flags) {
-         l_2.f(out, "out");
+         Intrinsics.checkNotNullParameter(out, "out");
          out.writeString(this.html);
       }
 
       public static final class MissingHtmlCreator implements Parcelable.Creator {
          @Override
          public Missing3dsHtml createFromParcel(Parcel parcel) {
-            l_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new Missing3dsHtml(parcel.readString());
          }
 
@@ -110,7 +109,7 @@ public abstract class ThreeDsOutcome extends ParcelableOutcome {
             return false;
          }
          ThreeDsOutcome.RegistrationResponse that = (ThreeDsOutcome.RegistrationResponse) other;
-         if (!l_2.a(this.underlyingError, that.underlyingError)) {
+         if (!Intrinsics.areEqual(this.underlyingError, that.underlyingError)) {
             return false;
          }
          return true;
@@ -129,14 +128,14 @@ public abstract class ThreeDsOutcome extends ParcelableOutcome {
 
       @Override
       public final void writeToParcel(Parcel out, int flags) {
-         l_2.f(out, "out");
+         Intrinsics.checkNotNullParameter(out, "out");
          out.writeParcelable(this.underlyingError, flags);
       }
 
       public static final class RegistrationResponseCreator implements Parcelable.Creator {
          @Override
          public RegistrationResponse createFromParcel(Parcel parcel) {
-            l_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new RegistrationResponse(parcel.readParcelable(RegistrationResponse.class.getClassLoader()));
          }
 
@@ -157,7 +156,7 @@ public abstract class ThreeDsOutcome extends ParcelableOutcome {
 
       public TerminalRequest(T terminalRequestError) {
          super(0);
-         l_2.f(terminalRequestError, "terminalRequestError");
+         Intrinsics.checkNotNullParameter(terminalRequestError, "terminalRequestError");
          this.terminalRequestError = terminalRequestError;
       }
 
@@ -175,7 +174,7 @@ public abstract class ThreeDsOutcome extends ParcelableOutcome {
             return false;
          }
          ThreeDsOutcome.TerminalRequest<?> that = (ThreeDsOutcome.TerminalRequest<?>) other;
-         if (!l_2.a(this.terminalRequestError, that.terminalRequestError)) {
+         if (!Intrinsics.areEqual(this.terminalRequestError, that.terminalRequestError)) {
             return false;
          }
          return true;
@@ -194,14 +193,14 @@ public abstract class ThreeDsOutcome extends ParcelableOutcome {
 
       @Override
       public final void writeToParcel(Parcel out, int flags) {
-         l_2.f(out, "out");
+         Intrinsics.checkNotNullParameter(out, "out");
          out.writeParcelable(this.terminalRequestError, flags);
       }
 
       public static final class TerminalRequestCreator implements Parcelable.Creator {
          @Override
          public TerminalRequest createFromParcel(Parcel parcel) {
-            l_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The creator is raw. The cast lets null through, and a Parcelable of any other type
             // throws ClassCastException here.
             return new TerminalRequest((TerminalRequestError) parcel.readParcelable(TerminalRequest.class.getClassLoader()));
@@ -223,7 +222,7 @@ public abstract class ThreeDsOutcome extends ParcelableOutcome {
 
       public ThreeDsWebview(WebviewError webviewError) {
          super(0);
-         l_2.f(webviewError, "webviewError");
+         Intrinsics.checkNotNullParameter(webviewError, "webviewError");
          this.webviewError = webviewError;
       }
 
@@ -241,7 +240,7 @@ public abstract class ThreeDsOutcome extends ParcelableOutcome {
             return false;
          }
          ThreeDsOutcome.ThreeDsWebview that = (ThreeDsOutcome.ThreeDsWebview) other;
-         if (!l_2.a(this.webviewError, that.webviewError)) {
+         if (!Intrinsics.areEqual(this.webviewError, that.webviewError)) {
             return false;
          }
          return true;
@@ -259,14 +258,14 @@ public abstract class ThreeDsOutcome extends ParcelableOutcome {
 
       @Override
       public final void writeToParcel(Parcel out, int flags) {
-         l_2.f(out, "out");
+         Intrinsics.checkNotNullParameter(out, "out");
          out.writeParcelable(this.webviewError, flags);
       }
 
       public static final class ThreeDsWebviewCreator implements Parcelable.Creator {
          @Override
          public ThreeDsWebview createFromParcel(Parcel parcel) {
-            l_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Same cast rule as TerminalRequest: null passes, and a different Parcelable type
             // throws ClassCastException.
             return new ThreeDsWebview((WebviewError) parcel.readParcelable(ThreeDsWebview.class.getClassLoader()));
