@@ -1,7 +1,7 @@
 package modules
 
 import app.stations.details.CallTelephoneUseCaseImpl
-import com.google.gson.internal.b_2
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 object CallTelephoneUseCaseFactory : (Scope, ParametersHolder) -> CallTelephoneUseCaseImpl {
     override fun invoke(p1: Scope, p2: ParametersHolder): CallTelephoneUseCaseImpl = CallTelephoneUseCaseImpl(
-        context = b_2.g(p1)
+        context = p1.androidContext()
     )
 }

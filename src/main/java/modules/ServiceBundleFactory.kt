@@ -2,7 +2,7 @@ package modules
 
 import app.context.ContextHolder
 import app.context.StationMapper
-import com.google.gson.internal.b_2
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import stations.repository.StationsRepositoryImpl
@@ -18,7 +18,7 @@ object ServiceBundleFactory : (Scope, ParametersHolder) -> StationsRepositoryImp
     override fun invoke(p1: Scope, p2: ParametersHolder): StationsRepositoryImpl = StationsRepositoryImpl(
         jsonPreferences = p1.get(),
         stationsApi = p1.get(),
-        stationMapper = StationMapper(b_2.g(p1)),
-        contextHolder = ContextHolder(b_2.g(p1))
+        stationMapper = StationMapper(p1.androidContext()),
+        contextHolder = ContextHolder(p1.androidContext())
     )
 }

@@ -1,11 +1,13 @@
 package viewmodel
 
-import androidx.activity.h_2
-import androidx.appcompat.widget.q_2
-import definitions.InstanceDefinition
-import modules.InjectionModule
-import qualifiers.ScopeQualifiers
-import registration.SingleRegistration
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
+import org.koin.dsl.module
 import splash.SplashViewModel
 import splash.StartScreenOptions
 
@@ -13,23 +15,22 @@ import splash.StartScreenOptions
  * Both definitions sit under the root qualifier, so ServiceViewModelFactory can resolve
  * StartScreenOptions from the same scope.
  */
-private val ModuleDefinition: (InjectionModule) -> Unit = { module ->
+@OptIn(KoinInternalApi::class)
+private val ModuleDefinition: (Module) -> Unit = { module ->
 
-    val rootQualifier = ScopeQualifiers.root
+    val rootQualifier = ScopeRegistry.rootScopeQualifier
     // the last argument is the numeric code of the definition kind
-    h_2.h(
-        InstanceDefinition(rootQualifier, SplashViewModel::class, null, ServiceViewModelFactory, 2),
-        module
-    )
-    val singleFactory = SingleRegistration.register(
-        InstanceDefinition(rootQualifier, StartScreenOptions::class, null, ServiceRepositoryFactory, 1),
-        module
-    )
-    if (module.eagerStart) {
+    module.indexPrimaryType(FactoryInstanceFactory(
+        BeanDefinition(rootQualifier, SplashViewModel::class, null, ServiceViewModelFactory, Kind.Factory),
+    ))
+    val singleFactory = SingleInstanceFactory(
+        BeanDefinition(rootQualifier, StartScreenOptions::class, null, ServiceRepositoryFactory, Kind.Singleton),
+    ).also(module::indexPrimaryType)
+    if (module._createdAtStart) {
         // Only this single-instance registration is added to the eager list.
-        module.eagerFactories.add(singleFactory)
+        module.eagerInstances.add(singleFactory)
     }
 
 }
 
-val ServiceModule = q_2.i0(ModuleDefinition)
+val ServiceModule = module(moduleDeclaration = ModuleDefinition)

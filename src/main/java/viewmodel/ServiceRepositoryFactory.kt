@@ -1,15 +1,15 @@
 package viewmodel
 
-import arguments.InjectionArguments
-import injection.InjectionScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import migration.MigrationPolicy
 import splash.StartScreenOptions
 
 /**
  * The injection arguments are ignored; only the migration policy comes from the scope.
  */
-val ServiceRepositoryFactory = { scope: InjectionScope, _: InjectionArguments ->
+val ServiceRepositoryFactory = { scope: Scope, _: ParametersHolder ->
     StartScreenOptions(
-        migrationPolicy = scope.resolve(null, MigrationPolicy::class, null),
+        migrationPolicy = scope.get(MigrationPolicy::class),
     )
 }

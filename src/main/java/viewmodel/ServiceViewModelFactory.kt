@@ -1,8 +1,8 @@
 package viewmodel
 
 import app.navigation.usecase.NavigateUseCaseBase
-import arguments.InjectionArguments
-import injection.InjectionScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import migration.MigrationSource
 import splash.SplashViewModel
 import splash.StartScreenOptions
@@ -11,10 +11,10 @@ import splash.StartScreenOptions
  * Creates a new SplashViewModel on every call; the injection arguments are ignored and each
  * dependency is resolved unqualified.
  */
-val ServiceViewModelFactory = { scope: InjectionScope, _: InjectionArguments ->
+val ServiceViewModelFactory = { scope: Scope, _: ParametersHolder ->
     SplashViewModel(
-        navigateUseCase = scope.resolve(null, NavigateUseCaseBase::class, null),
-        startScreenOptions = scope.resolve(null, StartScreenOptions::class, null),
-        migrationSource = scope.resolve(null, MigrationSource::class, null)
+        navigateUseCase = scope.get(NavigateUseCaseBase::class),
+        startScreenOptions = scope.get(StartScreenOptions::class),
+        migrationSource = scope.get(MigrationSource::class)
     )
 }

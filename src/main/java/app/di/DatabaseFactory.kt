@@ -1,17 +1,20 @@
 package app.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 import app.login.usecase.ConfirmUserUseCaseImpl
 import phoneauth.PhoneAuthRepository
 
 /** Factory which creates a [ConfirmUserUseCaseImpl]. */
-object DatabaseFactory : (jp.d_2, gp.a_2) -> Any? {
+object DatabaseFactory : (Scope, ParametersHolder) -> Any? {
     /**
      * The return type is narrowed to the concrete class, but callers of the function type still
      * see Any?.
      */
-    override fun invoke(scope: jp.d_2, params: gp.a_2): ConfirmUserUseCaseImpl {
+    override fun invoke(scope: Scope, params: ParametersHolder): ConfirmUserUseCaseImpl {
         return ConfirmUserUseCaseImpl(
-            scope.a(null, PhoneAuthRepository::class, null) as PhoneAuthRepository
+            scope.get<PhoneAuthRepository>()
         )
     }
 }

@@ -1,14 +1,17 @@
 package app.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 import app.account.usecase.UpdateUserDataUseCaseImpl
 import phoneauth.UserRepository
 
 /** Factory which creates an [UpdateUserDataUseCaseImpl]. */
-object FormatterFactory : (jp.d_2, gp.a_2) -> Any? {
-    override fun invoke(scope: jp.d_2, params: gp.a_2): Any? {
+object FormatterFactory : (Scope, ParametersHolder) -> Any? {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any? {
         // Each call builds a new use case over the resolved UserRepository.
         return UpdateUserDataUseCaseImpl(
-            scope.a(null, UserRepository::class, null) as UserRepository
+            scope.get<UserRepository>()
         )
     }
 }

@@ -1,16 +1,24 @@
 package app.di
 
-import androidx.appcompat.widget.q_2
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
+import org.koin.dsl.module
 import app.callbacks.RatingCallbacks
 
 // Definition kind 1 registers a single.
+@OptIn(KoinInternalApi::class)
 @JvmField
-val noOpModule: fp.a_2 = q_2.i0 { module: fp.a_2 ->
-    val single = b7.h_2.a(
-        bp.a_2(ip.a_2.c, RatingCallbacks::class, null, NoOpHandlerProvider, 1), module
-    )
+val noOpModule: Module = module { val module = this
+    val single = SingleInstanceFactory(
+        BeanDefinition(ScopeRegistry.rootScopeQualifier, RatingCallbacks::class, null, NoOpHandlerProvider, Kind.Singleton)
+    ).also(module::indexPrimaryType)
     // Queue the single for eager creation only when the module requests it.
-    if (module.a) {
-        module.c.add(single)
+    if (module._createdAtStart) {
+        module.eagerInstances.add(single)
     }
 }

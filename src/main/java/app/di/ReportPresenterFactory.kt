@@ -1,5 +1,8 @@
 package app.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 import app.account.usecase.LogOutUseCaseImpl
 import app.logging.Logger
 import app.navigation.usecase.NavigationRepository
@@ -9,17 +12,17 @@ import phoneauth.SessionStore
 import phoneauth.UserRepository
 
 /** Factory which creates a [LogOutUseCaseImpl]. */
-object ReportPresenterFactory : (jp.d_2, gp.a_2) -> Any? {
-    override fun invoke(scope: jp.d_2, params: gp.a_2): Any? {
+object ReportPresenterFactory : (Scope, ParametersHolder) -> Any? {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any? {
         // All six dependencies are resolved when the use case is built. They are distinct types,
         // so a misordered argument fails to compile.
         return LogOutUseCaseImpl(
-            scope.a(null, UserRepository::class, null) as UserRepository,
-            scope.a(null, SessionStore::class, null) as SessionStore,
-            scope.a(null, JsonPreferences::class, null) as JsonPreferences,
-            scope.a(null, NavigationRepository::class, null) as NavigationRepository,
-            scope.a(null, Logger::class, null) as Logger,
-            scope.a(null, RatePromptUseCase::class, null) as RatePromptUseCase
+            scope.get<UserRepository>(),
+            scope.get<SessionStore>(),
+            scope.get<JsonPreferences>(),
+            scope.get<NavigationRepository>(),
+            scope.get<Logger>(),
+            scope.get<RatePromptUseCase>()
         )
     }
 }

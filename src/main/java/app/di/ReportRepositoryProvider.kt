@@ -1,20 +1,23 @@
 package app.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 import app.api.account.DeviceTrackingApi
 import app.auth2.PhoneSignUpApi
 import phoneauth.CurrentUserStorage
 import phoneauth.PhoneAuthRepositoryFirebaseImpl
 
 /** Provider which returns a [PhoneAuthRepositoryFirebaseImpl]. */
-object ReportRepositoryProvider : (jp.d_2, gp.a_2) -> Any? {
+object ReportRepositoryProvider : (Scope, ParametersHolder) -> Any? {
     /**
      * The return type is narrowed to non-null Any, since this provider always returns an instance.
      */
-    override fun invoke(scope: jp.d_2, params: gp.a_2): Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any {
         return PhoneAuthRepositoryFirebaseImpl(
-            scope.a(null, PhoneSignUpApi::class, null) as PhoneSignUpApi,
-            scope.a(null, DeviceTrackingApi::class, null) as DeviceTrackingApi,
-            scope.a(null, CurrentUserStorage::class, null) as CurrentUserStorage
+            scope.get<PhoneSignUpApi>(),
+            scope.get<DeviceTrackingApi>(),
+            scope.get<CurrentUserStorage>()
         )
     }
 }

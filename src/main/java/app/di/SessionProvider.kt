@@ -1,8 +1,11 @@
 package app.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 /** Provider which returns an [ErrorMapper] bound to the current scope. */
-object SessionProvider : (jp.d_2, gp.a_2) -> Any? {
-    override fun invoke(scope: jp.d_2, params: gp.a_2): Any? {
+object SessionProvider : (Scope, ParametersHolder) -> Any? {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any? {
         // Passes the scope itself rather than dependencies resolved from it.
         return ErrorMapper(scope)
     }

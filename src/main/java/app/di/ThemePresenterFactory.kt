@@ -1,14 +1,17 @@
 package app.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 import app.account.usecase.CurrentUserUseCaseImpl
 import phoneauth.AccountRepository
 
 /** Factory which creates a [CurrentUserUseCaseImpl]. */
-object ThemePresenterFactory : (jp.d_2, gp.a_2) -> Any? {
-    override fun invoke(scope: jp.d_2, params: gp.a_2): Any? {
+object ThemePresenterFactory : (Scope, ParametersHolder) -> Any? {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any? {
         // This AccountRepository is the single registered in useCaseModule.
         return CurrentUserUseCaseImpl(
-            scope.a(null, AccountRepository::class, null) as AccountRepository
+            scope.get<AccountRepository>()
         )
     }
 }

@@ -4,53 +4,53 @@ import app.maintenance.MaintenanceConfigListener
 import app.maintenance.MaintenanceModeChangeNotifier
 import app.maintenance.MaintenanceModeUpdateUseCase
 import app.clock.ClockContext
-import app.session.SessionHolder
-import definitions.BeanDefinition
-import factories.FactoryInstanceFactory
-import factories.InstanceFactory
-import layout.ViewModelScopes
-import qualifiers.TypeQualifier
-import registration.SingleRegistration
-import registry.ScopeRegistry
+import androidx.work.ListenableWorker
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.indexKey
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.InstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.core.registry.ScopeRegistry
 import se.q8.mobileapp.features.maintenance.worker.RegisterMaintenanceTaskWorker
 
 /**
  * Registers the maintenance graph and its worker, all under the root scope qualifier.
  */
-class AppModuleDefinition : Function1<SessionHolder, Unit> {
+@OptIn(KoinInternalApi::class)
+class AppModuleDefinition : Function1<Module, Unit> {
 
-    override fun invoke(module: SessionHolder): Unit {
-        val rootQualifier = ScopeRegistry.rootQualifier
-        // The listener and the notifier go through SingleRegistration. Each is also queued for
+    override fun invoke(module: Module): Unit {
+        val rootQualifier = ScopeRegistry.rootScopeQualifier
+        // The listener and the notifier are singles. Each is also queued for
         // eager creation when the module is createdAtStart.
-        val listenerFactory = SingleRegistration.register(
-            BeanDefinition(rootQualifier, MaintenanceConfigListener::class, null, CoreServiceDefinition.instance, 1),
-            module
-        )
+        val listenerFactory = SingleInstanceFactory(
+            BeanDefinition(rootQualifier, MaintenanceConfigListener::class, null, CoreServiceDefinition.instance, Kind.Singleton),
+        ).also(module::indexPrimaryType)
         val eagerInstances = module.eagerInstances
         // Read once here, and the same flag governs both eager additions below.
-        val createdAtStart = module.createdAtStart
+        val createdAtStart = module._createdAtStart
         if (createdAtStart) {
             eagerInstances.add(listenerFactory)
         }
 
-        val notifierFactory = SingleRegistration.register(
-            BeanDefinition(rootQualifier, MaintenanceModeChangeNotifier::class, null, GeneratorServiceDefinition.instance, 1),
-            module
-        )
+        val notifierFactory = SingleInstanceFactory(
+            BeanDefinition(rootQualifier, MaintenanceModeChangeNotifier::class, null, GeneratorServiceDefinition.instance, Kind.Singleton),
+        ).also(module::indexPrimaryType)
         if (createdAtStart) {
             eagerInstances.add(notifierFactory)
         }
-        // The use case and the clock context go through h_2.h instead, so they are never added to
+        // The use case and the clock context are factories instead, so they are never added to
         // eagerInstances here.
-        androidx.activity.h_2.h(
-            BeanDefinition(rootQualifier, MaintenanceModeUpdateUseCase::class, null, ProcessorFactory.instance, 2),
-            module
-        )
-        androidx.activity.h_2.h(
-            BeanDefinition(rootQualifier, ClockContext::class, null, GsonFactory.instance, 2),
-            module
-        )
+        module.indexPrimaryType(FactoryInstanceFactory(
+            BeanDefinition(rootQualifier, MaintenanceModeUpdateUseCase::class, null, ProcessorFactory.instance, Kind.Factory),
+        ))
+        module.indexPrimaryType(FactoryInstanceFactory(
+            BeanDefinition(rootQualifier, ClockContext::class, null, GsonFactory.instance, Kind.Factory),
+        ))
 
         // The worker uses a FactoryInstanceFactory, and its definition carries a TypeQualifier of
         // its own class.
@@ -60,21 +60,21 @@ class AppModuleDefinition : Function1<SessionHolder, Unit> {
                 RegisterMaintenanceTaskWorker::class,
                 TypeQualifier(RegisterMaintenanceTaskWorker::class),
                 MaintenanceWorkerFactory.instance,
-                2
+                Kind.Factory
             )
         )
         // The factory is added first. The extra mapping below points at this same factory object.
-        module.addFactory(workerFactory)
+        module.indexPrimaryType(workerFactory)
 
         // The worker is also registered under the worker base class.
-        val workerClass = androidx.work.d_2::class
+        val workerClass = ListenableWorker::class
         // Assigns a new list that adds the base class rather than changing the existing list in
         // place.
         workerFactory.beanDefinition.secondaryTypes = workerFactory.beanDefinition.secondaryTypes + workerClass
         val definition = workerFactory.beanDefinition
         // The key uses the base class with the definition's own qualifiers, so base-class lookups
         // with those qualifiers reach this factory.
-        val mapping = ViewModelScopes.indexKey(workerClass, definition.qualifier, definition.scopeQualifier)
+        val mapping = indexKey(workerClass, definition.qualifier, definition.scopeQualifier)
         module.mappings[mapping] = workerFactory
     }
 

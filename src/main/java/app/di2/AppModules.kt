@@ -1,8 +1,8 @@
 package app.di2
 
-import androidx.appcompat.widget.q_2
+import org.koin.dsl.module
 
 /**
  * Top-level module built from the shared AppModuleDefinition instance.
  */
-val appModule = q_2.i0(AppModuleDefinition.instance)
+val appModule = module(moduleDeclaration = AppModuleDefinition.instance)

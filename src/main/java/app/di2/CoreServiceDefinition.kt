@@ -2,8 +2,8 @@ package app.di2
 
 import app.maintenance.MaintenanceConfigListener
 import app.maintenance.MaintenanceModeUpdateUseCase
-import injection.Scope
-import parameters.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds the maintenance config listener from the scope it is resolved in.
@@ -16,7 +16,7 @@ class CoreServiceDefinition : Function2<Scope, ParametersHolder, MaintenanceConf
      */
     override fun invoke(thisScope: Scope, it: ParametersHolder): MaintenanceConfigListener
         = MaintenanceConfigListener(
-            thisScope.get(null, MaintenanceModeUpdateUseCase::class, null)
+            thisScope.get(MaintenanceModeUpdateUseCase::class)
         )
 
     companion object { val instance = CoreServiceDefinition() }

@@ -1,8 +1,8 @@
 package app.di2
 
 import app.maintenance.MaintenanceModeChangeNotifier
-import injection.Scope
-import parameters.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 class GeneratorServiceDefinition : Function2<Scope, ParametersHolder, MaintenanceModeChangeNotifier> {
 

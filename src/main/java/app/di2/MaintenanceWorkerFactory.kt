@@ -3,8 +3,8 @@ package app.di2
 import android.content.Context
 import androidx.work.WorkerParameters
 import app.maintenance.MaintenanceModeChangeNotifier
-import injection.Scope
-import parameters.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import se.q8.mobileapp.features.maintenance.worker.RegisterMaintenanceTaskWorker
 
 class MaintenanceWorkerFactory : Function2<Scope, ParametersHolder, RegisterMaintenanceTaskWorker> {
@@ -15,9 +15,9 @@ class MaintenanceWorkerFactory : Function2<Scope, ParametersHolder, RegisterMain
      */
     override fun invoke(thisScope: Scope, it: ParametersHolder): RegisterMaintenanceTaskWorker
         = RegisterMaintenanceTaskWorker(
-            thisScope.get(null, Context::class, null),
-            thisScope.get(null, WorkerParameters::class, null),
-            thisScope.get(null, MaintenanceModeChangeNotifier::class, null)
+            thisScope.get(Context::class),
+            thisScope.get(WorkerParameters::class),
+            thisScope.get(MaintenanceModeChangeNotifier::class)
         )
 
     companion object { val instance = MaintenanceWorkerFactory() }

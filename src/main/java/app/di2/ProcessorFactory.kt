@@ -3,8 +3,8 @@ package app.di2
 import app.clock.ClockContext
 import app.maintenance.MaintenanceModeChangeNotifier
 import app.maintenance.MaintenanceModeUpdateUseCase
-import injection.Scope
-import parameters.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 class ProcessorFactory : Function2<Scope, ParametersHolder, MaintenanceModeUpdateUseCase> {
 
@@ -14,8 +14,8 @@ class ProcessorFactory : Function2<Scope, ParametersHolder, MaintenanceModeUpdat
      */
     override fun invoke(thisScope: Scope, it: ParametersHolder): MaintenanceModeUpdateUseCase
         = MaintenanceModeUpdateUseCase(
-            thisScope.get(null, MaintenanceModeChangeNotifier::class, null),
-            thisScope.get(null, ClockContext::class, null)
+            thisScope.get(MaintenanceModeChangeNotifier::class),
+            thisScope.get(ClockContext::class)
         )
 
     companion object { val instance = ProcessorFactory() }

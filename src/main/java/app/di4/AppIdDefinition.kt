@@ -1,9 +1,9 @@
 package app.di4
 
 import apiclient.AppInstallationId
-import di.Scope
+import org.koin.core.scope.Scope
 import installation.InstallationId
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Wraps the stored InstallationId value, so both hold one string.

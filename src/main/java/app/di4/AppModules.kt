@@ -1,12 +1,12 @@
 package app.di4
 
-import androidx.activity.named
-import androidx.appcompat.widget.module
-import app.session.SessionHolder
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.koin.core.module.Module
 
 object AppModules {
 
-    val module: SessionHolder = module {
+    val module: Module = module {
         single(definition = ObjectMapperDefinition)
         single(definition = OkHttpClientDefinition)
         single(definition = ApiServiceDefinition)

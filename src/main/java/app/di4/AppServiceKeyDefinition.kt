@@ -1,10 +1,10 @@
 package app.di4
 
 import apiclient.AppServiceKey
-import com.google.gson.internal.getApplication
-import di.Scope
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.scope.Scope
 import dk.q8.mobileapp.R
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Reads the key from the app_service_key string resource; parameters ignored.
@@ -12,6 +12,6 @@ import params.ParametersHolder
 val AppServiceKeyDefinition: (Scope, ParametersHolder) -> AppServiceKey =
     { scope, _ ->
         AppServiceKey(
-            scope.getApplication().getString(R.string.app_service_key)
+            scope.androidApplication().getString(R.string.app_service_key)
         )
     }

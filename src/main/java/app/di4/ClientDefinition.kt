@@ -1,8 +1,8 @@
 package app.di4
 
 import apiclient.SessionStoreImpl
-import di.Scope
-import params.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * The client comes from scope.get(); passed parameters are ignored.

@@ -1,14 +1,14 @@
 package app.di4
 
-import com.google.gson.internal.getContext
-import di.Scope
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.scope.Scope
 import logs.LogsArchiver
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds the archiver from the scope's context; parameters ignored.
  */
 val DataSourceDefinition: (Scope, ParametersHolder) -> LogsArchiver =
     { scope, _ ->
-        LogsArchiver(scope.getContext())
+        LogsArchiver(scope.androidContext())
     }

@@ -1,15 +1,15 @@
 package app.di4
 
-import com.google.gson.internal.getContext
+import org.koin.android.ext.koin.androidContext
 import deeplink.DynamicLinkResolver
-import di.Scope
+import org.koin.core.scope.Scope
 import dk.q8.mobileapp.R
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Scheme text comes from the deep_link_scheme string resource; parameters ignored.
  */
 val DeepLinkSchemeDefinition: (Scope, ParametersHolder) -> DynamicLinkResolver =
     { scope, _ ->
-        DynamicLinkResolver(scope.getContext().getString(R.string.deep_link_scheme))
+        DynamicLinkResolver(scope.androidContext().getString(R.string.deep_link_scheme))
     }

@@ -4,9 +4,9 @@ import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
 import app.prefs.JsonPreferences
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
-import com.google.gson.internal.getContext
-import di.Scope
-import params.ParametersHolder
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 // Preferences file encrypted with a master key kept in the Android Keystore
 val EncryptedStoreDefinition: (Scope, ParametersHolder) -> JsonPreferences =
@@ -16,7 +16,7 @@ val EncryptedStoreDefinition: (Scope, ParametersHolder) -> JsonPreferences =
             preferences = EncryptedSharedPreferences.create(
                 "omni-prefs",
                 MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC),
-                scope.getContext().applicationContext,
+                scope.androidContext().applicationContext,
                 EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                 EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
             )

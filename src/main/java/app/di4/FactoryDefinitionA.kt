@@ -1,8 +1,8 @@
 package app.di4
 
 import app.navigation.usecase.NavigateToDestinationUseCase
-import di.Scope
-import params.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * The repository is resolved from scope by its parameter type.

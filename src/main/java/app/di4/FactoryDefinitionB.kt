@@ -1,8 +1,8 @@
 package app.di4
 
 import app.navigation.usecase.HomeNavigationUseCase
-import di.Scope
-import params.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Needs only a repository from scope; parameters are ignored.

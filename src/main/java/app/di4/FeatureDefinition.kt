@@ -1,8 +1,8 @@
 package app.di4
 
 import apiclient.DevEnvironmentFeature
-import di.Scope
-import params.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * The flag is resolved from scope, not created here.

@@ -1,18 +1,18 @@
 package app.di4
 
 import android.content.Context
-import com.google.gson.internal.getApplication
-import di.Scope
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.scope.Scope
 import installation.InstallationId
 import logger.AppLogger
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import java.util.UUID
 
 // The id is generated on first use and persisted for later launches
 val InstallationIdDefinition: (Scope, ParametersHolder) -> InstallationId =
     { scope, _ ->
         InstallationId(
-            scope.getApplication().getSharedPreferences(
+            scope.androidApplication().getSharedPreferences(
                 "global", Context.MODE_PRIVATE
             ).run {
                 // A stored id wins; only when absent is a random UUID made and committed

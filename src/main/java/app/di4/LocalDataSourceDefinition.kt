@@ -1,14 +1,14 @@
 package app.di4
 
-import com.google.gson.internal.getContext
-import di.Scope
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.scope.Scope
 import logs.LogsWriter
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds the writer from the scope's context; parameters ignored.
  */
 val LocalDataSourceDefinition: (Scope, ParametersHolder) -> LogsWriter =
     { scope, _ ->
-        LogsWriter(scope.getContext())
+        LogsWriter(scope.androidContext())
     }

@@ -1,8 +1,8 @@
 package app.di4
 
 import app.navigation.NavigationRepositoryImpl
-import di.Scope
-import params.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Built with no arguments; the scope is never consulted.

@@ -1,7 +1,7 @@
 package app.di4
 
-import di.Scope
-import params.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import app.remoteconfig.RemoteConfigRealTimeUpdatesListener
 
 /**

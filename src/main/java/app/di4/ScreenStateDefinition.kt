@@ -1,8 +1,8 @@
 package app.di4
 
-import di.Scope
+import org.koin.core.scope.Scope
 import migration.AccountMigration
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Migration source and current user storage both come from scope.

@@ -1,8 +1,8 @@
 package app.di4
 
-import com.google.gson.internal.getApplication
-import di.Scope
-import params.ParametersHolder
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import usecase.OmniChooserLauncher
 
 /**
@@ -11,6 +11,6 @@ import usecase.OmniChooserLauncher
 val SecurityFactoryDefinition: (Scope, ParametersHolder) -> OmniChooserLauncher =
     { scope, _ ->
         OmniChooserLauncher(
-            application = scope.getApplication(),
+            application = scope.androidApplication(),
         )
     }

@@ -1,8 +1,8 @@
 package app.di4
 
 import app.nortatra.NortaTraStoreHolder
-import di.Scope
-import params.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Creates a holder with no dependencies; scope and parameters unused.

@@ -1,8 +1,8 @@
 package app.di4
 
-import di.Scope
+import org.koin.core.scope.Scope
 import firebase.FirebaseAuthenticationImpl
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Takes no dependencies; scope and parameters are both ignored.

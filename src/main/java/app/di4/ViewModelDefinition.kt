@@ -1,8 +1,8 @@
 package app.di4
 
-import di.Scope
+import org.koin.core.scope.Scope
 import logging2.ShareLogsViewModel
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * All three collaborators, including the share use case, come from scope.

@@ -1,17 +1,18 @@
 package app.di6
 
-import androidx.appcompat.widget.q_2
+import org.koin.core.module.Module
+import org.koin.dsl.module
 import logging.Logger2
 import logging.Logger2Impl
 
 object CacheModule {
-	val cacheModule: fp.a_2 = q_2.i0 {
+	val cacheModule: Module = module {
 		single<Logger2> { Logger2Impl }
 	}
-	val appModule: fp.a_2 = q_2.i0 {
+	val appModule: Module = module {
 		val modules = arrayOf(
 			cacheModule
 		)
-		f.addAll(modules)
+		includes(*modules)
 	}
 }

@@ -1,11 +1,11 @@
 package app.di8
 
 import app.scope.ScopeHolderContract
-import dn.d_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Adds nothing to ScopeHolderContract beyond a concrete constructible type.
  */
 class ScopeHolder(
-    coroutineScope: d_2,
+    coroutineScope: CoroutineScope,
 ) : ScopeHolderContract(coroutineScope)

@@ -2,7 +2,7 @@ package app.di.payments
 
 import app.location.repository.LocationRepositoryImpl
 import splash.StartScreenOptions
-import com.google.gson.internal.b_2
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  */
 val PaymentApiDefinition: Scope.(ParametersHolder) -> LocationRepositoryImpl = {
     LocationRepositoryImpl(
-        applicationContext = b_2.g(this),
+        applicationContext = this.androidContext(),
         startScreenOptions = get<StartScreenOptions>()
     )
 }
