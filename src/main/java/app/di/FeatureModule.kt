@@ -15,7 +15,7 @@ import phoneauth.CurrentUserStorage
 import phoneauth.CurrentUserStore
 import app.di.HistoryRepositoryProvider
 import retrofit2.Retrofit
-import session.SessionStore
+import network.SessionStore
 import app.di.SessionProvider
 import text.TextNormalizer
 import app.account.usecase.CurrentUserProvider

@@ -1,5 +1,6 @@
 package app.injection
 
+import paymentmethods.PaymentMethodsApi
 import org.koin.core.definition.Definition
 import org.koin.core.qualifier.named
 import retrofit2.Retrofit

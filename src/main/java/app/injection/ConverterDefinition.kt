@@ -1,5 +1,6 @@
 package app.injection
 
+import payments.usecase.RenamePaymentMethodUseCaseImpl
 import org.koin.core.definition.Definition
 
 /**

@@ -1,5 +1,6 @@
 package app.injection
 
+import payments.usecase.LoadPaymentMethodsUseCaseImpl
 import org.koin.core.definition.Definition
 
 /**

@@ -1,5 +1,6 @@
 package app.injection
 
+import app.payments.repository.PaymentMethodsRepositoryImpl
 import org.koin.core.definition.Definition
 
 /**

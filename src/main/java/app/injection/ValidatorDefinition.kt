@@ -1,5 +1,6 @@
 package app.injection
 
+import payments.usecase.RegisterFleetCardUseCaseImpl
 import org.koin.core.definition.Definition
 
 /**

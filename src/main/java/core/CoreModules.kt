@@ -1,0 +1,20 @@
+package core
+
+import app.di2.appModule as maintenanceModule
+import app.di4.CacheDefinition
+import app.di4.DeepLinkSchemeDefinition
+import app.di4.NullStoreDefinition
+import app.di4.RepositoryDefinition
+import app.di4.SecurityFactoryDefinition
+import modules.CoreModules
+import org.koin.dsl.module
+
+/** Stations and products, the maintenance graph, remote config and the app-wide helpers. */
+val coreModule = module {
+    includes(CoreModules.coreModule, maintenanceModule)
+    single(definition = CacheDefinition)
+    single(definition = RepositoryDefinition)
+    single(definition = NullStoreDefinition)
+    single(definition = DeepLinkSchemeDefinition)
+    factory(definition = SecurityFactoryDefinition)
+}

@@ -1,0 +1,9 @@
+package service
+
+import org.koin.dsl.module
+import viewmodel.ServiceModule
+
+/** The splash screen and its start options. */
+val serviceModule = module {
+    includes(ServiceModule)
+}
