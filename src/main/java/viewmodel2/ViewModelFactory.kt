@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
-import key.Key
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 import kotlin.reflect.KClass
 
 /**
- * Delegates to [Scope.resolve] in order to create a new [ViewModel].
+ * Delegates to [Scope.get] in order to create a new [ViewModel].
  *
  * As a special case, if the concrete view model class requires a [SavedStateHandle] to be injected,
  * the respective parameters provider will be enhanced with the [SavedStateHandle] instance from
@@ -20,7 +20,7 @@ import kotlin.reflect.KClass
 internal class ViewModelFactory(
     private val kClass: KClass<out ViewModel>,
     private val scope: Scope,
-    private val qualifier: Key?,
+    private val qualifier: Qualifier?,
     private val parametersProvider: (() -> ParametersHolder)?
 ) : ViewModelProvider.Factory {
     /**
@@ -44,12 +44,12 @@ internal class ViewModelFactory(
             // The handle is appended after any caller parameters. The wrapper calls the original
             // provider afresh on every invocation.
             provider = if (parametersProvider != null) {
-                { parametersProvider().also { it.values.add(savedStateHandle) } }
+                { parametersProvider().also { it.add(savedStateHandle) } }
             } else {
                 { ParametersHolder(mutableListOf(savedStateHandle)) }
             }
         }
 
-        return scope.resolve(provider, kClass, qualifier) as T
+        return scope.get(kClass, qualifier, provider)
     }
 }

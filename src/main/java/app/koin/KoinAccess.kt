@@ -1,14 +1,14 @@
 package app.koin
 
-import app.koin.core.KoinApplication
-import app.runtime.KoinHolder
+import org.koin.core.KoinApplication
+import org.koin.core.context.GlobalContext
 
 interface KoinAccess {
     object GlobalKoin {
         /**
-         * Throws IllegalStateException if called before KoinHolder.current has been set.
+         * Throws IllegalStateException if called before Koin has been started.
          */
-        fun getGlobalKoinApplication(): KoinApplication = checkNotNull(KoinHolder.current) { "KoinApplication has not been started" }
+        fun getGlobalKoinApplication(): KoinApplication = checkNotNull(GlobalContext.getKoinApplicationOrNull()) { "KoinApplication has not been started" }
     }
 
     fun getKoinApplication(): KoinApplication

@@ -1,6 +1,6 @@
 package app.koin
 
-import app.koin.scope.Scope
+import org.koin.core.scope.Scope
 
 interface ScopedKoinAccess : KoinAccess {
     /**
