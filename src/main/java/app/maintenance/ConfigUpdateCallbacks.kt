@@ -3,7 +3,7 @@ package app.maintenance
 import usecase.UseCase
 
 class ConfigUpdateCallbacks(
-    private val config: MaintenanceConfig,
+    private val config: MaintenanceConfig?,
 ) : (UseCase.Options.Builder<Unit>) -> Unit {
     /**
      * Attaches both loggers, so every update outcome is logged with its config.

@@ -3,7 +3,7 @@ package app.maintenance
 import timber.log.Timber
 
 class ConfigUpdateFailureLogger(
-    private val config: MaintenanceConfig,
+    private val config: MaintenanceConfig?,
 ) : (Throwable) -> Unit {
     /**
      * Logs the config that failed to update, together with the error's stack trace.

@@ -3,7 +3,7 @@ package app.maintenance
 import timber.log.Timber
 
 class ConfigUpdateSuccessLogger(
-    private val config: MaintenanceConfig,
+    private val config: MaintenanceConfig?,
 ) : (Unit) -> Unit {
     /**
      * The Unit result carries nothing, so only the written config is logged.

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 class MaintenanceModeUpdateUseCase(
     private val repository: MaintenanceModeChangeNotifier,
     private val workLauncher: ClockContext,
-) : UseCase<MaintenanceConfig>() {
+) : UseCase<MaintenanceConfig?, Unit>() {
     private val clock = Clock.systemUTC()
 
     override suspend fun execute(params: MaintenanceConfig?) {

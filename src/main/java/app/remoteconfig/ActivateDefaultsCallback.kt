@@ -1,13 +1,20 @@
 package app.remoteconfig
 
-import vy.a_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import timber.log.Timber
 
-object ActivateDefaultsCallback : (Void?) -> Unit {
+class ActivateDefaultsCallback(
+    private val initializer: RemoteConfigInitializer
+) : OnCompleteListener<Void> {
 
     /**
-     * Only logs; the Void? argument carries nothing and is ignored.
+     * Marks the defaults as activated, whatever the task's outcome, and lets the initializer emit
+     * once the fetch has completed too.
      */
-    override fun invoke(v: Void?) {
-        a_2.a.a("Firebase default values activated")
+    override fun onComplete(task: Task<Void>) {
+        Timber.d("Firebase default values activated")
+        initializer.activated = true
+        initializer.notifyIfInitialized()
     }
 }

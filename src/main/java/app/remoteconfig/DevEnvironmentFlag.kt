@@ -7,7 +7,7 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
  * Tells whether the dev environment should be used, as set by the "use_dev_environment" remote config flag.
  */
 class DevEnvironmentFlag {
-    private val remoteConfig = Firebase.remoteConfig
+    val remoteConfig = Firebase.remoteConfig
 
     /**
      * Read on every access, so it reflects whichever remote config value is currently active.

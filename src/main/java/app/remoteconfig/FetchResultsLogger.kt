@@ -1,13 +1,20 @@
 package app.remoteconfig
 
-import vy.a_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import timber.log.Timber
 
-object FetchResultsLogger : (Boolean) -> Unit {
+class FetchResultsLogger(
+    private val initializer: RemoteConfigInitializer
+) : OnCompleteListener<Boolean> {
 
     /**
-     * Only logs the result; a false fetch triggers no other action.
+     * Logs the result and marks the fetch as done; a failed or false fetch still counts as done.
      */
-    override fun invoke(result: Boolean) {
-        a_2.a.a("Firebase remote config fetch results is: %s", result)
+    override fun onComplete(task: Task<Boolean>) {
+        val result = task.isSuccessful && task.result == true
+        Timber.d("Firebase remote config fetch results is: %s", result)
+        initializer.fetched = true
+        initializer.notifyIfInitialized()
     }
 }

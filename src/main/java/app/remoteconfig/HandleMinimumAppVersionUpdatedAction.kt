@@ -3,7 +3,7 @@ package app.remoteconfig
 import kotlinx.coroutines.CoroutineScope
 
 class HandleMinimumAppVersionUpdatedAction(
-    private val initializer: RemoteConfigRealTimeUpdatesInitializer
+    private val initializer: RemoteConfigRealTimeUpdatesListener
 ) : suspend (CoroutineScope) -> Unit {
 
     /**

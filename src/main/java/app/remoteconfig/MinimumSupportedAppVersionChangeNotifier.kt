@@ -2,7 +2,7 @@ package app.remoteconfig
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import vy.a_2
+import timber.log.Timber
 
 /**
  * With replay = 1, a subscriber that starts collecting after a change still receives the latest
@@ -16,8 +16,8 @@ class MinimumSupportedAppVersionChangeNotifier(
      * Notify any subscribers that the minimum supported app version has changed.
      */
     internal suspend fun notifyChange() {
-        a_2.a.a("Will notify change in minimum supported app version.")
+        Timber.d("Will notify change in minimum supported app version.")
         changes.emit(Unit)
-        a_2.a.a("Did notify change in minimum supported app version.")
+        Timber.d("Did notify change in minimum supported app version.")
     }
 }

@@ -5,13 +5,13 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.runBlocking
-import vy.a_2
+import timber.log.Timber
 
 class RemoteConfigInitializer(
     private val initialized: MutableSharedFlow<Unit> = MutableSharedFlow(replay = 1)
 ) : Flow<Unit> by initialized {
 
-    private val remoteConfig = Firebase.remoteConfig
+    val remoteConfig = Firebase.remoteConfig
 
     var fetched: Boolean = false
 
@@ -23,7 +23,7 @@ class RemoteConfigInitializer(
      */
     fun notifyIfInitialized() {
         if (fetched && activated) {
-            a_2.a.a("Firebase initializer initialization complete")
+            Timber.d("Firebase initializer initialization complete")
             // Blocks the calling thread until the emit returns.
             runBlocking {
                 initialized.emit(Unit)

@@ -1,7 +1,7 @@
 package se.q8.mobileapp
 
 import androidx.compose.runtime.MutableState
-import vy.a_2
+import timber.log.Timber
 
 class AppStateLogger(
     private val isRunningUnsupportedVersion: Boolean,
@@ -11,7 +11,7 @@ class AppStateLogger(
         fun logState() {
             // The maintenance flag is read when logging, while the other two values are fixed at
             // construction.
-            a_2.a.a(
+            Timber.d(
                 "AppState: isRunningUnsupportedVersion=%s, showMainApp=%s, isMaintenanceNow=%s",
                 isRunningUnsupportedVersion, showMainApp, maintenanceState.value
             )

@@ -8,9 +8,9 @@ import com.google.firebase.remoteconfig.ConfigUpdateListener
 import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import com.google.firebase.remoteconfig.ktx.remoteConfig
-import vy.a_2
+import timber.log.Timber
 
-class RemoteConfigRealTimeUpdatesInitializer(
+class RemoteConfigRealTimeUpdatesListener(
     val minimumVersionNotifier: MinimumSupportedAppVersionChangeNotifier
 ) : DefaultLifecycleObserver {
 
@@ -18,30 +18,30 @@ class RemoteConfigRealTimeUpdatesInitializer(
 
     private var registration: ConfigUpdateListenerRegistration? = null
 
-    override fun p(owner: LifecycleOwner) {
-        a_2.a.a("Firebase remote config realtime updates listener remove")
+    override fun onStop(owner: LifecycleOwner) {
+        Timber.d("Firebase remote config realtime updates listener remove")
         // Safe call: nothing is removed if no listener was ever added.
         registration?.remove()
     }
 
-    override fun w(owner: LifecycleOwner) {
-        a_2.a.a("Firebase realtime updates listener add")
+    override fun onStart(owner: LifecycleOwner) {
+        Timber.d("Firebase realtime updates listener add")
 
         // Each call adds a new listener and overwrites the stored registration.
         registration = remoteConfig.addOnConfigUpdateListener(object : ConfigUpdateListener {
             override fun onUpdate(updates: ConfigUpdate) {
                 val changedKeys = updates.updatedKeys
-                a_2.a.a("Firebase realtime updates received keys: %s", changedKeys)
+                Timber.d("Firebase realtime updates received keys: %s", changedKeys)
                 // An update with no changed keys skips activation entirely.
                 if (changedKeys.isNotEmpty()) {
                     // The completion listener receives this initializer and the changed keys.
-                    remoteConfig.a().addOnCompleteListener(ActivationCompleteListener(this@RemoteConfigRealTimeUpdatesInitializer, changedKeys))
+                    remoteConfig.activate().addOnCompleteListener(ActivationCompleteListener(this@RemoteConfigRealTimeUpdatesListener, changedKeys))
                 }
             }
 
             override fun onError(error: FirebaseRemoteConfigException) {
                 // Errors are only logged here, with the exception's code.
-                a_2.a.e(error, "Firebase realtime updates error. Code: %s", error.code)
+                Timber.e(error, "Firebase realtime updates error. Code: %s", error.code)
             }
         })
     }

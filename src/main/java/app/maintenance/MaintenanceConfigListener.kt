@@ -15,7 +15,7 @@ import kotlin.time.Duration.Companion.seconds
  * Implementation uses a Firestore document as a storage and listens to it
  * while the lifecycle owner is started.
  */
-class FirebaseFirestoreMaintenanceConfig(
+class MaintenanceConfigListener(
     val owner: MaintenanceModeUpdateUseCase,
 ) : DefaultLifecycleObserver {
     var isMaintenanceEnabled = false
@@ -30,7 +30,7 @@ class FirebaseFirestoreMaintenanceConfig(
     override fun onStart(owner: LifecycleOwner) {
         Timber.d("Firestore maintenance config listener add")
 
-        val snapshotListener = ConfigSnapshotListener(owner = this)
+        val snapshotListener = ConfigSnapshotListener(this)
 
         // Registered on every start and removed in onStop, so snapshots arrive only while the
         // owner is started.
