@@ -117,7 +117,7 @@ fun OmniApp(
         }
         // Reruns on every change of allReady, but launches startup only while it is true.
         LaunchedEffect(allReady.value) {
-            if (allReady.value) startupHandler.launch()
+            if (allReady.value) startupHandler.run()
         }
         LaunchedEffect(locationProvider.state()) {
             isLocationReady.value = true

@@ -12,17 +12,17 @@ import androidx.core.splashscreen.SplashScreen
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.h0_2
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenCreated
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import analytics.upload.TdUploadLifecycleObserver
 import app.configuration.ConfigurationReadyFlow
 import deeplink.DynamicLinkResolver
-import di.LocalAppViewModelStoreOwner
+import app.di4.LocalViewModelStoreOwner as LocalAppViewModelStoreOwner
 import kotlinx.coroutines.launch
 import app.location2.LocationProvider
 import logging.AppLogger
-import login.AccountViewModel
+import app.login.AccountViewModel
 import app.maintenance.MaintenanceModeChangeNotifier
 import migration.MigrationPolicy
 import migration.MigrationSource
@@ -32,7 +32,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import push.PushManager
 import app.remoteconfig.DevEnvironmentFlag
 import app.remoteconfig.MinimumSupportedAppVersionChangeNotifier
-import sdk.SdkInitializer
+import com.google.android.gms.maps.MapsInitializer
 import java.time.Duration
 import java.time.Instant
 
@@ -42,15 +42,15 @@ class MainActivity: FragmentActivity() {
         private const val zeroCode = 0
     }
 
-    private val deepLinkHandler: DynamicLinkResolver by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
-    private val networkState: ConfigurationReadyFlow by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
-    private val navigator: MaintenanceModeChangeNotifier by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
-    private val preferences: MinimumSupportedAppVersionChangeNotifier by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
-    private val settingsStore: DevEnvironmentFlag by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    internal val deepLinkHandler: DynamicLinkResolver by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    internal val networkState: ConfigurationReadyFlow by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    internal val navigator: MaintenanceModeChangeNotifier by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    internal val preferences: MinimumSupportedAppVersionChangeNotifier by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    internal val settingsStore: DevEnvironmentFlag by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val lifecycleObserver: TdUploadLifecycleObserver by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val sessionManager: MigrationPolicy by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
-    private var isFirstLaunch = true
+    internal var isFirstLaunch = true
     private val sessionSource: MigrationSource by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,8 +88,8 @@ class MainActivity: FragmentActivity() {
 
         // Calls to initialize are serialized with any other code that locks the same class
         // monitor.
-        synchronized(SdkInitializer::class.java) {
-            SdkInitializer.initialize(this)
+        synchronized(MapsInitializer::class.java) {
+            MapsInitializer.initialize(this)
         }
 
         setContent {
@@ -111,41 +111,41 @@ class MainActivity: FragmentActivity() {
             // and is cancelled when the composition leaves.
             LaunchedEffect(networkState) {
                 LoadingStateCollector(
-                    state = networkState,
-                    isInternetConnected = isInternetConnected,
-                )
+                    activity = this@MainActivity,
+                    loadingState = isInternetConnected,
+                ).collect()
             }
 
             LaunchedEffect(navigator) {
                 StatusFlowCollector(
-                    state = navigator,
-                    isMaintenanceMode = isMaintenanceMode,
-                )
+                    activity = this@MainActivity,
+                    mapLoadingState = isMaintenanceMode,
+                ).collect()
             }
 
             LaunchedEffect(preferences) {
                 VersionCheckCollector(
-                    source = preferences,
-                    isMinimumVersionSupported = isMinimumVersionSupported,
-                )
+                    activity = this@MainActivity,
+                    state = isMinimumVersionSupported,
+                ).collect()
             }
 
             // Restarts whenever any of the three derived values changes, so each new state is
             // logged.
             LaunchedEffect(shouldRenderLoadingView, isLoaded, isMaintenanceMode.value) {
                 AppStateLogger(
-                    shouldRenderLoadingView = shouldRenderLoadingView,
-                    isLoaded = isLoaded,
-                    isMaintenanceMode = isMaintenanceMode,
-                )
+                    isRunningUnsupportedVersion = shouldRenderLoadingView,
+                    showMainApp = isLoaded,
+                    maintenanceState = isMaintenanceMode,
+                ).logState()
             }
 
             CompositionLocalProvider(LocalAppViewModelStoreOwner provides LocalViewModelStoreOwner.current) {
                 MainAppContent(
-                    shouldRenderLoadingView = shouldRenderLoadingView,
-                    isLoaded = isLoaded,
+                    isRunningUnsupportedVersion = shouldRenderLoadingView,
+                    showMainApp = isLoaded,
                     activity = this,
-                    isMaintenanceMode = isMaintenanceMode,
+                    maintenanceState = isMaintenanceMode,
                 )
             }
         }
@@ -155,11 +155,11 @@ class MainActivity: FragmentActivity() {
             lifecycleScope.launch {
                 sessionSource.collectData()
                 // When an account migration is pending, no deep link is resolved.
-                val shouldMigrate2 = sessionManager.shouldMigrateAccount2()
+                val shouldMigrate2 = sessionManager.shouldMigrateAccount()
 
                 if (shouldMigrate2.not()) {
                     // Resolve the launch intent's deep link bound to the activity's lifecycle
-                    h0_2.a(this@MainActivity) {
+                    this@MainActivity.whenCreated {
                         val intentToProcess = this@MainActivity.intent
                         deepLinkHandler.resolve(intentToProcess, true)
                     }
@@ -178,14 +178,14 @@ class MainActivity: FragmentActivity() {
 
         lifecycleScope.launch {
             sessionSource.collectData()
-            val shouldMigrate2 = sessionManager.shouldMigrateAccount2()
+            val shouldMigrate2 = sessionManager.shouldMigrateAccount()
 
             if (shouldMigrate2) {
                 return@launch
             }
 
             // Resolve the new intent's deep link bound to the activity's lifecycle
-            h0_2.a(this@MainActivity) {
+            this@MainActivity.whenCreated {
                 // Uses the delivered intent. The activity's intent property still holds the launch
                 // intent, because setIntent is not called.
                 deepLinkHandler.resolve(intent, false)

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.maintenance2.MaintenanceScreen
 import app.maintenance2.UnsupportedAppVersionScreen
-import navigation.OmniAppMainContent
+import app.navigation3.OmniApp
 
 @Composable
 fun MainAppContent(
@@ -21,7 +21,7 @@ fun MainAppContent(
 
         // show main app
         showMainApp -> {
-            OmniAppMainContent(activity.deepLinkHandler.links)
+            OmniApp(activity.deepLinkHandler.links)
         }
 
         // maintenance -> show maintenance screen

@@ -56,7 +56,9 @@ import org.koin.androidx.workmanager.koin.workManagerFactory
 import org.koin.core.context.startKoin
 import paymentgate.paymentGateModule
 import payments.paymentsModule
+import app.rating.domain.CollectorInitSuspend
 import app.rating.domain.RatingSuccessActionsCollector
+import app.rating.domain.initSuccessActions
 import receipts.receiptsModule
 import app.remoteconfig.ActivateDefaultsCallback
 import app.remoteconfig.FetchResultsLogger
@@ -206,7 +208,7 @@ class OmniApplication : Application() {
             FirebaseMessaging.getInstance().token.addOnCompleteListener(TokenListener(tokenStore))
         }
 
-        koin.get<MigrationSource>().migrate()
+        koin.get<MigrationSource>().clearMigrationData()
 
         val configurationCollector = koin.get<ConfigurationCollector>()
         // Collection runs in the collector's own scope, so onCreate does not wait for it.
@@ -222,7 +224,7 @@ class OmniApplication : Application() {
         // on the lifecycle, with documentReference left unset.
         try {
             Timber.d("Firestore referencing collection: %s, document: %s", collection, document)
-            maintenanceConfigListener.documentReference = firestoreInstance.collection(collection).document(document)
+            maintenanceConfigListener.maintenanceConfigDocRef = firestoreInstance.collection(collection).document(document)
         } catch (e: Exception) {
             Timber.e(e, "Firestore cannot find reference!")
         }
@@ -231,8 +233,8 @@ class OmniApplication : Application() {
         ProcessLifecycleOwner.get().lifecycle.addObserver(maintenanceConfigListener)
 
         val eventDispatcherHolder = koin.get<EventDispatcherHolder>()
-        for (eventTracker in eventDispatcherHolder.trackers) {
-            eventDispatcherHolder.eventDispatcher.addTracker(eventTracker)
+        for (eventTracker in eventDispatcherHolder.listeners) {
+            eventDispatcherHolder.dispatcher.listeners.add(eventTracker)
         }
 
         val remoteConfigInitializer = koin.get<RemoteConfigInitializer>()
@@ -257,8 +259,8 @@ class OmniApplication : Application() {
         val ratingSuccessActionsCollector = koin.get<RatingSuccessActionsCollector>()
         // Success actions and rating prompts are collected in two independent coroutines in the
         // same scope.
-        ratingSuccessActionsCollector.scope.launch { ratingSuccessActionsCollector.collectSuccessActions() }
-        ratingSuccessActionsCollector.scope.launch { ratingSuccessActionsCollector.collectRatingPrompts() }
+        ratingSuccessActionsCollector.scope.launch { ratingSuccessActionsCollector.initSuccessActions() }
+        ratingSuccessActionsCollector.scope.launch { CollectorInitSuspend(ratingSuccessActionsCollector)() }
 
         // Setup logging to file
         try {
