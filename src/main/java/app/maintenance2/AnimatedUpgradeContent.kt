@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import f1.f0_2
+import androidx.compose.ui.graphics.Color
 import kotlinx.coroutines.CoroutineScope
 import usecase.UnitFlowUseCase
 
@@ -25,7 +25,7 @@ fun AnimatedVisibilityScope.AnimatedUpgradeContent(
 ) {
     Surface(
         modifier = modifier.fillMaxSize(),
-        color = f0_2.c
+        color = Color.White
     ) {
         ForceUpgradeContent(scaffoldPadding, coroutineScope, context, unitFlowUseCase)
     }

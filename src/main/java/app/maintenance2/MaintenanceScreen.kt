@@ -24,9 +24,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import dk.q8.mobileapp.R
-import theme.LocalAppColors
-import theme.LocalOmniTypography
-import theme.OmniTheme
+import app.ui.theme.LocalAppColors
+import app.ui.theme.LocalTypography as LocalOmniTypography
+import app.ui.theme.AppTheme as OmniTheme
 
 @Composable
 fun MaintenanceScreen(

@@ -2,7 +2,7 @@ package app.maintenance2
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
-import mq.ErrorMessage
+import message.ErrorMessage
 import usecase.UnitFlowUseCase
 import usecase.UrlSource
 

@@ -30,7 +30,7 @@ import app.ui.theme.AppTypography
 import app.util.AppUtils
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import dk.q8.mobileapp.R
-import f1.f0_2
+import androidx.compose.ui.graphics.Color
 import org.koin.compose.koinInject
 import usecase.UnitFlowUseCase
 
@@ -55,7 +55,7 @@ fun UnsupportedAppVersionScreen(
     // Keyed on the controller and icon choice, so bar colors are reapplied only when one of them
     // changes, not on every recomposition.
     LaunchedEffect(systemUiController, useDarkIcons) {
-        systemUiController.setSystemBarsColor(color = f0_2.f, darkIcons = useDarkIcons)
+        systemUiController.setSystemBarsColor(color = Color.Transparent, darkIcons = useDarkIcons)
     }
 
     AppTheme {

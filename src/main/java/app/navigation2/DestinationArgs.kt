@@ -1,13 +1,13 @@
 package app.navigation2
 
-import androidx.appcompat.widget.q_2
-import s4.l0_2
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
 
 object DestinationArgs {
 
     /** The `fullScreen` boolean navigation argument, defaulting to `true`. */
-    val fullScreenArg = q_2.k0("fullScreen") {
-        type = l0_2.h
+    val fullScreenArg = navArgument("fullScreen") {
+        type = NavType.BoolType
         // Screens reached without this argument open full screen.
         defaultValue = true
     }

@@ -3,7 +3,6 @@ package app.navigation2
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import dk.q8.mobileapp.R
-import ec.b_2
 
 /**
  * The path doubles as the route; label and icons are resource IDs, with a separate icon for the
@@ -56,10 +55,10 @@ sealed class TabDestination(
         /**
          * This list leaves out DiscoverTab; Home comes first and Account last.
          */
-        val allTabs by b_2.e { listOf(HomeTab, StationsTab, AccountTab) }
+        val allTabs by lazy { listOf(HomeTab, StationsTab, AccountTab) }
         /**
          * Same as allTabs, with DiscoverTab placed between Stations and Account.
          */
-        val allTabs2 by b_2.e { listOf(HomeTab, StationsTab, DiscoverTab, AccountTab) }
+        val allTabs2 by lazy { listOf(HomeTab, StationsTab, DiscoverTab, AccountTab) }
     }
 }

@@ -39,29 +39,29 @@ import app.navigation4.NavigationMenu
 import app.message.DismissibleMessage
 import app.navigation.usecase.DestinationUseCaseBase
 import app.navigation.usecase.NavigateUseCaseBase
-import org.koin.androidx.compose.get
+import org.koin.compose.koinInject
 import push.PushManager
-import theme.AppTheme
-import theme.LocalAppColors
+import app.ui.theme.AppTheme
+import app.ui.theme.LocalAppColors
 import app.usecase.BaseMessageUseCase
 import app.usecase.BaseUnitUseCase
 import phoneauth.CurrentUserStore
 
 /**
- * Root composable. Dependencies default to Koin `get()`. Startup runs once push, user and location
+ * Root composable. Dependencies default to Koin `koinInject()`. Startup runs once push, user and location
  * have all reported ready.
  */
 @OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
 fun OmniApp(
     deepLinks: Flow<Uri>,
-    navigateToDestination: NavigateUseCaseBase = get(),
-    destinationUseCase: DestinationUseCaseBase = get(),
-    baseUnitUseCase: BaseUnitUseCase = get(),
-    baseMessageUseCase: BaseMessageUseCase = get(),
-    locationProvider: LocationProvider = get(),
-    pushManager: PushManager = get(),
-    currentUserStore: CurrentUserStore = get(),
+    navigateToDestination: NavigateUseCaseBase = koinInject(),
+    destinationUseCase: DestinationUseCaseBase = koinInject(),
+    baseUnitUseCase: BaseUnitUseCase = koinInject(),
+    baseMessageUseCase: BaseMessageUseCase = koinInject(),
+    locationProvider: LocationProvider = koinInject(),
+    pushManager: PushManager = koinInject(),
+    currentUserStore: CurrentUserStore = koinInject(),
 ) {
     AppTheme {
         val deepLinkScheme = stringResource(R.string.deep_link_scheme)

@@ -58,7 +58,7 @@ fun NavigationMenu(
     val backStackEntry by navController.currentBackStackEntryAsState()
     val destination = backStackEntry?.destination
     // The menu is hidden while a destination is shown full screen
-    val isFullScreen = backStackEntry?.arguments?.getBoolean(DestinationArgs.fullScreen.key, false) ?: false
+    val isFullScreen = backStackEntry?.arguments?.getBoolean(DestinationArgs.fullScreenArg.name, false) ?: false
     // Only the top corners are rounded; the bottom corners stay square.
     val navBarShape = RoundedCornerShape(28.dp, 28.dp)
 

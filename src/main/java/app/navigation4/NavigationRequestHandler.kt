@@ -40,8 +40,8 @@ internal class NavigationRequestHandler(private val navController: NavHostContro
 
             destination is TabDestination -> {
                 val target = when (destination) {
-                    TabDestination.AccountTab -> account.ui.HomeDestination.HomeDestinationDefault
-                    TabDestination.HomeTab -> app.login.AccountRoute.MainRoute
+                    TabDestination.AccountTab -> app.login.AccountRoute.MainRoute
+                    TabDestination.HomeTab -> account.ui.HomeDestination.HomeDestinationDefault
                     TabDestination.StationsTab -> stations.ScreenRoute.MainRoute
                     TabDestination.DiscoverTab -> destination
                 }

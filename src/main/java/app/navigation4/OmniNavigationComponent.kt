@@ -9,7 +9,7 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import app.navigation.usecase.DestinationUseCaseBase
 import app.navigation2.Destination
 import app.nortatra.NortaTraStoreHolder
-import org.koin.androidx.compose.get
+import org.koin.compose.koinInject
 import timber.log.Timber
 
 @Composable
@@ -19,7 +19,7 @@ fun OmniNavigationComponent(
     startDestination: Destination,
     builder: NavGraphBuilder.() -> Unit
 ) {
-    val holder = get<NortaTraStoreHolder>()
+    val holder = koinInject<NortaTraStoreHolder>()
     val currentRoute = navController.currentBackStackEntryAsState()
     // Reruns whenever the top back stack entry changes, so logging and store cleanup follow every
     // navigation.
