@@ -1,9 +1,9 @@
 package app.navigation2
 
 /**
- * Sealed, so every destination kind is declared in this package and module.
+ * Base of every route; the features declare their own destinations in their packages.
  */
-sealed class Destination {
+abstract class Destination {
     abstract fun route(): String
 
     /**
