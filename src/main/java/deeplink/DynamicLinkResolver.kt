@@ -7,7 +7,7 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import kotlinx.coroutines.tasks.await
 import qs.MutableFlowHolder
-import vy.AppLogger
+import logging.AppLogger
 
 /**
  * Turns incoming intents into deep links under the given scheme and emits them on links.
@@ -49,8 +49,10 @@ class DynamicLinkResolver(
             return
         }
         AppLogger.info("Did resolve PendingDynamicLinkData: %s", pendingLinkData.link)
-        val extras = pendingLinkData.utmParameters
-        val source = extras.getString("utm_source")
+        // The served dynamic-links library (18.0.0) has no utmParameters yet: utm_source is read
+        // where that library keeps it, the campaign bundle of the link's analytics data.
+        val extras = pendingLinkData.extensions.getBundle("scionData")?.getBundle("_cmp")
+        val source = extras?.getString("source")
         if (!source.isNullOrEmpty() && source.startsWith(prefix = "deeplink/")) {
             val deepLink = "$scheme://$source".toUri()
             AppLogger.info("Constructed deep link from dynamic link: %s", deepLink)

@@ -3,10 +3,11 @@ package splash
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import migration.MigrationSource
-import navigator.NavigateUseCase
+import app.navigation.usecase.NavigateUseCaseBase
+import usecase.invokeIn
 
 internal class SplashViewModel(
-    private val navigator: NavigateUseCase,
+    private val navigator: NavigateUseCaseBase,
     private val startScreenOptions: StartScreenOptions,
     private val migrationUseCase: MigrationSource,
 ) : ViewModel() {
@@ -17,7 +18,7 @@ internal class SplashViewModel(
         migrationUseCase.collectData()
         navigator.invokeIn(
             scope = viewModelScope,
-            parameter = startScreenOptions.resolveStartScreen()
+            params = startScreenOptions.resolveStartScreen()
         )
     }
 

@@ -4,7 +4,8 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.clock.ClockContext
-import app.format.DateTimeFormats
+import app.format.DateTimeSecondsFormat
+import java.time.ZoneId
 import kotlinx.coroutines.runBlocking
 import logging.AppLogger
 import se.q8.mobileapp.features.maintenance.worker.RegisterMaintenanceTaskWorker
@@ -90,7 +91,7 @@ class MaintenanceModeUpdateUseCase(
 
             // Zero still schedules with no delay; only past times are skipped.
             if (timeDifference < 0) {
-                val formattedDate = DateTimeFormats.dateTimeFormat.format(date)
+                val formattedDate = DateTimeSecondsFormat.value.withZone(ZoneId.systemDefault()).format(date)
                 AppLogger.logger.warn(
                     "Maintenance work launcher skipping task scheduling. Provided time is not in future! formattedDate: %s, rawDate: %s",
                     formattedDate,

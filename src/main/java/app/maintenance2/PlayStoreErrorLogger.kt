@@ -1,6 +1,6 @@
 package app.maintenance2
 
-import vy.AppLogger
+import logging.AppLogger
 
 /**
  * Logs the failure with its throwable and does nothing else; it does not rethrow.

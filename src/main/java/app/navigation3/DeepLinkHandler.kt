@@ -6,13 +6,13 @@ import androidx.navigation.NavHostController
 import app.navigation2.UriDestination
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
-import navigation.NavigateUseCase
+import app.navigation.usecase.NavigateUseCaseBase
 import timber.log.Timber
 
 class DeepLinkHandler(
     private val deepLinkFlow: Flow<Uri>,
     private val navController: NavHostController,
-    private val navHandler: NavigateUseCase,
+    private val navHandler: NavigateUseCaseBase,
 ) {
     suspend fun run() {
         // collectLatest cancels handling of the previous URI as soon as a newer one arrives.
@@ -30,13 +30,13 @@ class DeepLinkHandler(
             // links from being handled.
             try {
                 if (entry != null) {
-                    Timber.a(
+                    Timber.d(
                         "A deep link was requested for a destination (%s) already on stack. Ignoring: %s",
                         entry.destination.route,
                         uri
                     )
                 } else {
-                    Timber.a("Will navigate to a unique deep link: %s", uri)
+                    Timber.d("Will navigate to a unique deep link: %s", uri)
                     navHandler(UriDestination(uri))
                 }
             } catch (e: Throwable) {

@@ -103,24 +103,22 @@ fun OmniApp(
         }
         // Every incoming deep link is routed through the same remembered navController.
         LaunchedEffect(deepLinks) {
-            deepLinks.collect { uri -> navigateToDestination(navController, uri) }
+            DeepLinkHandler(deepLinks, navController, navigateToDestination).run()
         }
-        // Push counts as ready as soon as this runs. It reruns whenever `pushManager.state()`
-        // returns a different value.
-        LaunchedEffect(pushManager.state()) {
-            isPushReady.value = true
+        // Push readiness follows the push manager's state.
+        LaunchedEffect(pushManager) {
+            StateFlowCollector(pushManager, isPushReady).run()
         }
         LaunchedEffect(currentUserStore) {
-            // Suspends until the user store has loaded, and only then marks the user ready.
-            currentUserStore.awaitLoaded()
-            isUserReady.value = true
+            // The user counts as ready while one is signed in.
+            CurrentUserObserver(currentUserStore, isUserReady).run()
         }
         // Reruns on every change of allReady, but launches startup only while it is true.
         LaunchedEffect(allReady.value) {
             if (allReady.value) startupHandler.run()
         }
-        LaunchedEffect(locationProvider.state()) {
-            isLocationReady.value = true
+        LaunchedEffect(locationProvider) {
+            FlowObserver(locationProvider, isLocationReady).run()
         }
 
         AppTheme {
