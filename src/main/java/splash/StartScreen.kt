@@ -4,10 +4,9 @@ import app.navigation2.Destination
 
 sealed class StartScreen : Destination() {
     /**
-     * The route is read from SplashRoutes on every access, not stored.
+     * The splash graph's start screen.
      */
     object SplashStartScreen : StartScreen() {
-        override val route: String
-            get() = SplashRoutes.splash.route
+        override fun route() = "start"
     }
 }

@@ -5,8 +5,8 @@ import usecase.UseCase
 /**
  * Options for the use case call: any failure is routed to PlayStoreErrorLogger.
  */
-object ErrorHandlerConfig : (UseCase.Options.Builder) -> Unit {
-    override fun invoke(value: UseCase.Options.Builder) {
-        value.setOnError(PlayStoreErrorLogger)
+object ErrorHandlerConfig : (UseCase.Options.Builder<Unit>) -> Unit {
+    override fun invoke(value: UseCase.Options.Builder<Unit>) {
+        value.onError(PlayStoreErrorLogger)
     }
 }

@@ -14,9 +14,9 @@ class OpenPlayStoreAction(
     override fun invoke() {
         // Built from the running package name, so the link always matches the installed app's id.
         val url = ("https://play.google.com/store/apps/details?" + "id=" + context.packageName)
-        unitFlowUseCase.invoke(
+        unitFlowUseCase.launchAsync(
             coroutineScope,
-            UrlSource.GlobalSource(ErrorMessage.PlainText(url)),
+            UrlSource.GlobalSource(ErrorMessage.PlainErrorMessage(url)),
             ErrorHandlerConfig
         )
     }

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.graphics.asComposePathEffect
+import androidx.compose.ui.graphics.toComposePathEffect
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -62,7 +62,7 @@ class DashedBorderDrawer(
                             drawWithCache.density * dashGap.value,
                         ),
                         0f,
-                    ).asComposePathEffect(),
+                    ).toComposePathEffect(),
                 )
             } else {
                 // Example: widthPixels 10 gives a stroke of 12, half of 6, so cutoutSize = 10 - 6
@@ -88,7 +88,7 @@ class DashedBorderDrawer(
                             drawWithCache.density * dashGap.value,
                         ),
                         0f,
-                    ).asComposePathEffect(),
+                    ).toComposePathEffect(),
                 )
                 // Only Rounded and Generic outlines reach this branch, because Rectangle was
                 // handled above.
@@ -119,13 +119,13 @@ class DashedBorderDrawer(
 
         // All holders are handed over to the draw block. Drawing happens there, not here.
         return drawWithCache.onDrawWithContent(
-            DashedBorderContent(
-                borderStroke,
-                cutoutOutline,
-                borderPath,
+            DrawBorderWithContent(
+                borderStroke.element,
+                cutoutOutline.element,
+                borderPath.element,
                 brush,
-                cutoutSize,
-                cutoutPath,
+                cutoutSize.element,
+                cutoutPath.element,
                 outline,
                 dashLength,
                 dashGap,

@@ -4,6 +4,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.drawWithCache
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.Dp
 
@@ -11,7 +12,7 @@ import androidx.compose.ui.unit.Dp
  * Draws a dashed border along the outline of [shape].
  */
 fun Modifier.dashedBorder(
-    shape: h0.f_2,
+    shape: Shape,
     width: Dp,
     dashLength: Dp,
     dashGap: Dp,

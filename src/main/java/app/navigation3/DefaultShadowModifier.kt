@@ -10,7 +10,7 @@ import app.ui.theme.AppColorsLocal
  */
 val DefaultShadowModifier: @Composable Modifier.() -> Modifier = {
     dropShadow(
-        color = AppColorsLocal.colors.current.shadow,
+        color = AppColorsLocal.current.shadow,
         borderRadius = 16.dp,
         offsetY = 16.dp,
         blurRadius = 64.dp,

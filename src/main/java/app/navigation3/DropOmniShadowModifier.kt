@@ -16,7 +16,7 @@ fun DropOmniShadowModifier(
     borderRadius: Dp,
 ): @Composable Modifier.() -> Modifier = {
     dropShadow(
-        color = color ?: AppColorsLocal.colors.current.shadow,
+        color = color ?: AppColorsLocal.current.shadow,
         alpha = alpha,
         borderRadius = borderRadius,
         offsetY = 16.dp,

@@ -100,7 +100,7 @@ import phoneauth2.PhoneBottomSheet
 import phoneauth2.SignUpComposables
 import phoneauth2.SignUpScreen
 import splash.SplashDeepLink
-import splash.SplashNavigation
+import splash.SplashScreenDestination
 import splash.StartScreen
 import stations.StationDetailsDeepLink
 import stations.StationDetailsSheet
@@ -131,16 +131,14 @@ class NortaTraGraph(
     override fun invoke(graph: NavGraphBuilder) {
         // Splash
         graph.navigation(
-            startDestination = StartScreen.route,
-            route = NamedDestination.SplashDestination.route,
+            startDestination = StartScreen.SplashStartScreen.route(),
+            route = NamedDestination.SplashDestination.route(),
         ) {
-            // Splash's only destination. A matching deep link opens it, with values parsed
-            // according to StartScreen.arguments.
+            // Splash's only destination. A matching deep link opens it.
             composable(
-                route = StartScreen.route,
-                arguments = StartScreen.arguments,
+                route = StartScreen.SplashStartScreen.route(),
                 deepLinks = listOf(navDeepLink(SplashDeepLink)),
-                content = SplashNavigation.splashScreenDestination,
+                content = { entry -> SplashScreenDestination(this, entry) },
             )
         }
 

@@ -94,7 +94,7 @@ fun OmniApp(
         // Each emitted message replaces the current one. Collection lasts as long as this
         // composition.
         LaunchedEffect(baseUnitUseCase) {
-            baseUnitUseCase().collect { message.value = it }
+            OmniAppCoroutine(baseUnitUseCase, message).invoke(this)
         }
         // Each new non-null message is passed to baseMessageUseCase once. Setting a value equal to
         // the current one does not restart this effect.

@@ -5,13 +5,13 @@ import usecase.FlowUseCase
 import app.message.DismissibleMessage
 
 class OmniAppLambda(
-    val state: MutableState<DismissibleMessage>,
-) : (FlowUseCase.Options.Builder) -> Unit {
+    val state: MutableState<DismissibleMessage?>,
+) : (FlowUseCase.Options.Builder<DismissibleMessage?>) -> Unit {
     /**
      * Every message reported by the flow overwrites the current state value.
      */
-    override fun invoke(appWithModel: FlowUseCase.Options.Builder) {
-        appWithModel.onMessage = SetStateLambda(
+    override fun invoke(appWithModel: FlowUseCase.Options.Builder<DismissibleMessage?>) {
+        appWithModel.onSuccess = SetStateLambda(
             state = state,
         )
     }

@@ -4,12 +4,12 @@ import androidx.compose.runtime.MutableState
 import app.message.DismissibleMessage
 
 class SetStateLambda(
-    val state: MutableState<DismissibleMessage>,
-) : (DismissibleMessage) -> Unit {
+    val state: MutableState<DismissibleMessage?>,
+) : (DismissibleMessage?) -> Unit {
     /**
      * Each new message replaces the previous one held in state.
      */
-    override fun invoke(message: DismissibleMessage) {
+    override fun invoke(message: DismissibleMessage?) {
         state.value = message
     }
 }

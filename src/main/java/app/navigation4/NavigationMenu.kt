@@ -43,7 +43,7 @@ import app.navigation2.TabDestination
 import app.navigation3.dropOmniShadow
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypographyLocal
-import usecase.invoke
+import usecase.invokeIn
 
 @Composable
 fun NavigationMenu(
@@ -79,8 +79,8 @@ fun NavigationMenu(
         // rounded top. The minimum intrinsic height gives the Row's fillMaxHeight a bounded value.
         Box(
             modifier = modifier.dropOmniShadow(
-                elevation = 0.06f,
-                cornerRadius = 28.dp
+                alpha = 0.06f,
+                borderRadius = 28.dp
             ).background(AppColorsLocal.current.background, navBarShape)
                 .clip(navBarShape)
                 .height(IntrinsicSize.Min),
@@ -107,7 +107,7 @@ fun NavigationMenu(
                         modifier = Modifier.height(70.dp).weight(1f).clickable(!selected) {
                             // This runs in the menu's composition scope, which is cancelled when
                             // the menu leaves composition.
-                            navigateToDestinationUseCase(coroutineScope, tab)
+                            navigateToDestinationUseCase.invokeIn(coroutineScope, tab)
                         },
                         icon = painterResource(if (selected) tab.selectedIconRes else tab.iconRes),
                         label = stringResource(tab.labelRes),

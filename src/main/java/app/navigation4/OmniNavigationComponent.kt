@@ -61,7 +61,7 @@ fun OmniNavigationComponent(
     }
     // The constant key starts the request collector once, not on every recomposition.
     LaunchedEffect("navigation") {
-        handleNavigationRequest.execute(this) {
+        handleNavigationRequest.executeSuspend(this) {
             onSuccess = NavigationRequestHandler(navController)
         }
     }

@@ -9,7 +9,7 @@ internal class PopToNonGraphBuilder(private val navController: NavHostController
     override fun invoke(navigateOptions: NavOptionsBuilder) {
         // Skips the top entry and pops up to the nearest earlier screen that is not a nested
         // graph. If none is found, nothing is popped.
-        navController.backQueue
+        navController.currentBackStack.value
             .reversed()
             .drop(1)
             .find { it.destination !is NavGraph }

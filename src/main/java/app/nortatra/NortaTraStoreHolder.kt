@@ -4,7 +4,7 @@ import java.util.LinkedHashMap
 
 internal class NortaTraStoreHolder {
     /**
-     * Keys and values are untyped, and nulls are allowed. Iteration follows insertion order.
+     * One store owner per navigation graph id. Iteration follows insertion order.
      */
-    val entries: LinkedHashMap<Any, Any?> = LinkedHashMap()
+    val entries: LinkedHashMap<Int, NortaTraStoreOwner> = LinkedHashMap()
 }

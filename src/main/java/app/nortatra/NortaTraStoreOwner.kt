@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 /**
  * [ViewModelStoreOwner] for a navigation graph id and route, holding its own [ViewModelStore].
  */
-internal class NortaTraStoreOwner(val navGraphId: Int, val route: String) :
+internal class NortaTraStoreOwner(val navGraphId: Int, val route: String?) :
     ViewModelStoreOwner {
     /**
      * Each owner starts with its own store, so view models are kept apart per graph id and route.
