@@ -145,7 +145,7 @@ class NortaTraGraph(
         // Home tab
         graph.navigation(
             startDestination = HomeDestination.route,
-            route = TabDestination.HomeTab.route,
+            route = TabDestination.HomeTab.route(),
         ) {
             // This is the entry point for Home deep links. Because it is the graph's start
             // destination, leaving a nested screen back to the tab lands here.
@@ -164,7 +164,7 @@ class NortaTraGraph(
         // Stations tab
         graph.navigation(
             startDestination = StationsDestinations.Main.route,
-            route = TabDestination.StationsTab.route,
+            route = TabDestination.StationsTab.route(),
         ) {
             // A Stations deep link opens this screen. It is also the screen left underneath when
             // any of the sheets below are dismissed.
@@ -200,14 +200,14 @@ class NortaTraGraph(
 
         // Discover tab
         graph.composable(
-            route = TabDestination.DiscoverTab.route,
+            route = TabDestination.DiscoverTab.route(),
             content = NortaTraComposables.discoverContent,
         )
 
         // Account tab, which also hosts the phone auth screens
         graph.navigation(
             startDestination = AccountRoute.MainRoute.route,
-            route = TabDestination.AccountTab.route,
+            route = TabDestination.AccountTab.route(),
         ) {
             // An Account deep link enters the tab at this screen.
             composable(
@@ -283,7 +283,7 @@ class NortaTraGraph(
         // Onboarding
         graph.navigation(
             startDestination = OnboardingScreen.MainRoute.route,
-            route = NamedDestination.OnboardingDestination.route,
+            route = NamedDestination.OnboardingDestination.route(),
         ) {
             // The route comes from OnboardingScreen while the arguments come from
             // OnboardingScreens. Every argument name must match a placeholder in that route
@@ -310,7 +310,7 @@ class NortaTraGraph(
         // Velmetro
         graph.navigation(
             startDestination = FuelDestinations.EntryPoint.route,
-            route = NamedDestination.VelmetroDestination.route,
+            route = NamedDestination.VelmetroDestination.route(),
         ) {
             // Either deep link opens this same entry point. The second one is built from
             // deepLinkScheme, so which URIs it matches depends on the scheme passed to the
@@ -406,7 +406,7 @@ class NortaTraGraph(
         // Settings
         graph.navigation(
             startDestination = LegalDestinations.Main.route,
-            route = NamedDestination.SettingsDestination.route,
+            route = NamedDestination.SettingsDestination.route(),
         ) {
             // The Settings deep link enters at the graph's start destination, so no other
             // destination has to be pushed beneath it.
@@ -458,7 +458,7 @@ class NortaTraGraph(
         // Payments graph. The card list is both its start destination and its deep link target.
         graph.navigation(
             startDestination = PaymentsScreens.Main.route,
-            route = NamedDestination.PaymentsDestination.route,
+            route = NamedDestination.PaymentsDestination.route(),
         ) {
             composable(
                 route = PaymentsScreens.Main.route,
@@ -501,7 +501,7 @@ class NortaTraGraph(
         WashNavArgs.washArgument
         graph.navigation(
             startDestination = WashDestination.EntryPointDestination.route,
-            route = NamedDestination.WashDestination.route,
+            route = NamedDestination.WashDestination.route(),
         ) {
             // Either deep link opens the wash entry point. MigrationDeepLinkConfig takes
             // deepLinkScheme, so its match depends on the scheme passed to the constructor.
@@ -643,7 +643,7 @@ class NortaTraGraph(
         // Migration
         graph.navigation(
             startDestination = Migrate.route,
-            route = NamedDestination.MigrationDestination.route,
+            route = NamedDestination.MigrationDestination.route(),
         ) {
             // This runs once, while the graph is being built, not each time a user opens the
             // migration flow.
@@ -684,7 +684,7 @@ class NortaTraGraph(
         // Receipts
         graph.navigation(
             startDestination = ReceiptScreens.Main.route,
-            route = NamedDestination.HistoryDestination.route,
+            route = NamedDestination.HistoryDestination.route(),
         ) {
             // A History deep link enters here. Purchase details then open as a sheet over this
             // list.
@@ -707,7 +707,7 @@ class NortaTraGraph(
         NavArguments.voucherArgument
         graph.navigation(
             startDestination = StampsDestinations.Main.route,
-            route = NamedDestination.VouchersDestination.route,
+            route = NamedDestination.VouchersDestination.route(),
         ) {
             // A Vouchers deep link enters at the list screen. The two sheets below overlay it.
             composable(
@@ -737,7 +737,7 @@ class NortaTraGraph(
         // Support
         graph.navigation(
             startDestination = SupportRoute.route,
-            route = NamedDestination.SupportDestination.route,
+            route = NamedDestination.SupportDestination.route(),
         ) {
             // Support has a single destination, reached either through its graph route or a
             // Support deep link.
@@ -752,7 +752,7 @@ class NortaTraGraph(
         // Rating
         graph.navigation(
             startDestination = RatingRoute.route,
-            route = NamedDestination.RatingDestination.route,
+            route = NamedDestination.RatingDestination.route(),
         ) {
             // The rating graph's start destination is a sheet. Navigating to the graph route
             // therefore shows the sheet over the screen that was current, and the deep link does
