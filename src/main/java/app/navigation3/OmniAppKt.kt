@@ -39,29 +39,29 @@ import app.navigation4.NavigationMenu
 import app.message.DismissibleMessage
 import app.navigation.usecase.DestinationUseCaseBase
 import app.navigation.usecase.NavigateUseCaseBase
-import org.koin.androidx.compose.get
+import org.koin.compose.koinInject
 import push.PushManager
-import theme.AppTheme
-import theme.LocalAppColors
+import app.ui.theme.AppTheme
+import app.ui.theme.LocalAppColors
 import app.usecase.BaseMessageUseCase
 import app.usecase.BaseUnitUseCase
 import phoneauth.CurrentUserStore
 
 /**
- * Root composable. Dependencies default to Koin `get()`. Startup runs once push, user and location
+ * Root composable. Dependencies default to Koin `koinInject()`. Startup runs once push, user and location
  * have all reported ready.
  */
 @OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
 fun OmniApp(
     deepLinks: Flow<Uri>,
-    navigateToDestination: NavigateUseCaseBase = get(),
-    destinationUseCase: DestinationUseCaseBase = get(),
-    baseUnitUseCase: BaseUnitUseCase = get(),
-    baseMessageUseCase: BaseMessageUseCase = get(),
-    locationProvider: LocationProvider = get(),
-    pushManager: PushManager = get(),
-    currentUserStore: CurrentUserStore = get(),
+    navigateToDestination: NavigateUseCaseBase = koinInject(),
+    destinationUseCase: DestinationUseCaseBase = koinInject(),
+    baseUnitUseCase: BaseUnitUseCase = koinInject(),
+    baseMessageUseCase: BaseMessageUseCase = koinInject(),
+    locationProvider: LocationProvider = koinInject(),
+    pushManager: PushManager = koinInject(),
+    currentUserStore: CurrentUserStore = koinInject(),
 ) {
     AppTheme {
         val deepLinkScheme = stringResource(R.string.deep_link_scheme)
@@ -94,7 +94,7 @@ fun OmniApp(
         // Each emitted message replaces the current one. Collection lasts as long as this
         // composition.
         LaunchedEffect(baseUnitUseCase) {
-            baseUnitUseCase().collect { message.value = it }
+            OmniAppCoroutine(baseUnitUseCase, message).invoke(this)
         }
         // Each new non-null message is passed to baseMessageUseCase once. Setting a value equal to
         // the current one does not restart this effect.
@@ -103,24 +103,22 @@ fun OmniApp(
         }
         // Every incoming deep link is routed through the same remembered navController.
         LaunchedEffect(deepLinks) {
-            deepLinks.collect { uri -> navigateToDestination(navController, uri) }
+            DeepLinkHandler(deepLinks, navController, navigateToDestination).run()
         }
-        // Push counts as ready as soon as this runs. It reruns whenever `pushManager.state()`
-        // returns a different value.
-        LaunchedEffect(pushManager.state()) {
-            isPushReady.value = true
+        // Push readiness follows the push manager's state.
+        LaunchedEffect(pushManager) {
+            StateFlowCollector(pushManager, isPushReady).run()
         }
         LaunchedEffect(currentUserStore) {
-            // Suspends until the user store has loaded, and only then marks the user ready.
-            currentUserStore.awaitLoaded()
-            isUserReady.value = true
+            // The user counts as ready while one is signed in.
+            CurrentUserObserver(currentUserStore, isUserReady).run()
         }
         // Reruns on every change of allReady, but launches startup only while it is true.
         LaunchedEffect(allReady.value) {
-            if (allReady.value) startupHandler.launch()
+            if (allReady.value) startupHandler.run()
         }
-        LaunchedEffect(locationProvider.state()) {
-            isLocationReady.value = true
+        LaunchedEffect(locationProvider) {
+            FlowObserver(locationProvider, isLocationReady).run()
         }
 
         AppTheme {
