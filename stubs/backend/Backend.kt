@@ -33,7 +33,7 @@ object Backend {
         var lastName: String? = null,
     ) {
         var member = false
-        var consents: Any? = mapOf("marketing" to listOf("byEmail", "byPhone", "bySms", "byPost", "socialMedia", "otherSocialNetworks").associateWith { false })
+        var consents: Any? = mapOf("marketing" to listOf("phone", "email", "physical", "push", "partners", "socialMedia").associateWith { false })
         val cards = mutableListOf<Json>()
         val washes = mutableListOf<Json>()
         val purchases = mutableListOf<Json>()

@@ -5,9 +5,9 @@ package auth
  */
 object AuthDefaults {
     // Completed profile used for reviewer mode
-    val DEFAULT = ProfileData(
+    val DEFAULT = CollectBankIdResult(
         "",
-        ProfileData.Status.COMPLETE,
+        CollectBankIdResult.Status.COMPLETE,
         null,
         "reviewer-mode",
         "reviewer-mode",

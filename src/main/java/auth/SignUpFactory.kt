@@ -5,7 +5,7 @@ object SignUpFactory {
      * A null profile yields empty strings for all four profile fields; both user consents are
      * always set to true.
      */
-    fun create(profile: ProfileData?, email: String, marketing: Boolean, migrationMobileProfileId: String?): SignUp {
+    fun create(profile: CollectBankIdResult?, email: String, marketing: Boolean, migrationMobileProfileId: String?): SignUp {
         return SignUp(
             signature = profile?.signature.orEmpty(),
             personalNumber = profile?.personalNumber.orEmpty(),

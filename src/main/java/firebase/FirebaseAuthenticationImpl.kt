@@ -44,7 +44,7 @@ class FirebaseAuthenticationImpl : MigrationSource {
 		return true
 	}
 
-	override suspend fun ensureUserStatusReady() {
+	override suspend fun collectData() {
 		withContext(Dispatchers.Main) {
 			AppLogger.debug("Will suspend for AuthStateListener.")
 			// Firebase calls an auth state listener once on registration, so this resumes as soon
@@ -76,7 +76,7 @@ class FirebaseAuthenticationImpl : MigrationSource {
 		}
 	}
 
-	override fun updateEmail(email: String) {
+	override fun setFirebaseUserId(email: String) {
 		val firebaseUser = auth.currentUser
 		if(firebaseUser == null) {
 			AppLogger.warn("Won't update email in Firebase due to no user!")
@@ -117,16 +117,16 @@ class FirebaseAuthenticationImpl : MigrationSource {
 		auth.addAuthStateListener(listener)
 	}
 
-	override val isMigrationAvailable: Boolean
-		get() = runBlocking {
+	override fun isMigrationAvailable(): Boolean =
+		runBlocking {
 			isMigrationAvailableInternal()
 		}
 
-	override fun signOut() {
+	override fun logOut() {
 		auth.signOut()
 	}
 
-	override fun deleteUser() {
+	override fun logOutFirebase() {
 		runBlocking(Dispatchers.IO) {
 			val current = auth.currentUser
 			// Does nothing when no user is signed in.

@@ -1,6 +1,8 @@
 package phoneauth
 
-import dr.MarketingPreferences
+import auth.AuthApiService
+import auth.LogOutRequest
+import consents.MarketingPreferences
 import mapper.toCurrentUser
 import migration.MigrationSource
 import app.util.toMarketingPreferences
@@ -11,8 +13,6 @@ import se.q8.mobileapp.features.account.data.network.MembershipConsentsRequest
 import se.q8.mobileapp.features.account.data.network.UserDataUpdateRequest
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
 import timber.log.Timber
-import xq.AuthApiService
-import xq.LogOutRequest
 
 class AccountRepositoryImpl(
     private val userStore: CurrentUserStore,
@@ -24,8 +24,8 @@ class AccountRepositoryImpl(
         val response = authApi.signUpMembership(membership)
         // Only HTTP 201 counts as success; any other code, including 200, is thrown as an
         // HttpException.
-        if (response.raw().code() == 201) {
-            val body = response.body() ?: error("No response body. HTTP code was ${response.raw().code()}")
+        if (response.code() == 201) {
+            val body = response.body() ?: error("No response body. HTTP code was ${response.code()}")
             // The response carries only the customer entity, so the tokens come from the stored
             // user. With no stored user or token, `!!` throws after the server has already
             // accepted the membership.
@@ -33,13 +33,12 @@ class AccountRepositoryImpl(
             authTokenCurrent!!
             val refreshToken = userStore.currentUser()?.refreshToken
             refreshToken!!
-            val currentUser = toCurrentUser(
-                customerEntity = body.customerEntity,
+            val currentUser = body.customerEntity.toCurrentUser(
                 authToken = authTokenCurrent,
                 refreshToken = refreshToken
             )
 
-            val event: CurrentUserStore.Event = CurrentUserStore.Event.Updated(currentUser)
+            val event: CurrentUserStore.Event = CurrentUserStore.Event.Update(currentUser)
             userStore.dispatch(event)
         } else {
             throw HttpException(response)
@@ -61,12 +60,12 @@ class AccountRepositoryImpl(
         userStore.dispatch(event)
     }
 
-    override suspend fun updateUserData(userDataRequest: UserDataUpdateRequest) {
+    override suspend fun updateUserData(request: UserDataUpdateRequest) {
         val userStoreCurrentUser = userStore.currentUser()
         checkNotNull(userStoreCurrentUser) {
             "Cannot update user data due to CurrentUser being null!"
         }
-        val email = userDataRequest.email
+        val email = request.email
 
         // The Firebase user id is changed before the API call, so it stays changed even if the
         // update fails. A null or blank email leaves it alone.
@@ -74,13 +73,12 @@ class AccountRepositoryImpl(
             sessionManager.setFirebaseUserId(email)
         }
 
-        val customerResponse = authApi.updateUserData(userDataRequest)
-        val currentUser = toCurrentUser(
-            customerEntity = customerResponse.customerEntity,
+        val customerResponse = authApi.updateUserData(request)
+        val currentUser = customerResponse.customerEntity.toCurrentUser(
             authToken = userStoreCurrentUser.authToken,
             refreshToken = userStoreCurrentUser.refreshToken
         )
-        val event: CurrentUserStore.Event = CurrentUserStore.Event.Updated(currentUser)
+        val event: CurrentUserStore.Event = CurrentUserStore.Event.Update(currentUser)
         userStore.dispatch(event)
     }
 
@@ -88,12 +86,12 @@ class AccountRepositoryImpl(
         val updateConsents: ConsentsEntity = authApi.updateMarketingConsents(
             ConsentsEntity(
                 MarketingConsentsEntity(
-                    byEmail = consents.byEmail,
-                    byPhone = consents.byPhone,
-                    bySms = consents.bySms,
-                    byPost = consents.byPost,
-                    socialMedia = consents.socialMedia,
-                    otherSocialNetworks = consents.otherSocialNetworks
+                    phone = consents.phone,
+                    email = consents.email,
+                    physical = consents.physical,
+                    push = consents.push,
+                    partners = consents.partners,
+                    socialMedia = consents.socialMedia
                 )
             )
         )
@@ -124,13 +122,12 @@ class AccountRepositoryImpl(
         val currentUser = userStore.currentUser()
         checkNotNull(currentUser) { "Cannot sync user profile - current user is null!" }
 
-        val mappedCurrentUser = toCurrentUser(
-            customerEntity = customerEntity,
+        val mappedCurrentUser = customerEntity.toCurrentUser(
             authToken = currentUser.authToken,
             refreshToken = currentUser.refreshToken
         )
 
-        userStore.dispatch(CurrentUserStore.Event.Updated(mappedCurrentUser))
+        userStore.dispatch(CurrentUserStore.Event.Update(mappedCurrentUser))
 
         return mappedCurrentUser
     }

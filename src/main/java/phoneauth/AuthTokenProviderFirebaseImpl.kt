@@ -1,7 +1,7 @@
 package phoneauth
 
 import com.google.firebase.auth.FirebaseAuth
-import gq.SessionStore
+import network.SessionStore
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.runBlocking

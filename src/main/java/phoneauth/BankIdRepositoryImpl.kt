@@ -1,22 +1,24 @@
 package phoneauth
 
-import account.LogInRequest
+import auth.LogInRequest
 import auth.AuthMode
 import auth.CollectBankIdResult
 import auth.CollectBankIdResult.HintCode
 import auth.SignUp
 import pelretor.PelreTor
-import com.google.gson.internal.c_2
 import app.auth.errors.AccountDoesNotExistError
+import app.auth.errors.NoAuthTokenException
+import app.auth.errors.NoRefreshTokenException
 import app.auth.errors.UserAlreadyExistsException
 import kotlinx.coroutines.delay
-import mapping.toCurrentUser
+import mapper.toCurrentUser
 import qrcode.bankIdQrCodes
 import app.remoteconfig.DevEnvironmentFlag
 import retrofit2.HttpException
 import se.q8.mobileapp.features.account.data.network.bankid.BankIdCollectRequest
 import se.q8.mobileapp.features.account.data.network.bankid.BankIdLoginRequest
 import se.q8.mobileapp.features.account.data.network.bankid.BankIdSignUpRequest
+import se.q8.mobileapp.features.account.data.network.bankid.BankIdSignUpRequest.UserConsents
 import timber.log.Timber
 import java.time.Instant
 import kotlin.time.Duration.Companion.seconds
@@ -41,7 +43,7 @@ class BankIdRepositoryImpl(
     override suspend fun initBankId(): AuthMode {
         // With the dev-environment flag set, no network call is made and ReviewerMode is stored as
         // the state.
-        if (appConfig.readUseDevEnvironment()) {
+        if (appConfig.shouldUseDevEnvironment) {
             Timber.i("Reviewer mode is on - will return fake orderRef.")
 
             delay(1.seconds)
@@ -59,9 +61,9 @@ class BankIdRepositoryImpl(
         )
 
         return AuthMode.Standard(
-            autoStartToken = bankIdResponse.autoStartToken,
-            reference = bankIdResponse.orderRef,
-            qrCodeUpdates = qrFlow
+            token = bankIdResponse.autoStartToken,
+            orderRef = bankIdResponse.orderRef,
+            qrCode = qrFlow
         ).also {
             // Stored before returning so that the next collectBankId polls this order.
             loginState = it
@@ -95,8 +97,8 @@ class BankIdRepositoryImpl(
         // Retrofit leaves body() null for non-2xx responses, so every other failure ends here as
         // HttpException.
         val body = response.body() ?: throw HttpException(response)
-        val accessToken = c_2.m(response)
-        val refreshToken = c_2.n(response)
+        val accessToken = response.headers()["X-Access-Token"] ?: throw NoAuthTokenException()
+        val refreshToken = response.headers()["X-Refresh-Token"] ?: throw NoRefreshTokenException()
         // Dispatching persists the user and updates everyone collecting the store.
         body.customerEntity
             .toCurrentUser(accessToken, refreshToken)
@@ -165,8 +167,8 @@ class BankIdRepositoryImpl(
         }
 
         val body = response.body() ?: throw HttpException(response)
-        val accessToken = c_2.m(response)
-        val refreshToken = c_2.n(response)
+        val accessToken = response.headers()["X-Access-Token"] ?: throw NoAuthTokenException()
+        val refreshToken = response.headers()["X-Refresh-Token"] ?: throw NoRefreshTokenException()
         body.customerEntity
             .toCurrentUser(accessToken, refreshToken)
             .let { currentUser ->
@@ -178,3 +180,5 @@ class BankIdRepositoryImpl(
     }
 
 }
+
+private fun SignUp.Consents.toRequest() = UserConsents(marketing, user.termsAndConditions, user.privacyPolicy)

@@ -1,31 +1,26 @@
 package phoneauth
 
 import auth.AuthMode
-import auth.CryptoKey
+import auth.CollectBankIdResult
+import auth.LogInRequest
 import auth.SignUp
-import dr.DeviceRegistration
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
 
 /**
- * An operational interface for creating and retrieving keys.
+ * BankID log-in and sign-up through the backend: start an order, collect it, then sign up or log in
+ * with its signature.
  */
 interface CryptoKeySource {
     /**
-     * Create a new key.
+     * Starts an order; its QR codes are signed with HMAC-SHA256.
      */
     @Throws(InvalidKeyException::class, NoSuchAlgorithmException::class)
-    suspend fun generateKeyPair(): AuthMode
+    suspend fun initBankId(): AuthMode
 
-    /**
-     * Persist keys.
-     */
-    suspend fun storeKey(signUp: SignUp)
+    suspend fun signUpViaBankIdSignature(request: SignUp)
 
-    /**
-     * Load keys.
-     */
-    suspend fun loadKey(): CryptoKey?
+    suspend fun collectBankId(): CollectBankIdResult
 
-    suspend fun registerDevice(deviceRegistration: DeviceRegistration)
+    suspend fun logInViaBankIdSignature(request: LogInRequest)
 }

@@ -1,9 +1,8 @@
 package phoneauth
 
-import accountapi.AuthApiService
+import auth.AuthApiService
 import app.phoneauth.PhoneAuthInit
 import app.phoneauth.PhoneSignUp
-import com.google.android.gms.internal.firebase_auth_api.zzacu
 import com.google.firebase.FirebaseException
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
@@ -31,7 +30,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
-import mapper.CustomerEntityMapper
+import mapper.toCurrentUser
 import app.auth2.PhoneSignUpApi
 import retrofit2.HttpException
 import se.q8.mobileapp.features.account.data.network.phoneauth.PhoneSignUpRequest
@@ -50,7 +49,7 @@ internal class PhoneAuthRepositoryFirebaseImpl(
     private val phoneState = MutableStateFlow("")
     private val firebaseAuth: FirebaseAuth by lazy {
         val auth = FirebaseAuth.getInstance()
-        synchronized(auth.h) { auth.i = zzacu.zza() }
+        auth.useAppLanguage()
         auth.addAuthStateListener {
             Timber.i("Firebase auth state did change.")
             refreshUserState()
@@ -112,10 +111,10 @@ internal class PhoneAuthRepositoryFirebaseImpl(
         val response = phoneAuthApi.signUpWithPhone(body)
         // Checked before the body, since an error response has no body; any other failed response
         // becomes an HttpException on the next line.
-        if (response.code() == 409) throw UserAlreadyExistsException(0)
+        if (response.code() == 409) throw UserAlreadyExistsException()
         val dto = response.body() ?: throw HttpException(response)
-        val user = CustomerEntityMapper.toCurrentUser(dto.customerEntity, "", "")
-        authEventSink.dispatch(CurrentUserStore.Event.Updated(user))
+        val user = dto.customerEntity.toCurrentUser("", "")
+        authEventSink.dispatch(CurrentUserStore.Event.Update(user))
     }
 
     /**
@@ -187,8 +186,8 @@ internal class PhoneAuthRepositoryFirebaseImpl(
             }
             throw e
         }
-        val user = CustomerEntityMapper.toCurrentUser(response.customerEntity, "", "")
-        authEventSink.dispatch(CurrentUserStore.Event.Updated(user))
+        val user = response.customerEntity.toCurrentUser("", "")
+        authEventSink.dispatch(CurrentUserStore.Event.Update(user))
     }
 
     override suspend fun fetchPhoneNumber(phoneAuthInit: PhoneAuthInit): String =
@@ -247,8 +246,8 @@ internal class PhoneAuthRepositoryFirebaseImpl(
         Timber.i("Attempted to sign up an existing firebase user. Will try to log in.")
         try {
             val response = userDataApi.getUserData()
-            val user = CustomerEntityMapper.toCurrentUser(response.customerEntity, "", "")
-            authEventSink.dispatch(CurrentUserStore.Event.Updated(user))
+            val user = response.customerEntity.toCurrentUser("", "")
+            authEventSink.dispatch(CurrentUserStore.Event.Update(user))
             Timber.i("Did log in user - aborting signup.")
             // Thrown inside the try, but only HttpException is caught, so it reaches the caller. A
             // 404 or any other HTTP error lets signup go on.

@@ -13,7 +13,7 @@ import javax.crypto.Mac
 /**
  * Emits a freshly signed BankID QR code every second until 30 seconds have passed since [startInstant].
  */
-private class QrCodeFlowContinuation(private val startInstant: Instant, private val mac: Mac, private val sessionId: String) {
+internal class QrCodeFlowContinuation(private val startInstant: Instant, private val mac: Mac, private val sessionId: String) {
     suspend operator fun invoke(collector: FlowCollector<BankIdQrCode>) {
         var secondsSinceStart: Long = 0
         // Seconds are taken from the clock each pass, so a slow collector skips values instead of
@@ -28,7 +28,7 @@ private class QrCodeFlowContinuation(private val startInstant: Instant, private 
             // Read as unsigned and zero-padded to 64 hex digits so leading zero bytes are kept.
             val qrAuthCode = "%064x".format(BigInteger(1, hmacKey))
             val qrData = listOf("bankid", sessionId, secondsString, qrAuthCode).joinToString(".")
-            val entry = BankIdQrCode(qrCode = qrData, timeLeft = LocalTime.ofSecondOfDay(30 - secondsSinceStart))
+            val entry = BankIdQrCode(contents = qrData, timeRemaining = LocalTime.ofSecondOfDay(30 - secondsSinceStart))
             collector.emit(entry)
             delay(1000L)
         }

@@ -1,10 +1,14 @@
 // Stands in for Firebase Authentication (com.google.firebase:firebase-auth), which is not served
 // here. Only the members the app calls: an in-memory phone sign-in that turns a verified code into
 // a signed-in user, id tokens with claims, auth state listeners and the auth exceptions. Results
-// come back as already-completed Tasks.
+// come back as already-completed Tasks. Codes are sent and checked by the backend stand-in
+// (Backend.sendCode/verifyCode; a test reads the code in Backend.codesSent), and the token it
+// issues for the phone is the user's id token.
 package com.google.firebase.auth
 
 import android.app.Activity
+import backend.Backend
+import backend.HttpError
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseException
@@ -39,10 +43,11 @@ class FirebaseAuth private constructor() {
     }
 
     fun signInWithCredential(credential: AuthCredential): Task<AuthResult> {
-        val phone = (credential as? PhoneAuthCredential)?.let { phoneFor(it) }
+        val (phone, token) = (credential as? PhoneAuthCredential)?.let { phoneFor(it) }
             ?: return Tasks.forException(FirebaseAuthInvalidCredentialsException("ERROR_INVALID_VERIFICATION_CODE", "The verification code is invalid."))
         val known = usersByPhone[phone]
         val user = known ?: FirebaseUser(this, UUID.randomUUID().toString(), phone).also { usersByPhone[phone] = it }
+        user.idToken = token
         setUser(user)
         return Tasks.forResult(AuthResult(AdditionalUserInfo(isNewUser = known == null)))
     }
@@ -50,12 +55,13 @@ class FirebaseAuth private constructor() {
     fun signOut() = setUser(null)
 
     internal fun link(user: FirebaseUser, credential: AuthCredential): Task<AuthResult> {
-        val phone = (credential as? PhoneAuthCredential)?.let { phoneFor(it) }
-            ?: return Tasks.forException(FirebaseAuthInvalidCredentialsException("ERROR_INVALID_VERIFICATION_CODE", "The verification code is invalid."))
         if (user.phoneNumber != null) {
             return Tasks.forException(FirebaseAuthException("ERROR_PROVIDER_ALREADY_LINKED", "User has already been linked to the given provider."))
         }
+        val (phone, token) = (credential as? PhoneAuthCredential)?.let { phoneFor(it) }
+            ?: return Tasks.forException(FirebaseAuthInvalidCredentialsException("ERROR_INVALID_VERIFICATION_CODE", "The verification code is invalid."))
         user.phoneNumber = phone
+        user.idToken = token
         usersByPhone[phone] = user
         return Tasks.forResult(AuthResult(AdditionalUserInfo(isNewUser = false)))
     }
@@ -65,12 +71,9 @@ class FirebaseAuth private constructor() {
         if (currentUser == user) setUser(null)
     }
 
-    internal val pendingVerifications = mutableMapOf<String, String>()
-
-    /** The phone number a verification was sent to, when the code is six digits. */
-    private fun phoneFor(credential: PhoneAuthCredential): String? =
-        pendingVerifications[credential.verificationId]
-            ?.takeIf { credential.smsCode.length == 6 && credential.smsCode.all(Char::isDigit) }
+    /** The phone number the code was sent to and the backend's token for it, when the code is right. */
+    private fun phoneFor(credential: PhoneAuthCredential): Pair<String, String>? =
+        Backend.verifyCode(credential.verificationId, credential.smsCode)?.let { Backend.sessions.getValue(it) to it }
 
     private fun setUser(user: FirebaseUser?) {
         currentUser = user
@@ -95,9 +98,10 @@ class FirebaseUser internal constructor(
     var email: String? = null
         private set
     private val claims = mutableMapOf<String, Any>()
+    internal var idToken: String? = null
 
     fun getIdToken(forceRefresh: Boolean): Task<GetTokenResult> =
-        Tasks.forResult(GetTokenResult("token-$uid", claims.toMap()))
+        Tasks.forResult(GetTokenResult(idToken, claims.toMap()))
 
     fun updateEmail(email: String): Task<Void> {
         this.email = email
@@ -173,18 +177,17 @@ object PhoneAuthProvider {
         abstract fun onVerificationFailed(e: FirebaseException)
     }
 
-    /** "Sends" a code: any six digits verify it. A number that is not +digits fails. */
+    /** Sends a code through the backend stand-in. A number that is not +digits fails. */
     @JvmStatic
     fun verifyPhoneNumber(options: PhoneAuthOptions) {
-        val number = options.phoneNumber.replace(" ", "")
-        if (!Regex("\\+?\\d{6,15}").matches(number)) {
+        val verificationId = try {
+            Backend.sendCode(options.phoneNumber.replace(" ", ""))
+        } catch (e: HttpError) {
             options.callbacks.onVerificationFailed(
                 FirebaseAuthInvalidCredentialsException("ERROR_INVALID_PHONE_NUMBER", "The phone number is invalid."),
             )
             return
         }
-        val verificationId = UUID.randomUUID().toString()
-        options.auth.pendingVerifications[verificationId] = number
         options.callbacks.onCodeSent(verificationId, ForceResendingToken())
     }
 }

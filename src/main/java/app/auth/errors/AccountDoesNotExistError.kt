@@ -1,8 +1,7 @@
 package app.auth.errors
 
-import errors.AppError
 import dk.q8.mobileapp.R
-import common.ErrorMessage
+import message.ErrorMessage
 
 /**
  * Cause defaults to null, so this can be created without an underlying exception.

@@ -1,8 +1,7 @@
 package app.auth.errors
 
-import errors.AppError
 import dk.q8.mobileapp.R
-import common.ErrorMessage
+import message.ErrorMessage
 
 /**
  * The cause may be null. It is handed to AppError unchanged.

@@ -1,8 +1,7 @@
 package app.auth.errors
 
-import errors.AppError
 import dk.q8.mobileapp.R
-import common.ErrorMessage
+import message.ErrorMessage
 
 /**
  * Built from a string resource alone. No cause or details are passed.

@@ -1,9 +1,8 @@
 package app.auth.errors
 
-import errors.AppError
 import dk.q8.mobileapp.R
-import common.ErrorMessage
-import verification.VerificationFailure
+import message.ErrorMessage
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException as VerificationFailure
 
 /**
  * The two constructors use different message resources, and only the second records a cause.
