@@ -37,7 +37,7 @@ class CurrentUserStorageImpl(
      */
     override fun save(currentUser: CurrentUser) {
         preferences.putJson(
-            value = currentUser,
+            obj = currentUser,
             key = "CurrentUserLocalRepository.currentUser",
         )
         UserTracker.getInstance().setAccountId(
@@ -62,7 +62,7 @@ class CurrentUserStorageImpl(
      */
     override fun clear() {
         preferences.putJson(
-            value = null,
+            obj = null,
             key = "CurrentUserLocalRepository.currentUser",
         )
         UserTracker.getInstance().setAccountId("")

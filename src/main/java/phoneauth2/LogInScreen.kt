@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 
@@ -12,6 +12,7 @@ import androidx.navigation.NavBackStackEntry
  * Takes the MutableState, not its value, so the padding is read during composition and a change
  * recomposes the screen.
  */
-fun LogInScreen(scaffoldPadding: MutableState<PaddingValues>): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    PhoneLogInSignUpScreen(flow = AuthFlow.LogInFlow, modifier = Modifier.fillMaxSize(), scaffoldPadding = scaffoldPadding.value)
+@Composable
+fun LogInScreen(paddingValues: State<PaddingValues>) {
+    PhoneLogInSignUpScreen(phoneAuthFlow = AuthFlow.LogInFlow, modifier = Modifier.fillMaxSize(), contentPadding = paddingValues.value)
 }

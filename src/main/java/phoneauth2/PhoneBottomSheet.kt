@@ -1,23 +1,26 @@
 package phoneauth2
 
 import androidx.navigation.NamedNavArgument
-import navargs.fullScreenArg
 import app.navigation2.Destination
+import app.navigation2.DestinationArgs.fullScreenArg
 
 /**
  * Each sheet is a navigation destination; the argument array becomes the destination's list.
  */
 sealed class PhoneBottomSheet(
-    name: String,
+    val route: String,
     values: Array<NamedNavArgument>,
-) : Destination(name, values.toList()) {
+) : Destination() {
+    val arguments = values.toList()
 
-    data object PhoneCountryCodeBottomSheet : PhoneBottomSheet(
+    override fun route() = route
+
+    data object PhoneCountryCodeSheet : PhoneBottomSheet(
         "phone-country-code",
         arrayOf(fullScreenArg),
     )
 
-    data object PhoneVerificationCode : PhoneBottomSheet(
+    data object PhoneVerificationCodeSheet : PhoneBottomSheet(
         "phone-verification-code",
         arrayOf(fullScreenArg),
     )
@@ -25,12 +28,12 @@ sealed class PhoneBottomSheet(
     /**
      * Re-auth uses its own verification-code route, apart from the sign-up one.
      */
-    data object PhoneReAuthVerificationCode : PhoneBottomSheet(
+    data object PhoneReAuthVerificationCodeSheet : PhoneBottomSheet(
         "phone-re-auth-verification-code",
         arrayOf(fullScreenArg),
     )
 
-    data object PhoneSignUpEmailForm : PhoneBottomSheet(
+    data object PhoneSignUpEmailFormSheet : PhoneBottomSheet(
         "phone-sign-up-email-form",
         arrayOf(fullScreenArg),
     )

@@ -1,17 +1,17 @@
 package phoneauth2
 
-import app.login2.AuthRoute
+import app.navigation2.Destination
 
 /**
  * Sign-up destinations; each reuses the route string of a PhoneBottomSheet instance, read once
  * when the object initialises.
  */
-internal sealed class SignUpRoute : AuthRoute() {
+internal sealed class SignUpRoute : Destination() {
 
     object WelcomeRoute : SignUpRoute() {
 
         private val route: String =
-            PhoneBottomSheet.PhoneCountryCodeSheet.instance.route
+            PhoneBottomSheet.PhoneCountryCodeSheet.route
 
         override fun route(): String = route
 
@@ -20,7 +20,7 @@ internal sealed class SignUpRoute : AuthRoute() {
     object EmailRoute : SignUpRoute() {
 
         private val route: String =
-            PhoneBottomSheet.PhoneReAuthVerificationCodeSheet.instance.route
+            PhoneBottomSheet.PhoneReAuthVerificationCodeSheet.route
 
         override fun route(): String = route
 
@@ -29,7 +29,7 @@ internal sealed class SignUpRoute : AuthRoute() {
     object PasswordRoute : SignUpRoute() {
 
         private val route: String =
-            PhoneBottomSheet.PhoneSignUpEmailFormSheet.instance.route
+            PhoneBottomSheet.PhoneSignUpEmailFormSheet.route
 
         override fun route() = route
 
@@ -38,7 +38,7 @@ internal sealed class SignUpRoute : AuthRoute() {
     object VerifyRoute : SignUpRoute() {
 
         private val route: String =
-            PhoneBottomSheet.PhoneVerificationCodeSheet.instance.route
+            PhoneBottomSheet.PhoneVerificationCodeSheet.route
 
         override fun route(): String = route
 

@@ -4,13 +4,14 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 
 /**
  * Same shared screen as log-in; only the flow differs.
  */
-fun SignUpScreen(scaffoldPadding: MutableState<PaddingValues>): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    PhoneLogInSignUpScreen(flow = AuthFlow.SignUpFlow, modifier = Modifier.fillMaxSize(), scaffoldPadding = scaffoldPadding.value)
+@Composable
+fun SignUpScreen(paddingValues: State<PaddingValues>) {
+    PhoneLogInSignUpScreen(phoneAuthFlow = AuthFlow.SignUpFlow, modifier = Modifier.fillMaxSize(), contentPadding = paddingValues.value)
 }
