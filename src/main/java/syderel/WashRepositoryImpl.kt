@@ -6,8 +6,8 @@ import price.Price
 import se.q8.mobileapp.features.wash.network.ChangePaymentMethodRequest
 import se.q8.mobileapp.features.wash.network.WashMigrationRequest
 import app.wash.api.WashApi
-import app.wash.mapper.PurchasedWashMapper
-import app.wash.mapper.WashProductMapper
+import app.wash.mapper.mapPurchasedWash
+import app.wash.mapper.mapWashProduct
 import ui.wash.AvailableWashProducts
 import ui.wash.Product
 import ui.wash.ProductType
@@ -19,16 +19,16 @@ internal class WashRepositoryImpl(
     private val store: WashStore,
 ) : WashRepository {
     /**
-     * A null stationId is passed to the API unchanged.
+     * A null limit is passed to the API unchanged.
      */
-    override suspend fun getPurchasedWashProducts(stationId: Int?): List<Product> {
-        return api.getProducts(stationId)
-            .map(PurchasedWashMapper::mapPurchasedWash)
+    override suspend fun getPurchasedWashProducts(limit: Int?): List<Product> {
+        return api.getProducts(limit)
+            .map(::mapPurchasedWash)
     }
 
     override suspend fun cancelSubscription(washSubscriptionId: String) {
         val cancelled = api.cancelProduct(washSubscriptionId)
-            .let(PurchasedWashMapper::mapPurchasedWash)
+            .let(::mapPurchasedWash)
         // The cancelled product returned by the API is written to the store, so cached state
         // follows the server response.
         store.updateProduct(cancelled)
@@ -38,7 +38,7 @@ internal class WashRepositoryImpl(
         // Same flow as cancellation: the server's updated product is written to the store.
         ChangePaymentMethodRequest(paymentMethod.toApiValue())
             .let { api.changePaymentMethod(subscriptionId, it) }
-            .let(PurchasedWashMapper::mapPurchasedWash)
+            .let(::mapPurchasedWash)
             .let { store.updateProduct(it) }
     }
 
@@ -49,15 +49,15 @@ internal class WashRepositoryImpl(
         // Without a payment method, the request carries null for it.
         val request = WashMigrationRequest(uniquePaymentId, paymentMethod?.toApiValue())
         return api.migrateWash(request)
-            .map(PurchasedWashMapper::mapPurchasedWash)
+            .map(::mapPurchasedWash)
     }
 
     /**
      * Only the price is kept from the payment info, rebuilt as a Price from its value and
      * currency.
      */
-    override suspend fun getFinalPrice(posId: Long, idf: Long, orderId: String): Price {
-        return api.getPaymentInfo(posId, idf, orderId)
+    override suspend fun getFinalPrice(stationId: Long, productId: Long, licensePlate: String): Price {
+        return api.getPaymentInfo(stationId, productId, licensePlate)
             .price
             .let { Price(it.value, it.currency) }
     }
@@ -73,18 +73,18 @@ internal class WashRepositoryImpl(
                 // stationId.
                 AvailableWashProducts(
                     stationId = stationId,
-                    monthlySubscriptionProducts = subscriptions.map {
-                        WashProductMapper.mapWashProduct(
+                    monthlySubscriptions = subscriptions.map {
+                        mapWashProduct(
                             entity = it,
                             stationId = entity.stationId,
-                            type = ProductType.MONTHLY_SUBSCRIPTION,
+                            productType = ProductType.MONTHLY_SUBSCRIPTION,
                         )
                     },
-                    singleWashProducts = singleWashes.map {
-                        WashProductMapper.mapWashProduct(
+                    singleWashes = singleWashes.map {
+                        mapWashProduct(
                             entity = it,
                             stationId = entity.stationId,
-                            type = ProductType.SINGLE,
+                            productType = ProductType.SINGLE,
                         )
                     },
                 )

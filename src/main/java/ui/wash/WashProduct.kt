@@ -27,19 +27,19 @@ data class WashProduct(
         // Subscriptions wrap the amount in the monthly price string, while single washes show the
         // bare amount.
         return when (type) {
-            ProductType.MonthlySubscription -> ErrorMessage.ResourceText(
+            ProductType.MONTHLY_SUBSCRIPTION -> ErrorMessage.ResourceText(
                 R.string.wash_offers_label_price_monthly,
                 args = arrayOf(campaignPrice)
             )
-            ProductType.Single -> ErrorMessage.PlainErrorMessage(campaignPrice)
+            ProductType.SINGLE -> ErrorMessage.PlainErrorMessage(campaignPrice)
         }
     }
 
     fun getPriceText(): ErrorMessage {
         return formatCurrencyDefault(price, currency).let { price ->
             when (type) {
-                ProductType.MonthlySubscription -> ErrorMessage.ResourceText(R.string.wash_offers_label_price_monthly, args = arrayOf(price))
-                ProductType.Single -> ErrorMessage.PlainErrorMessage(price)
+                ProductType.MONTHLY_SUBSCRIPTION -> ErrorMessage.ResourceText(R.string.wash_offers_label_price_monthly, args = arrayOf(price))
+                ProductType.SINGLE -> ErrorMessage.PlainErrorMessage(price)
             }
         }
     }

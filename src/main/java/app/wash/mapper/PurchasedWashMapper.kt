@@ -1,12 +1,12 @@
 package app.wash.mapper
 
-import dates.formatInstant
+import app.format.formatInstant
 import java.io.IOException
 import se.q8.mobileapp.features.wash.network.PurchasedWashProductEntity
 import ui.wash.Product
 import ui.wash.Product.ProductState
 import ui.wash.ProductType
-import vy.a_2
+import timber.log.Timber
 
 @Throws(IOException::class)
 fun mapPurchasedWash(entity: PurchasedWashProductEntity): Product {
@@ -15,7 +15,7 @@ fun mapPurchasedWash(entity: PurchasedWashProductEntity): Product {
         "SINGLE_WASH" -> ProductType.SINGLE
         "SUBSCRIPTION" -> ProductType.MONTHLY_SUBSCRIPTION
         else -> null.also {
-            a_2.a.c("Unknown wash type of %s!", entity.type)
+            Timber.e("Unknown wash type of %s!", entity.type)
         }
     } ?: throw IllegalStateException("Failed to parse PurchasedWashProductEntity due to unknown type!")
 
@@ -29,17 +29,18 @@ fun mapPurchasedWash(entity: PurchasedWashProductEntity): Product {
         cardId = entity.cardId,
         transactionId = entity.transactionId,
         subscriptionId = entity.subscription?.id,
-        name = entity.name,
-        amount = entity.price.value,
+        title = entity.name,
+        description = entity.description.orEmpty(),
+        price = entity.price.value,
         currency = entity.price.currency,
         licensePlate = entity.licensePlate?.filter { it.isLetterOrDigit() } ?: "",
         date = entity.date.formatInstant(),
-        expiryDate = entity.subscription?.expiryDate
+        renewalDate = entity.subscription?.expiryDate
             ?.formatInstant()
             .orEmpty(),
-        productType = productType,
-        usedCount = usedCount,
-        remainingCount = remainingCount,
+        type = productType,
+        washesUsed = usedCount,
+        washesLeft = remainingCount,
         state = when {
             // Cancellation overrides any state string.
             entity.subscription?.isCancelled == true ->
@@ -55,7 +56,7 @@ fun mapPurchasedWash(entity: PurchasedWashProductEntity): Product {
                         "RENEWAL_FAILURE" -> ProductState.RENEWAL_FAILURE
                         "MIGRATED" -> ProductState.MIGRATED
                         else -> {
-                            a_2.a.m("Failed to parse PurchasedWashProductEntity state of %s!", it)
+                            Timber.w("Failed to parse PurchasedWashProductEntity state of %s!", it)
                             ProductState.UNKNOWN
                         }
                     }

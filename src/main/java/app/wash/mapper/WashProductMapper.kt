@@ -7,7 +7,7 @@ import se.q8.mobileapp.features.wash.network.WashProductEntity
 import ui.wash.ProductType
 import ui.wash.WashCampaign
 import ui.wash.WashProduct
-import vy.a_2
+import timber.log.Timber
 
 private const val FIRST_MONTH = "FIRST_MONTH"
 
@@ -22,7 +22,7 @@ fun mapWashProduct(
     id = entity.id,
     stationId = stationId,
     type = productType,
-    amount = entity.price.value,
+    price = entity.price.value,
     currency = entity.price.currency,
     name = entity.name,
     description = entity.description
@@ -34,7 +34,7 @@ fun mapWashProduct(
                 // This is substring containment in FIRST_MONTH. A type that fails it is logged,
                 // and the product is still mapped without a campaign.
                 campaign.type !in FIRST_MONTH -> {
-                    a_2.a.m("Unknown campaign type: %s - ignoring!", campaign.type)
+                    Timber.w("Unknown campaign type: %s - ignoring!", campaign.type)
                     null
                 }
                 else -> (campaign.discount * 100).roundToInt()
@@ -45,7 +45,7 @@ fun mapWashProduct(
                             // campaign.
                             discount !in 1..100 -> {
                                 // %% prints a literal percent sign in the log format.
-                                a_2.a.m("Invalid discount value of %s - cannot convert to 1-100%% range!", campaign.discount)
+                                Timber.w("Invalid discount value of %s - cannot convert to 1-100%% range!", campaign.discount)
                                 null
                             }
                             // At 100 the banner reads as a free first month with no number. Lower

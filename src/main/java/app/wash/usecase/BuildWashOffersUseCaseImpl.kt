@@ -2,10 +2,10 @@ package app.wash.usecase
 
 import app.location2.LocationProvider
 import ui.wash.AvailableWashProducts
-import washapi.WashService
+import washrepository.WashRepository
 
 class BuildWashOffersUseCaseImpl(
-    private val service: WashService,
+    private val service: WashRepository,
     private val locationProvider: LocationProvider,
 ) : BuildWashOffersUseCase() {
 
@@ -21,7 +21,7 @@ class BuildWashOffersUseCaseImpl(
                 error("Failed to get user's current location!")
             }
 
-        return service.getProductOffers(lng)
+        return service.getWashOffers(lng)
     }
 
 }

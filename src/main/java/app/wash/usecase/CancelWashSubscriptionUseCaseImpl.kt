@@ -1,14 +1,14 @@
 package app.wash.usecase
 
-import washapi.WashService
+import washrepository.WashRepository
 
 class CancelWashSubscriptionUseCaseImpl(
-    private val service: WashService
+    private val service: WashRepository
 ) : CancelWashSubscriptionUseCase() {
 
     override suspend fun execute(input: TransactionId) {
         // The service receives the plain id string, not the wrapper.
-        service.cancelSubscription(transactionId = input.id)
+        service.cancelSubscription(input.id)
     }
 
 }

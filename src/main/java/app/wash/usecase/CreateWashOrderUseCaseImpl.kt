@@ -1,18 +1,18 @@
 package app.wash.usecase
 
 import price.Price
-import washapi.WashService
+import washrepository.WashRepository
 
 class CreateWashOrderUseCaseImpl(
-    private val service: WashService
+    private val service: WashRepository
 ) : CreateWashOrderUseCase() {
 
     override suspend fun execute(input: CreateWashOrderUseCase.Params): Price {
         // Named arguments keep the two Long ids, productId and customerId, from being swapped
         // without notice.
-        return service.createOrder(
+        return service.getFinalPrice(
             productId = input.productId,
-            customerId = input.customerId,
+            stationId = input.customerId,
             licensePlate = input.licensePlate,
         )
     }

@@ -1,7 +1,7 @@
 package app.wash.usecase
 
 /**
- * The value may be null. It reaches WashService.getProducts unchanged.
+ * The value may be null. It reaches WashRepository.getProducts unchanged.
  */
 @JvmInline
 value class Limit(

@@ -4,10 +4,10 @@ import app.wash.api.WashApi
 import app.wash.exception.PaymentInitException
 import app.wash.exception.PurchaseWashException
 import app.wash.exception.UnexpectedPaymentResultException
-import app.wash.mapper.asPurchasedWash
+import app.wash.mapper.mapPurchasedWash
 import javax.inject.Inject
 import logging.Logger
-import purchase.PurchaseRepository
+import washstore.WashStore
 import se.q8.mobileapp.features.paymentgate.domain.model.BankCardTransaction
 import se.q8.mobileapp.features.paymentgate.domain.model.PaymentGateResult
 import se.q8.mobileapp.features.paymentgate.domain.model.PaymentGateStatus
@@ -19,14 +19,14 @@ import ui.wash.Product
 
 internal class PurchaseWashProductWithBankCardUseCaseImpl @Inject constructor(
     private val api: WashApi,
-    private val repository: PurchaseRepository
+    private val repository: WashStore
 ) : PurchaseWashUseCase() {
 
     /**
      * Four stages run in order: init with the backend, hand over to the payment gate, check the
      * result, then complete. Each stage's failures surface as a different exception type.
      */
-    override suspend fun build(params: Params): Product {
+    override suspend fun execute(params: Params): Product {
         val transaction = initPayment(params)
         val bankCardTransaction = BankCardTransaction(transaction, params.paymentMethod)
         val result = awaitTransactionResult(params, bankCardTransaction)
@@ -54,7 +54,7 @@ internal class PurchaseWashProductWithBankCardUseCaseImpl @Inject constructor(
             // Refreshing only after the backend accepts completion lets stored purchases include
             // the new wash.
             repository.refresh(null)
-            return entity.asPurchasedWash()
+            return mapPurchasedWash(entity)
         } catch (throwable: Throwable) {
             throw PurchaseWashException(params, transaction, throwable)
         }

@@ -1,6 +1,6 @@
 package app.wash.usecase
 
-import payments.model.PaymentMethod
+import payment.PaymentMethod
 import ui.wash.Product
 import ui.wash.WashProduct
 import usecase.UseCase

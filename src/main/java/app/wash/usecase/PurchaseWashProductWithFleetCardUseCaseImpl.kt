@@ -1,27 +1,27 @@
 package app.wash.usecase
 
 import app.wash.api.WashApi
-import app.wash.mapper.asPurchasedWash
+import app.wash.mapper.mapPurchasedWash
 import javax.inject.Inject
 import payments.usecase.StringUseCase
-import purchase.PurchaseRepository
+import washstore.WashStore
 import se.q8.mobileapp.features.wash.network.FleetCardWashPurchaseRequest
 import ui.wash.Product
 
 internal class PurchaseWashProductWithFleetCardUseCaseImpl @Inject constructor(
     private val api: WashApi,
     private val fleetCardClient: StringUseCase,
-    private val repository: PurchaseRepository
+    private val repository: WashStore
 ) : PurchaseWashProductWithFleetCardUseCase() {
 
-    override suspend fun build(params: FleetCardPurchaseArg): Product {
+    override suspend fun execute(params: FleetCardPurchaseArg): Product {
         // Resolved before the request is built. If this call fails, no purchase request is sent.
         val resolvedCardNumber = fleetCardClient(params.fleetCard.id)
         return with(params) {
             // Null, empty or whitespace-only driver info is sent as null.
             val request = FleetCardWashPurchaseRequest(
                 resolvedCardNumber,
-                fleetCard.number,
+                fleetCard.cardNumber,
                 product.id,
                 cardNumber,
                 licensePlate,
@@ -32,7 +32,7 @@ internal class PurchaseWashProductWithFleetCardUseCaseImpl @Inject constructor(
             // Runs only after the purchase call returns, so a failed purchase leaves the
             // repository unrefreshed.
             repository.refresh(null)
-            entity.asPurchasedWash()
+            mapPurchasedWash(entity)
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.wash.usecase
 
-import an.b_2
-import an.f_2
-import bn.g0_2
-import bn.m0_2
-import paymentevent.PaymentEvent
-import paymentmethod.PaymentMethod
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import payment.PaymentMethod
 import se.q8.mobileapp.features.paymentgate.domain.model.BankCardTransaction
+import se.q8.mobileapp.features.paymentgate.domain.model.PaymentGateResult
 import ui.wash.Product
 import ui.wash.WashProduct
 import usecase.UseCase
@@ -19,17 +19,17 @@ abstract class PurchaseWashUseCase : UseCase<PurchaseWashUseCase.Params, Product
         licensePlate: String,
         product: WashProduct?,
         paymentMethod: PaymentMethod.CardSource?,
-        paymentGateLauncher: m0_2,
-        channel: b_2,
+        paymentGateLauncher: MutableSharedFlow<BankCardTransaction>,
+        channel: Channel<PaymentGateResult>,
     ) {
         val licensePlate: String = licensePlate
         val product: WashProduct? = product
         val paymentMethod: PaymentMethod.CardSource? = paymentMethod
         /**
-         * The launcher and channel are kept only as g0_2 and f_2, so the use case sees them
+         * The launcher and channel are kept only as a FlowCollector and a ReceiveChannel, so the use case sees them
          * through those types.
          */
-        val paymentGateResults: g0_2<BankCardTransaction> = paymentGateLauncher
-        val paymentEvents: f_2<PaymentEvent> = channel
+        val paymentGateResults: FlowCollector<BankCardTransaction> = paymentGateLauncher
+        val paymentEvents: ReceiveChannel<PaymentGateResult> = channel
     }
 }

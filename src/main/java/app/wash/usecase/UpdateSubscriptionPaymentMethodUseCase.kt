@@ -1,6 +1,6 @@
 package app.wash.usecase
 
-import payments.model.PaymentMethod
+import payment.PaymentMethod
 import usecase.UseCase
 
 internal abstract class UpdateSubscriptionPaymentMethodUseCase :

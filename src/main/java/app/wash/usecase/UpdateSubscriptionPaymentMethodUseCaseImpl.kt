@@ -1,16 +1,16 @@
 package app.wash.usecase
 
-import app.wash.payment.PaymentApi
+import washrepository.WashRepository
 import javax.inject.Inject
 
 internal class UpdateSubscriptionPaymentMethodUseCaseImpl @Inject constructor(
-    private val paymentApi: PaymentApi
+    private val paymentApi: WashRepository
 ) : UpdateSubscriptionPaymentMethodUseCase() {
 
     /**
      * Nothing is refreshed afterwards, and api exceptions reach the caller unwrapped.
      */
-    override suspend fun build(params: Arg) {
-        paymentApi.updateSubscriptionPaymentMethod(params.transactionId, params.paymentMethod)
+    override suspend fun execute(params: Arg) {
+        paymentApi.changePaymentMethod(params.transactionId, params.paymentMethod)
     }
 }

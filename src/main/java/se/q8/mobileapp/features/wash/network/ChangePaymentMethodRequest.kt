@@ -1,0 +1,3 @@
+package se.q8.mobileapp.features.wash.network
+
+data class ChangePaymentMethodRequest(val paymentMethod: String)

@@ -1,0 +1,7 @@
+package se.q8.mobileapp.features.wash.network
+
+data class EmvWashPurchaseInitRequest(
+    val washId: Long,
+    val paymentMethod: String,
+    val registrationNumber: String,
+)

@@ -1,0 +1,3 @@
+package ui.wash
+
+enum class ProductType { SINGLE, MONTHLY_SUBSCRIPTION }
