@@ -31,8 +31,8 @@ import designsystem.roundedShape
 import org.koin.androidx.compose.navigation.koinNavViewModel
 import se.q8.mobileapp.features.wash.presentation.feedback.CancellationReasonItem
 import strings.annotatedStringResource
-import theme.LocalCustomColorsPalette
-import theme.LocalCustomTypography
+import app.ui.theme.LocalAppColors
+import app.ui.theme.LocalTypography
 import dk.q8.mobileapp.R
 
 /**

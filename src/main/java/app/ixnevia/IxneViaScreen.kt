@@ -35,7 +35,7 @@ import ui.wash.LicensePlateInputState
 import org.koin.androidx.compose.koinViewModel
 import strings.StringResources
 import app.effects.SingleTrackEffect
-import uistate.ErrorMessage
+import message.ErrorMessage
 import uistate.UiState
 import uistate.asString
 import viewmodel.WashViewModel
@@ -103,7 +103,7 @@ fun showMigrateContent(
                 labelRes = R.string.payment_fleetcard_field_license_plate,
                 modifier = Modifier.padding(bottom = 24.dp),
                 onClear = remember(licensePlate) { licensePlate::clearError },
-                error = licensePlate.errorState.value.asString(),
+                error = licensePlate.error.asString(),
                 capitalization = KeyboardCapitalization.Characters,
                 imeAction = ImeAction.Done,
                 colors = validatedTextFieldColors(),

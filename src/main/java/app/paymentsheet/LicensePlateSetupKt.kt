@@ -113,7 +113,7 @@ fun LicensePlateField(
                 labelRes = R.string.payment_fleetcard_field_license_plate,
                 modifier = Modifier.padding(top = 56.dp, bottom = 24.dp),
                 onClearClicked = licensePlate::clearError,
-                errorText = licensePlate.errorState.value.resolve(),
+                errorText = licensePlate.error.resolve(),
                 validator = rememberPlateValidator(),
                 visualTransformation = ::formatPlateNumber,
                 capitalization = KeyboardCapitalization.Characters,

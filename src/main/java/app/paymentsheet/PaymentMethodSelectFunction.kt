@@ -1,7 +1,7 @@
 package app.paymentsheet
 
 import wash.ui.WashCheckoutViewModel
-import qv.PaymentMethod
+import payment.PaymentMethod
 
 class PaymentMethodSelectFunction(private val viewModel: WashCheckoutViewModel) :
     (PaymentMethod) -> Unit {

@@ -26,10 +26,10 @@ import org.koin.androidx.compose.koinViewModel
 import payment.PaymentMethod
 import app.paymentmethods.CardAction
 import app.paymentmethods.MethodList
-import state.UiState
+import uistate.UiState
 import app.wash.usecase.UpdateSubscriptionPaymentMethodUseCase
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.ui.theme.LocalAppColors
+import app.ui.theme.LocalTypography
 import usecase.invokeIn
 import wash.PaymentMethodsConfig
 import wash.ui.PaymentViewModel

@@ -11,7 +11,7 @@ import components.BottomSpacer
 import components.SetupToolbar
 import dk.q8.mobileapp.R
 import localization.localizedString
-import theme.LocalAppTypography
+import app.ui.theme.LocalTypography
 
 /**
  * Column of toolbar, step title and caller content, closed by a bottom spacer. The title gets 40

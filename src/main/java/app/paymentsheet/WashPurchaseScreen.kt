@@ -17,7 +17,7 @@ import mq.AsyncResult
 import price.Price
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
-import qv.PaymentMethod
+import payment.PaymentMethod
 import app.ui.content.AsyncResultDialog
 import app.ui.content.UiState
 import app.paymentmethods.MethodList

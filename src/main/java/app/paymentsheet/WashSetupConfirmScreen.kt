@@ -25,7 +25,7 @@ import app.paymentmethods.paymentMethodIcon
 import price.Price
 import app.ui.content.ConfirmButton
 import app.ui.theme.LocalAppColors
-import app.ui.theme.LocalAppTypography
+import app.ui.theme.LocalTypography
 import ui.wash.ProductType
 import ui.wash.WashProduct
 import dk.q8.mobileapp.R

@@ -1,6 +1,6 @@
 package wash.ui
 
-import app.logging.AppLogger
+import logging.AppLogger
 import app.paymentmethods.model.BiometryEntry
 
 /**

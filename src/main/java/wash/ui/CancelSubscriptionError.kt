@@ -3,7 +3,7 @@ package wash.ui
 import androidx.activity.f0_2
 import androidx.lifecycle.viewModelScope
 import app.message.DismissibleMessage
-import state.UiState
+import uistate.UiState
 import usecase.invokeIn
 import vy.a_2
 

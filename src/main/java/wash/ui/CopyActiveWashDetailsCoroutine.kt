@@ -1,9 +1,9 @@
 package wash.ui
 
 import app.home.wash.ActiveWashesHomeScreenFeature
-import app.logging.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.CoroutineScope
-import mq.UiState
+import uistate.UiState
 
 /**
  * Copies the wash selected on the home screen into detail state and opens it.

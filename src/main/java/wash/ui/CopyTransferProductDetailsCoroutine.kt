@@ -1,8 +1,8 @@
 package wash.ui
 
-import app.logging.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.CoroutineScope
-import mq.UiState
+import uistate.UiState
 
 internal class CopyTransferProductDetailsCoroutine(
     private val transferViewModel: TransferWashProductViewModel,

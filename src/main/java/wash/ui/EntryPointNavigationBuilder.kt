@@ -1,7 +1,7 @@
 package wash.ui
 
 import app.message.DismissibleMessage
-import app.ui.UiState
+import uistate.UiState
 import app.wash.event.WashEvent
 import ui.wash.Product
 import usecase.UseCase

@@ -1,7 +1,7 @@
 package wash.ui
 
-import app.logging.AppLogger
-import mq.UiState
+import logging.AppLogger
+import uistate.UiState
 
 /**
  * Puts the entry point back to idle; only sets state, starts no fetch itself.

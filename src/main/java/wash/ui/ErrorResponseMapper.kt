@@ -1,7 +1,7 @@
 package wash.ui
 
 import se.q8.mobileapp.features.core.data.network.ErrorResponse
-import uistate.ErrorMessage
+import message.ErrorMessage
 
 /**
  * Falls back to the purchase mapping whenever the payment mapper returns null; the response may be

@@ -2,7 +2,7 @@ package wash.ui
 
 import dk.q8.mobileapp.R
 import se.q8.mobileapp.features.core.data.network.ErrorResponse
-import state.ErrorMessage
+import message.ErrorMessage
 
 /**
  * For example, HTTP 500 with status code 42 gives "50042". With no response it gives "500".

@@ -1,7 +1,7 @@
 package wash.ui
 
-import app.logging.AppLogger
-import mq.UiState
+import logging.AppLogger
+import uistate.UiState
 
 internal class FetchPurchasedProductsErrorHandler(private val viewModel: WashViewModel) : Function1<Throwable, Unit> {
     public override operator fun invoke(error: Throwable) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
 import app.biometric.BiometricResult
 import app.biometric2.BiometricAuthenticator
-import app.logging.AppLogger
+import logging.AppLogger
 import app.navigation3.EntryPointEffect
 import app.paymentmethods.FleetCardPaymentBottomSheetContent
 import app.paymentmethods.model.BiometryEntry
@@ -18,7 +18,7 @@ import app.viewmodel.ViewModelScopes
 import app.wash.usecase.FleetCardPurchaseArg
 import dk.q8.mobileapp.R
 import kotlinx.coroutines.flow.MutableSharedFlow
-import mq.ErrorMessage
+import message.ErrorMessage
 import org.koin.androidx.compose.koinViewModel
 import ui.wash.LicensePlateInputState
 import ui.wash.rememberLicensePlateInputState

@@ -1,7 +1,7 @@
 package wash.ui
 
 import dk.q8.mobileapp.R
-import mq.ErrorMessage
+import message.ErrorMessage
 import se.q8.mobileapp.features.core.data.network.ErrorResponse
 
 /**

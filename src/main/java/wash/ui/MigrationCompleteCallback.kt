@@ -1,7 +1,7 @@
 package wash.ui
 
-import app.logging.AppLogger
-import app.ui.UiState
+import logging.AppLogger
+import uistate.UiState
 import app.wash.event.WashEvent
 import ui.wash.Product
 import ui.wash.ProductType

@@ -1,7 +1,7 @@
 package wash.ui
 
 import app.message.DismissibleMessage
-import app.ui.UiState
+import uistate.UiState
 
 /**
  * Handles a failed migration by putting the screen in the Error state and showing a dismissible

@@ -3,8 +3,8 @@ package wash.ui
 import dk.q8.mobileapp.R
 import model.PaymentMethodDetails
 import payment.PaymentMethod
-import state.ErrorMessage
-import state.UiState
+import message.ErrorMessage
+import uistate.UiState
 
 /**
  * A null result becomes an error naming the method from details. Any non-null method is published

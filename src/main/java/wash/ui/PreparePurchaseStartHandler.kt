@@ -1,6 +1,6 @@
 package wash.ui
 
-import state.UiState
+import uistate.UiState
 
 /**
  * Sets a fresh Loading on each order-creation start.

@@ -1,6 +1,6 @@
 package wash.ui
 
-import mq.UiState
+import uistate.UiState
 
 /**
  * Returns checkout to idle through setCheckoutState rather than a direct state write.

@@ -1,7 +1,7 @@
 package wash.ui
 
-import app.logging.AppLogger
-import mq.UiState
+import logging.AppLogger
+import uistate.UiState
 
 /**
  * Puts purchased products back to idle; only sets state, fetches nothing itself.

@@ -1,6 +1,6 @@
 package wash.ui
 
-import mq.UiState
+import uistate.UiState
 
 /**
  * Puts transfer products back to idle; no fetch is started here.

@@ -7,7 +7,7 @@ import errors.ErrorMapper
 import app.events.EventSink
 import app.navigation.usecase.NavigateUseCaseBase
 import app.wash.usecase.CancelWashSubscriptionUseCase
-import state.UiState
+import uistate.UiState
 
 class SubscriptionViewModel constructor(
     val analytics: ErrorMapper,

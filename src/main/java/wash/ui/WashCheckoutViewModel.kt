@@ -30,8 +30,8 @@ import payments.usecase.LoadPaymentMethodsUseCase
 import payments.usecase.PaymentMethodListMapUseCase
 import payments.usecase.UpdatePaymentMethodBiometryDataUseCase
 import se.q8.mobileapp.features.core.data.network.ErrorResponse
-import state.ErrorMessage
-import state.UiState
+import message.ErrorMessage
+import uistate.UiState
 import usecase.invokeIn
 import vy.a_2
 
@@ -119,7 +119,7 @@ class WashCheckoutViewModel(
     fun resetToLicensePlate() {
         purchaseStep.value = LICENSE_PLATE
         priceFormatter.validate("")
-        priceFormatter.errorState.value = ErrorMessage.Text("")
+        priceFormatter.error = ErrorMessage.PlainErrorMessage("")
 
         navigateUseCase.invokeIn(viewModelScope, UpDestination)
     }

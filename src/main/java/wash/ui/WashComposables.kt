@@ -27,8 +27,8 @@ import ui.wash.WashCampaign
 import components.ArrowIcon
 import dk.q8.mobileapp.R
 import modifiers.clipShape
-import theme.LocalColors
-import theme.LocalTypography
+import app.ui.theme.LocalAppColors
+import app.ui.theme.LocalTypography
 import uitext.asString
 
 @Composable

@@ -11,7 +11,7 @@ import androidx.navigation.NavBackStackEntry
 import effects.LaunchedOnce
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
-import state.UiState
+import uistate.UiState
 import ui.UiStateContainer
 import vy.a_2
 

@@ -22,48 +22,49 @@ import org.koin.androidx.compose.koinViewModel
 internal object WashNavGraph {
     /**
      * These lambdas are created once, when the object is initialised, so the graph setup gets the
-     * same instances on every recomposition.
+     * same instances on every recomposition. The app's nav graph registers the wash routes with
+     * them.
      */
-    private val startRouteComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    val startRouteComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { WashStartRoute(it) }
 
-    private val detailsRouteComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    val detailsRouteComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { WashResultRoute(it) }
 
-    private val firstSheetComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    val firstSheetComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { WashSummaryRoute(it) }
 
-    private val secondSheetComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    val secondSheetComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { WashViewModelRoute(it) }
 
-    private val resultRouteComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    val resultRouteComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { WashCopyDetailsRoute(it) }
 
-    private val summaryRouteComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    val summaryRouteComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { WashCopyProductRoute(it) }
 
-    private val viewModelRouteComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    val viewModelRouteComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { WashPaymentRoute(it) }
 
-    private val copyDetailsComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    val copyDetailsComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { WashReceiptRoute(it) }
 
-    private val copyProductComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    val copyProductComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { WashHelpRoute(it) }
 
-    private val paymentRouteComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    val paymentRouteComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { WashDetailsRoute(it) }
 
     /**
      * Composable for a bottom sheet of car wash navigation graph.
      */
-    private val receiptRouteComposable: @Composable (ColumnScope.(NavBackStackEntry) -> Unit) =
+    val fleetCardSheetComposable: @Composable (ColumnScope.(NavBackStackEntry) -> Unit) =
         { WashFirstSheetRoute(it) }
 
     /**
      * Composable for a bottom sheet of car wash navigation graph.
      */
-    private val helpRouteComposable: @Composable (ColumnScope.(NavBackStackEntry) -> Unit) =
+    val feedbackSheetComposable: @Composable (ColumnScope.(NavBackStackEntry) -> Unit) =
         { WashSecondSheetRoute(it) }
 
     /**

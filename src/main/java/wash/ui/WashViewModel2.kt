@@ -3,12 +3,12 @@ package wash.ui
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import app.location.LocationPermissionChecker
-import app.logging.AppLogger
+import logging.AppLogger
 import app.navigation2.Destination
 import app.navigation2.TabDestination
 import app.navigation2.UpDestination
 import app.prefs.JsonPreferences
-import app.ui.UiState
+import uistate.UiState
 import app.wash.usecase.WashOffersParams
 import app.wash.usecase.WashOffersUseCase
 import kotlinx.coroutines.Dispatchers

@@ -1,8 +1,8 @@
 package app.wash.ui
 
 import androidx.lifecycle.viewModelScope
-import mq.UiState
-import vy.AppLogger
+import uistate.UiState
+import logging.AppLogger
 import wash.ui.WashDestination
 import wash.ui.WashViewModel
 import wt.LocationListener

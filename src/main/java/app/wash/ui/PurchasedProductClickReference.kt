@@ -1,7 +1,7 @@
 package app.wash.ui
 
 import androidx.lifecycle.viewModelScope
-import mq.UiState
+import uistate.UiState
 import ui.wash.Product
 import wash.ui.WashDestination
 import wash.ui.WashViewModel

@@ -22,15 +22,15 @@ import androidx.compose.ui.unit.dp
 import dk.q8.mobileapp.R
 import ui.wash.Product
 import ui.wash.ProductType
-import mq.UiState
+import uistate.UiState
 import mq.asString
-import qv.PaymentMethod
+import payment.PaymentMethod
 import wash.ui.BrandedImage
 import wash.ui.WashCaption
 import app.ui.content.AlertBox
 import app.ui.content.OmniCard
 import app.ui.theme.LocalAppColors
-import app.ui.theme.LocalAppTypography
+import app.ui.theme.LocalTypography
 import app.paymentmethods.PaymentMethodItem
 import app.format.formatCurrencyDefault
 
@@ -82,7 +82,7 @@ fun ProductSummaryCard(
     // Without a payment, the name is passed as "", which makes VehicleSummaryCard drop both the
     // name and its spacer.
     VehicleSummaryCard(
-        name = if (hasPayment) product.name else "",
+        name = if (hasPayment) product.title else "",
         licensePlate = product.licensePlate,
         state = product.state,
         modifier = modifier,

@@ -61,7 +61,7 @@ internal fun ProductCard(
                     product.headerText(),
                     product.licensePlate,
                     product.type,
-                    product.remainingWashes,
+                    product.washesLeft,
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 24.dp)
                 )
             }
@@ -125,7 +125,7 @@ internal fun ProductCardWithHeader(
                 product.headerText(),
                 product.licensePlate,
                 product.type,
-                product.remainingWashes,
+                product.washesLeft,
                 modifier = headerModifier
             )
         }
@@ -153,7 +153,7 @@ fun HeaderSection(
             ProductType.MONTHLY_SUBSCRIPTION -> {
                 RemainingWashes(lp, remainingWashes)
             }
-            ProductType.STANDALONE_WASH -> {
+            ProductType.SINGLE -> {
                 PlateLabel(lp)
             }
         }
@@ -193,7 +193,7 @@ private fun Product.headerText(): ErrorMessage {
         ProductType.MONTHLY_SUBSCRIPTION -> PlainErrorMessage(text)
         // Reads as "<single wash label> - <product text>", while subscriptions show the product
         // text alone.
-        ProductType.STANDALONE_WASH -> CompositeErrorMessage(
+        ProductType.SINGLE -> CompositeErrorMessage(
             ResourceText(R.string.wash_details_label_single_wash),
             PlainErrorMessage(text),
             separator = " - "
@@ -204,15 +204,13 @@ private fun Product.headerText(): ErrorMessage {
 /**
  * Returns default status text:
  * - Monthly subscriptions:
- *   - [ProductState.Available] - wash_details_status_active
- *   - [ProductState.PaymentPending] - wash_details_status_processing
- *   - [ProductState.PaymentFailedPayMissing] - wash_details_status_update_card
- *   - [ProductState.Active] - wash_details_status_active
- *   - [ProductState.Cancelled] - wash_details_status_cancelled
- *   - [ProductState.WashUsed] - null
+ *   - [ProductState.ACTIVE] - wash_details_status_active
+ *   - [ProductState.PROCESSING] - wash_details_status_processing
+ *   - [ProductState.RENEWAL_FAILURE] - wash_details_status_update_card
+ *   - [ProductState.CANCELLED] - wash_details_status_cancelled
+ *   - [ProductState.MIGRATED], [ProductState.UNKNOWN] - null
  * - Other products:
- *   - [ProductState.Available] - wash_details_status_ready
- *   - [ProductState.Active] - wash_details_status_ready
+ *   - [ProductState.ACTIVE] - wash_details_status_ready
  *   - any other state - null
  */
 fun statusText(state: ProductState, type: ProductType): ResourceText? {
@@ -220,19 +218,17 @@ fun statusText(state: ProductState, type: ProductType): ResourceText? {
     // reach the mapping below.
     if (type == ProductType.MONTHLY_SUBSCRIPTION) {
         return when (state) {
-            ProductState.Available -> ResourceText(R.string.wash_details_status_active)
-            ProductState.PaymentPending -> ResourceText(R.string.wash_details_status_processing)
-            ProductState.PaymentFailedPayMissing -> ResourceText(R.string.wash_details_status_update_card)
-            ProductState.Active -> ResourceText(R.string.wash_details_status_active)
-            ProductState.Cancelled -> ResourceText(R.string.wash_details_status_cancelled)
-            ProductState.WashUsed -> null
+            ProductState.ACTIVE -> ResourceText(R.string.wash_details_status_active)
+            ProductState.PROCESSING -> ResourceText(R.string.wash_details_status_processing)
+            ProductState.RENEWAL_FAILURE -> ResourceText(R.string.wash_details_status_update_card)
+            ProductState.CANCELLED -> ResourceText(R.string.wash_details_status_cancelled)
+            ProductState.MIGRATED, ProductState.UNKNOWN -> null
         }
     }
     // Non-subscription products show "ready" only when Available or Active. Every other state
     // shows no caption.
     return when (state) {
-        ProductState.Available -> ResourceText(R.string.wash_details_status_ready)
-        ProductState.Active -> ResourceText(R.string.wash_details_status_ready)
+        ProductState.ACTIVE -> ResourceText(R.string.wash_details_status_ready)
         else -> null
     }
 }
@@ -242,9 +238,9 @@ fun ProductState.statusColor(): Color {
     // Payment and cancellation problems use the attention colour, and every other state uses the
     // positive colour. The colour is only used when statusText returns non-null.
     return when (this) {
-        ProductState.PaymentPending,
-        ProductState.PaymentFailedPayMissing,
-        ProductState.Cancelled -> AppColorsLocal.current.attention
+        ProductState.PROCESSING,
+        ProductState.RENEWAL_FAILURE,
+        ProductState.CANCELLED -> AppColorsLocal.current.attention
         else -> AppColorsLocal.current.positive
     }
 }

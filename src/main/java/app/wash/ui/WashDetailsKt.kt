@@ -30,8 +30,8 @@ import logging.AppLogger
 import payment.PaymentMethod
 import ui.wash.ProductType
 import ui.wash.PurchasedWashProduct
-import ui.wash.PurchasedWashProduct.ProductState
-import uistate.ErrorMessage.PlainErrorMessage
+import ui.wash.Product.ProductState
+import message.ErrorMessage.PlainErrorMessage
 import uistate.UiState
 import wash.ui.HowToButton
 import wash.ui.WashDestination
@@ -105,7 +105,7 @@ internal fun WashDetailsContent(
                 addSpacer()
 
                 when (product.type) {
-                    ProductType.OTC -> {
+                    ProductType.SINGLE -> {
                         // Keying remember on the callback and the product keeps the click lambda
                         // stable across recompositions, and rebuilds it when either changes so the
                         // click never acts on an outdated product.

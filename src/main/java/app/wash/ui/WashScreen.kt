@@ -24,13 +24,13 @@ import app.ui.content.ButtonsKt
 import ea.StringResources
 import org.koin.androidx.compose.koinViewModel
 import ui.wash.Product
-import vy.AppLogger
+import logging.AppLogger
 import wash.ui.HowToButton
 import wash.ui.MigrateTransferButton
 import wash.ui.WashDestination
 import wash.ui.WashViewModel
-import mq.UiState
-import mq.ErrorMessage
+import uistate.UiState
+import message.ErrorMessage
 import dk.q8.mobileapp.R
 import androidx.compose.ui.Alignment
 

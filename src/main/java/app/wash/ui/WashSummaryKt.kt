@@ -30,7 +30,7 @@ import dk.q8.mobileapp.R
 import formatting.formatCurrencyDefault
 import org.koin.androidx.compose.koinViewModel
 import app.ui.theme.AppColorsLocal
-import theme.AppTypographyLocal
+import app.ui.theme.LocalTypography
 import wash.ui.MigrateTransferButton
 import wash.ui.WashCheckoutViewModel
 import wash.ui.WashViewModel2

@@ -28,7 +28,7 @@ internal class PurchaseWashProductWithBankCardUseCaseImpl @Inject constructor(
      */
     override suspend fun execute(params: Params): Product {
         val transaction = initPayment(params)
-        val bankCardTransaction = BankCardTransaction(transaction, params.paymentMethod)
+        val bankCardTransaction = BankCardTransaction(transaction, checkNotNull(params.paymentMethod))
         val result = awaitTransactionResult(params, bankCardTransaction)
         val resultTransaction = result.transaction
         // The result is accepted only for the transaction that was sent. Otherwise the completion
@@ -41,8 +41,8 @@ internal class PurchaseWashProductWithBankCardUseCaseImpl @Inject constructor(
         if (result.status !is PaymentGateStatus.Approved) {
             throw UnexpectedPaymentResultException(params, result)
         }
-        val methodId = params.paymentMethod.methodId
-        val product = params.product
+        val methodId = bankCardTransaction.bankCard.id
+        val product = checkNotNull(params.product)
         val request = EmvWashPurchaseCompleteRequest(
             washId = product.id,
             paymentMethod = methodId,
@@ -61,9 +61,10 @@ internal class PurchaseWashProductWithBankCardUseCaseImpl @Inject constructor(
     }
 
     internal suspend fun initPayment(params: Params): Transaction {
-        val request = EmvWashPurchaseInitRequest(params.product.id, params.paymentMethod.methodId, params.licensePlate)
+        val product = checkNotNull(params.product)
+        val request = EmvWashPurchaseInitRequest(product.id, checkNotNull(params.paymentMethod).id, params.licensePlate)
         try {
-            return api.initiateEmvPurchase(params.product.stationId, request)
+            return api.initiateEmvPurchase(product.stationId, request)
         } catch (throwable: Throwable) {
             throw PaymentInitException(params, throwable)
         }
