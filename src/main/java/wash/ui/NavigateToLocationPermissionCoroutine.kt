@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class NavigateToLocationPermissionCoroutine(private val helper: WashNavHelper) {
     public suspend operator fun invoke(scope: CoroutineScope): Unit {
-        helper.log("Navigating to location permission rationale [LocationPermissionScreen].")
-        helper.navigator.navigate(LocationPermissionDestination)
+        WashNavHelper.log("Navigating to location permission rationale [LocationPermissionScreen].")
+        helper.navigator(WashDestination.LocationPermissionDestination)
     }
 }

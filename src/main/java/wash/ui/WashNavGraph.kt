@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import navigation.rememberViewModelStoreOwner
-import org.koin.androidx.compose.get
+import app.util.AppUtils.Companion.rememberViewModelStoreOwner
+import org.koin.compose.koinInject
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -202,7 +202,7 @@ internal object WashNavGraph {
             )
             // Resolved through Koin directly rather than through the back stack entry's store
             // owner.
-            val activeWashesFeature = get<ActiveWashesHomeScreenFeature>()
+            val activeWashesFeature = koinInject<ActiveWashesHomeScreenFeature>()
 
             // This key matches the one in the other copy route, but effects in separate
             // composables do not share keys, so both still run.

@@ -13,7 +13,7 @@ import logging.AppLogger
 class WashNavHelper(
     val navigator: NavigateUseCaseBase,
 ) {
-    private val enabled = AtomicBoolean(true)
+    val enabled = AtomicBoolean(true)
 
     /**
      * Navigates to the given destination.
@@ -24,7 +24,7 @@ class WashNavHelper(
         scope.launch {
             log("Navigating to explicitly given destination: $destination")
             navigator.invoke(
-                destination = destination,
+                destination,
             )
         }
     }
@@ -32,9 +32,9 @@ class WashNavHelper(
     fun navigateBack(scope: CoroutineScope) {
         // Launches navigation to the location permission destination and passes this helper along.
         scope.launch {
-            navigateToLocationPermission(
-                navHelper = this@WashNavHelper,
-            )
+            NavigateToLocationPermissionCoroutine(
+                helper = this@WashNavHelper,
+            )(this)
         }
     }
 
