@@ -16,8 +16,8 @@ object PaymentMethodErrors {
 					136 -> ErrorMessage.ResourceText(R.string.payment_methods_error_card_expired)
 					// Codes 291 and 5555 show the raw server code and message instead of a
 					// localized text.
-					291 -> ErrorMessage.PlainErrorMessage("(${errorResponse.statusCode}), (${errorResponse.errorMessage})")
-					5555 -> ErrorMessage.PlainErrorMessage("(${errorResponse.statusCode}), (${errorResponse.errorMessage})")
+					291 -> ErrorMessage.PlainErrorMessage("(${errorResponse.statusCode}), (${errorResponse.message})")
+					5555 -> ErrorMessage.PlainErrorMessage("(${errorResponse.statusCode}), (${errorResponse.message})")
 					105 -> ErrorMessage.ResourceText(R.string.payment_methods_error_duplicate)
 					116 -> ErrorMessage.ResourceText(R.string.payment_methods_error_no_funds)
 					102 -> ErrorMessage.ResourceText(R.string.payment_methods_error_incorrect_card_number_or_pin)

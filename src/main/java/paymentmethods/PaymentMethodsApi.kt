@@ -1,6 +1,6 @@
 package paymentmethods
 
-import retrofit.ApiResponse
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -21,11 +21,11 @@ interface PaymentMethodsApi {
 	suspend fun getActivePaymentMethods(): List<PaymentMethodEntity>
 
 	/**
-	 * Only this call wraps its result in ApiResponse. The others return the parsed body or
+	 * Only this call wraps its result in a Response. The others return the parsed body or
 	 * nothing.
 	 */
 	@GET("user/paymentMethods/{cardId}")
-	suspend fun getPaymentMethod(@Path("cardId") cardId: String): ApiResponse<PaymentMethodEntity>
+	suspend fun getPaymentMethod(@Path("cardId") cardId: String): Response<PaymentMethodEntity>
 
 	@POST("user/paymentMethods/fleetcard")
 	suspend fun registerFleetCard(@Body request: RegisterFleetCardRequest): PaymentMethodEntity

@@ -6,24 +6,21 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.ui.platform.LocalContext
-import app.logging.AppLogger
-import app.payment.mapper.PaymentOutcome
 import app.payment.mapper.mapPaymentResult
-import app.qrcode.QrCodeSource
-import app.util.findActivity
+import logging.AppLogger
 import eu.quamera.pia.PiaSDK
 import eu.quamera.pia.card.CardProcessActivityResultContract
 import eu.quamera.pia.card.CardScheme
 import eu.quamera.pia.wallets.PaymentProcess
+import kotlinx.coroutines.flow.Flow
+import se.q8.mobileapp.features.paymentgate.domain.model.PaymentGateResult
 import se.q8.mobileapp.features.paymentgate.domain.model.Transaction
 
 @Composable
 fun CardRegistrationLauncher(
-    launchRequest: QrCodeSource<Transaction>,
-    onResult: (transaction: Transaction, paymentResult: PaymentOutcome) -> Unit,
+    launchRequest: Flow<Transaction>,
+    onResult: (transaction: Transaction, paymentResult: PaymentGateResult) -> Unit,
 ) {
-    val context = LocalContext.current
     // Kept saveable so the transaction survives activity recreation while the card activity is in
     // front; the result callback reads it back.
     val transactionState = rememberSaveable { mutableStateOf(Transaction.EMPTY) }
@@ -47,8 +44,6 @@ fun CardRegistrationLauncher(
             // Stored before launching so the result is mapped against the transaction that started
             // it.
             transactionState.value = transaction
-
-            context.findActivity()
 
             //create activity registration
             val cardTokenization = PaymentProcess.cardTokenization(

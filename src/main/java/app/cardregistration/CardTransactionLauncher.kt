@@ -7,8 +7,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.ui.platform.LocalContext
-import cards.PaymentMethod
 import eu.quamera.pia.PiaSDK
 import eu.quamera.pia.card.CardProcessActivityResultContract
 import eu.quamera.pia.card.CardScheme
@@ -17,16 +15,17 @@ import eu.quamera.pia.wallets.PaymentProcess
 import eu.quamera.pia.wallets.TokenizedCardPrompt
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
-import mappers.mapPaymentResult
-import app.payment.mapper.PaymentResult
+import app.payment.mapper.mapPaymentResult
+import logging.AppLogger
+import payment.CardType
+import se.q8.mobileapp.features.paymentgate.domain.model.PaymentGateResult
 import se.q8.mobileapp.features.paymentgate.domain.model.BankCardTransaction
 
 @Composable
 fun CardTransactionLauncher(
     launchRequest: Flow<BankCardTransaction>,
-    onResult: (BankCardTransaction, PaymentResult) -> Unit,
+    onResult: (BankCardTransaction, PaymentGateResult) -> Unit,
 ) {
-    val context = LocalContext.current
     // Saveable so the transaction survives recreation and the result callback below can still pair
     // the result with it. Holds EMPTY until the first request arrives.
     val transactionState = rememberSaveable { mutableStateOf(BankCardTransaction.EMPTY) }
@@ -44,26 +43,25 @@ fun CardTransactionLauncher(
     // Collection restarts if either the launcher or the request flow changes.
     LaunchedEffect(launcher, launchRequest) {
         launchRequest.collectLatest {
-            vy.a_2.a.a("Received request to process a payment transaction with a(n) %s EMV card. [%s]", it.bankCard, it.transaction)
+            AppLogger.d("Received request to process a payment transaction with a(n) %s EMV card. [%s]", it.bankCard, it.transaction)
             // Must be set before the activity starts, or the result would be paired with the
             // previous transaction.
             transactionState.value = it
-            com.google.gson.internal.c_2.t(context)
 
             val transaction = it.transaction
             val pair = transaction.toMerchantIDAndEnvironmentPair()
             val bankCard = it.bankCard
             val paymentProcess = PaymentProcess.cardTokenPayment(
                 pair,
-                bankCard.token,
-                bankCard.expiryDate,
+                bankCard.id,
+                bankCard.expiry,
                 CardDisplay.card(
-                    when (bankCard.paymentMethod) {
-                        PaymentMethod.VISA -> CardScheme.visa
-                        PaymentMethod.MASTERCARD -> CardScheme.masterCard
-                        PaymentMethod.AMEX -> CardScheme.amex
-                        PaymentMethod.DINERS_CLUB_INTERNATIONAL -> CardScheme.dinersClubInternational
-                        PaymentMethod.DANKORT -> CardScheme.dankort
+                    when (bankCard.provider) {
+                        CardType.VISA -> CardScheme.visa
+                        CardType.MASTERCARD -> CardScheme.masterCard
+                        CardType.AMERICAN_EXPRESS -> CardScheme.amex
+                        CardType.DINERS_CLUB -> CardScheme.dinersClubInternational
+                        CardType.DANKORT -> CardScheme.dankort
                     },
                 ),
                 TokenizedCardPrompt.none(),

@@ -6,6 +6,8 @@ import data.PaymentGatePreferences
 import data.PaymentGateRepository
 import data.PaymentGateRepositoryImpl
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -15,7 +17,7 @@ import viewmodel.PaymentGateViewModel
 
 val paymentGateModule: Module = module {
     // A single instance, so the manager and the preferences share one scope.
-    single { CoroutineScopeWrapper(CoroutineScope(ym.g_2.a() + ym.s0_2.b)) }
+    single { CoroutineScopeWrapper(CoroutineScope(SupervisorJob() + Dispatchers.IO)) }
     viewModel { PaymentGateViewModel(get(), get()) }
     // A factory, so each resolution gets a new repository.
     factory<PaymentGateRepository> { PaymentGateRepositoryImpl(get()) }

@@ -8,5 +8,5 @@ internal class LoadPaymentMethodsUseCaseImpl(
     /**
      * Hands back the repository's flow itself; nothing is collected or transformed here.
      */
-    override suspend fun execute(input: Unit) = repository.observeBiometryData()
+    override suspend fun createFlow(arg: Unit) = repository.observeBiometryData()
 }

@@ -1,6 +1,6 @@
 package payments.usecase
 
-import payments.model.PaymentMethod
+import payment.PaymentMethod
 import usecase.UseCase
 
 /**

@@ -1,7 +1,7 @@
 package payments.usecase
 
 import app.payments.repository.PaymentMethodsRepository
-import payments.model.PaymentMethod
+import payment.PaymentMethod
 
 internal class PaymentMethodByIdUseCaseImpl(
     private val repository: PaymentMethodsRepository

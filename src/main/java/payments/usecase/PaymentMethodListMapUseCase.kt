@@ -1,7 +1,7 @@
 package payments.usecase
 
 import kotlin.reflect.KClass
-import payments.model.PaymentMethod
+import payment.PaymentMethod
 import usecase.UseCase
 
 /**

@@ -2,7 +2,7 @@ package payments.usecase
 
 import app.payments.repository.PaymentMethodsRepository
 import kotlin.reflect.KClass
-import payments.model.PaymentMethod
+import payment.PaymentMethod
 
 internal class PaymentMethodListMapUseCaseImpl(
     private val repository: PaymentMethodsRepository

@@ -9,5 +9,5 @@ internal class PaymentMethodsFlowUseCaseImpl(
      * Exposes the injected SignalFlow itself, so emitDefault calls made on that instance reach
      * collectors.
      */
-    override suspend fun execute(input: Unit) = source
+    override suspend fun createFlow(arg: Unit) = source
 }

@@ -1,18 +1,18 @@
 package payments.usecase
 
-import an.f_2
-import bn.g0_2
-import paymentgate.model.PaymentResult
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import se.q8.mobileapp.features.paymentgate.domain.model.PaymentGateResult
 import se.q8.mobileapp.features.paymentgate.domain.model.Transaction
 import usecase.UseCase
 
-abstract class RegisterBankCardUseCase : UseCase<RegisterBankCardParams, PaymentResult>() {
+abstract class RegisterBankCardUseCase : UseCase<RegisterBankCardUseCase.RegisterBankCardParams, PaymentGateResult>() {
     /**
      * paymentGateLauncher receives the transaction by emit, and channel is then read for the
      * result.
      */
     class RegisterBankCardParams(
-        val paymentGateLauncher: g0_2<Transaction>,
-        val channel: f_2<PaymentResult>
+        val paymentGateLauncher: MutableSharedFlow<Transaction>,
+        val channel: Channel<PaymentGateResult>
     )
 }

@@ -2,12 +2,12 @@ package payments.usecase
 
 import app.error.OmniAppException
 import app.flow.SignalFlow
-import paymentgate.model.PaymentOutcome
-import paymentgate.model.PaymentResult
 import paymentmethods.PaymentMethodsApi
+import se.q8.mobileapp.features.paymentgate.domain.model.PaymentGateResult
+import se.q8.mobileapp.features.paymentgate.domain.model.PaymentGateStatus
 import se.q8.mobileapp.features.paymentgate.domain.model.Transaction
+import timber.log.Timber
 import transaction.TransactionMismatchException
-import vy.a_2
 
 internal class RegisterBankCardUseCaseImpl(
     private val registrationRepository: PaymentMethodsApi,
@@ -18,23 +18,23 @@ internal class RegisterBankCardUseCaseImpl(
      * Order matters: prepare, launch and await, match the transaction, then activate only when EMV
      * is required.
      */
-    override suspend fun execute(input: RegisterBankCardParams): PaymentResult {
+    override suspend fun execute(input: RegisterBankCardParams): PaymentGateResult {
         val emvTransaction = initRegistration()
         val transactionResult = awaitTransactionResult(input, emvTransaction)
         // A result for a different transaction is rejected here, so activation never runs against
         // it.
         if (transactionResult.transaction != emvTransaction) {
-            a_2.a.c("Cannot handle payment gate result due to transaction mismatch!")
+            Timber.e("Cannot handle payment gate result due to transaction mismatch!")
             throw TransactionMismatchException(emvTransaction, transactionResult.transaction)
         }
-        when (transactionResult.outcome) {
-            is PaymentOutcome.EmvRequired -> {
+        when (transactionResult.status) {
+            is PaymentGateStatus.Approved -> {
                 // Activation failures are wrapped in OmniAppException, and no completion signal is
                 // emitted.
                 try {
                     registrationRepository.activateEmvTransaction(emvTransaction)
                 } catch (e: Throwable) {
-                    throw OmniAppException(e)
+                    throw OmniAppException().apply { initCause(e) }
                 }
                 completionNotifier.emitDefault()
                 return transactionResult
@@ -48,12 +48,12 @@ internal class RegisterBankCardUseCaseImpl(
     private suspend fun awaitTransactionResult(
         params: RegisterBankCardParams,
         transaction: Transaction
-    ): PaymentResult {
+    ): PaymentGateResult {
         // The launch is emitted before the channel is read, so the result answers this launch.
         params.paymentGateLauncher.emit(transaction)
 
         // Suspends until the payment gate delivers its result
-        val transactionResult = params.channel.e()
+        val transactionResult = params.channel.receive()
         return transactionResult
     }
 
@@ -63,7 +63,7 @@ internal class RegisterBankCardUseCaseImpl(
         return try {
             registrationRepository.prepareEmvTransaction()
         } catch (e: Throwable) {
-            throw OmniAppException(e)
+            throw OmniAppException().apply { initCause(e) }
         }
     }
 }

@@ -10,9 +10,8 @@ internal class RegisterFleetCardUseCaseImpl(
     private val completionNotifier: SignalFlow
 ) : RegisterFleetCardUseCase() {
     override suspend fun execute(input: RegisterFleetCardParams) {
-        // The name is resolved from definitionId first, because registerFleetCard takes it as an
-        // argument.
-        val name: String = nameResolver(input.definitionId)
+        // The PIN is resolved first, because registerFleetCard takes it as an argument.
+        val name: String = nameResolver(input.biometryPin)
         repository.registerFleetCard(
             input,
             name

@@ -1,37 +1,41 @@
 package app.payment.mapper
 
-import app.registration.result.e_2
-import app.registration.result.g_2
-import paymentresult.MappedPaymentResult
+import eu.quamera.pia.card.ProcessResult
+import se.q8.mobileapp.features.paymentgate.domain.model.PaymentGateResult
+import se.q8.mobileapp.features.paymentgate.domain.model.PaymentGateStatus
 import se.q8.mobileapp.features.paymentgate.domain.model.Transaction
+import timber.log.Timber
 
-fun e_2<out ii.a_2>.toMappedPaymentResult(currentTransaction: Transaction): MappedPaymentResult =
+fun ProcessResult.toMappedPaymentResult(currentTransaction: Transaction): PaymentGateStatus =
 	when (this) {
-		is e_2.a_2 -> {
-			vy.a_2.a.h("%s [%s]", "Received transaction cancellation result from Netaxept.", currentTransaction)
-			MappedPaymentResult.Cancelled
+		is ProcessResult.Cancelled -> {
+			Timber.i("%s [%s]", "Received transaction cancellation result from Netaxept.", currentTransaction)
+			PaymentGateStatus.Cancelled
 		}
 
-		is e_2.b_2 -> {
-			val processError = b
-			val processResult = (processError as? ii.a_2.c_2)?.a as? g_2.a_2
+		is ProcessResult.Failure -> {
+			val processError = this
 
 			// A failure that is only a 302 redirect is treated as a successful transaction
-			if (a != null && processResult != null && processResult.a == 302) {
-				vy.a_2.a.h(
+			if (httpStatusCode == 302) {
+				Timber.i(
 					"%s [%s]",
 					"Received ProcessResult.Failure which is a plain redirect - mapping to Success!",
 					currentTransaction
 				)
-				MappedPaymentResult.Success
+				PaymentGateStatus.Approved
 			} else {
-				vy.a_2.a.c("%s [%s]", "Received transaction error: $processError", currentTransaction)
-				MappedPaymentResult.Failure(this)
+				Timber.e("%s [%s]", "Received transaction error: $processError", currentTransaction)
+				PaymentGateStatus.Failed(this)
 			}
 		}
 
-		is e_2.c_2 -> {
-			vy.a_2.a.h("%s [%s]", "Received transaction success!", currentTransaction)
-			MappedPaymentResult.Success
+		is ProcessResult.Success -> {
+			Timber.i("%s [%s]", "Received transaction success!", currentTransaction)
+			PaymentGateStatus.Approved
 		}
 	}
+
+/** The payment gate's answer for [transaction], from the card process result. */
+fun mapPaymentResult(result: ProcessResult, transaction: Transaction): PaymentGateResult =
+	PaymentGateResult(transaction, result.toMappedPaymentResult(transaction))

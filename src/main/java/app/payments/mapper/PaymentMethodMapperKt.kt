@@ -1,10 +1,10 @@
 package app.payments.mapper
 
-import app.logging.AppLogger
-import app.payments.model.CardProvider
-import app.payments.model.FleetCardProvider
-import app.payments.model.PaymentMethod
-import app.payments.model.WalletType
+import logging.AppLogger
+import payment.CardType
+import payment.FleetCardProvider
+import payment.PaymentMethod
+import payment.WalletType
 import paymentmethods.PaymentMethodType
 import se.q8.mobileapp.features.payments.data.network.PaymentMethodEntity
 
@@ -29,16 +29,16 @@ fun PaymentMethodEntity.toPaymentMethod(): PaymentMethod? {
             // A card without data maps to null, and nothing is logged.
             data?.let { data ->
                 val provider = when(provider) {
-                    "Visa" -> CardProvider.VISA
-                    "MasterCard" -> CardProvider.MASTERCARD
-                    "DinersClubInternational" -> CardProvider.DINERS_CLUB
-                    "AmericanExpress" -> CardProvider.AMERICAN_EXPRESS
-                    "SVisa" -> CardProvider.VISA
-                    "SwedishDebitMasterCard" -> CardProvider.MASTERCARD
-                    "SwedishDebitVisa" -> CardProvider.VISA
-                    "DanishDebitMasterCard" -> CardProvider.MASTERCARD
-                    "DanishDebitVisa" -> CardProvider.VISA
-                    "Dankort" -> CardProvider.DANKORT
+                    "Visa" -> CardType.VISA
+                    "MasterCard" -> CardType.MASTERCARD
+                    "DinersClubInternational" -> CardType.DINERS_CLUB
+                    "AmericanExpress" -> CardType.AMERICAN_EXPRESS
+                    "SVisa" -> CardType.VISA
+                    "SwedishDebitMasterCard" -> CardType.MASTERCARD
+                    "SwedishDebitVisa" -> CardType.VISA
+                    "DanishDebitMasterCard" -> CardType.MASTERCARD
+                    "DanishDebitVisa" -> CardType.VISA
+                    "Dankort" -> CardType.DANKORT
                     else -> {
                         // Unlike the type, provider names must match exactly, including case. The
                         // debit and "SVisa" variants fold into VISA or MASTERCARD. An unknown name
@@ -65,21 +65,21 @@ fun PaymentMethodEntity.toPaymentMethod(): PaymentMethod? {
             // dropped.
             data?.let { data ->
                 val provider = when(provider) {
-                    "Business Basic" -> app.payments.model.FleetCardProvider.BUSINESS_BASIC
-                    "Business Plus" -> app.payments.model.FleetCardProvider.BUSINESS_PLUS
-                    "Station Card" -> app.payments.model.FleetCardProvider.STATION_CARD
-                    "Firma" -> app.payments.model.FleetCardProvider.FIRMA
-                    "Firma Plus" -> app.payments.model.FleetCardProvider.FIRMA_PLUS
-                    "Fuel Basic" -> app.payments.model.FleetCardProvider.FUEL_BASIC
-                    "Fuel Plus" -> app.payments.model.FleetCardProvider.FUEL_PLUS
-                    "F24 Kort" -> app.payments.model.FleetCardProvider.F24_KORT
-                    "F24 Firma" -> app.payments.model.FleetCardProvider.F24_FIRMA
-                    "Kundekort" -> app.payments.model.FleetCardProvider.KUNDEKORT
-                    "Vehicle/Driver" -> app.payments.model.FleetCardProvider.VEHICLE_DRIVER
-                    "OKQ8 Business Generic" -> app.payments.model.FleetCardProvider.OKQ8_BUSINESS_GENERIC
-                    "Truck Card" -> app.payments.model.FleetCardProvider.TRUCK_CARD
-                    "Transport" -> app.payments.model.FleetCardProvider.TRANSPORT
-                    "Diesel Plus" -> app.payments.model.FleetCardProvider.DIESEL_PLUS
+                    "Business Basic" -> FleetCardProvider.BUSINESS_BASIC
+                    "Business Plus" -> FleetCardProvider.BUSINESS_PLUS
+                    "Station Card" -> FleetCardProvider.STATION_CARD
+                    "Firma" -> FleetCardProvider.FIRMA
+                    "Firma Plus" -> FleetCardProvider.FIRMA_PLUS
+                    "Fuel Basic" -> FleetCardProvider.FUEL_BASIC
+                    "Fuel Plus" -> FleetCardProvider.FUEL_PLUS
+                    "F24 Kort" -> FleetCardProvider.F24_KORT
+                    "F24 Firma" -> FleetCardProvider.F24_FIRMA
+                    "Kundekort" -> FleetCardProvider.KUNDEKORT
+                    "Vehicle/Driver" -> FleetCardProvider.VEHICLE_DRIVER
+                    "OKQ8 Business Generic" -> FleetCardProvider.OKQ8_BUSINESS_GENERIC
+                    "Truck Card" -> FleetCardProvider.TRUCK_CARD
+                    "Transport" -> FleetCardProvider.TRANSPORT
+                    "Diesel Plus" -> FleetCardProvider.DIESEL_PLUS
                     else -> {
                         AppLogger.error("Failed to map type: %s to PaymentMethodProvider", provider)
                         null

@@ -1,12 +1,12 @@
 package app.payments.repository
 
 import app.flow.SignalFlow
-import app.payments.model.BiometryEntry
-import app.payments.model.CardUpdateParams
-import app.payments.model.PaymentMethod
-import app.payments.model.RegisterFleetCardParams
 import app.repository.BaseRepository
 import kotlinx.coroutines.flow.Flow
+import payment.PaymentMethod
+import payments.model.BiometryEntry
+import payments.model.CardUpdateParams
+import payments.model.RegisterFleetCardParams
 import kotlin.reflect.KClass
 
 interface PaymentMethodsRepository : BaseRepository {

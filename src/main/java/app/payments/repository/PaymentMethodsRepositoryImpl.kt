@@ -2,17 +2,18 @@ package app.payments.repository
 
 import app.flow.SignalFlow
 import app.payments.mapper.toPaymentMethod
-import app.payments.model.BiometryEntry
-import app.payments.model.CardUpdateParams
-import app.payments.model.PaymentMethod
-import app.payments.model.RegisterFleetCardParams
 import app.prefs.JsonPreferences
+import com.fasterxml.jackson.databind.ObjectMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.update
+import payment.PaymentMethod
 import paymentmethods.PaymentMethodsApi
+import payments.model.BiometryEntry
+import payments.model.CardUpdateParams
+import payments.model.RegisterFleetCardParams
 import retrofit2.HttpException
 import se.q8.mobileapp.features.payments.data.network.CardUpdateRequest
 import se.q8.mobileapp.features.payments.data.network.PaymentMethodEntity
@@ -29,7 +30,7 @@ class PaymentMethodsRepositoryImpl(
         private const val BIOMETRY_PREFIX = "pm_biometry_"
     }
 
-    private val refreshChannel: SignalFlow = SignalFlow(null)
+    private val refreshChannel: SignalFlow = SignalFlow()
     private val version = MutableStateFlow(1)
 
     override suspend fun registerFleetCard(
@@ -73,7 +74,7 @@ class PaymentMethodsRepositoryImpl(
         if (response.isSuccessful || response.code() == 404) {
             return response.body()?.toPaymentMethod()
         }
-        Timber.c("Failed to getPaymentMethod for cardId: %s", cardId)
+        Timber.e("Failed to getPaymentMethod for cardId: %s", cardId)
         throw HttpException(response)
     }
 
@@ -102,7 +103,7 @@ class PaymentMethodsRepositoryImpl(
         try {
             api.updatePaymentMethod(
                 cardId = cardId,
-                request = CardUpdateRequest(expiryDate = params.expiryDate.trim())
+                request = CardUpdateRequest(customName = params.customName, expiryDate = params.expiryDate?.trim())
             )
             refreshChannel.emitDefault()
         } catch (req: HttpException) {
@@ -114,7 +115,7 @@ class PaymentMethodsRepositoryImpl(
     override fun observeBiometryData(): Flow<List<BiometryEntry>> {
         return version
             .mapLatest {
-                Timber.a("Will push an update to observeBiometryData().")
+                Timber.d("Will push an update to observeBiometryData().")
                 biometryPreferences.getAll()
                     .keys
                     .filter { it.startsWith(BIOMETRY_PREFIX) }
@@ -122,7 +123,7 @@ class PaymentMethodsRepositoryImpl(
                         val raw = biometryPreferences.getString(it, null)
                         val value: String = if (raw != null) {
                             try {
-                                biometryPreferences.objectMapper.readValue(raw, String::class.java)
+                                ObjectMapper().readValue(raw, String::class.java)
                             } catch (e: Throwable) {
                                 Timber.e(e, "Failed to parse raw value as %s", String::class.java.name)
                                 ""
@@ -138,7 +139,7 @@ class PaymentMethodsRepositoryImpl(
                     .filter { it.pin.isNotBlank() }
             }
             .catch { e ->
-                Timber.a("observeBiometryData e: $e")
+                Timber.d("observeBiometryData e: $e")
             }
     }
 

@@ -15,9 +15,9 @@ data class Transaction(@field:JsonProperty("merchantId") val merchantId: String,
         return 0
     }
 
-    fun toMerchantIDAndEnvironmentPair(): Pair<String, PiaSDK.a_2> {
+    fun toMerchantIDAndEnvironmentPair(): Pair<String, PiaSDK.Environment> {
         val envType =
-            if (merchantEnvironmentTest) PiaSDK.a_2.TEST else PiaSDK.a_2.PROD
+            if (merchantEnvironmentTest) PiaSDK.Environment.TEST else PiaSDK.Environment.PROD
         return Pair.create(merchantId, envType)
     }
 

@@ -1,0 +1,6 @@
+package app.repository
+
+/** A repository whose cached data can be reloaded on demand. */
+interface BaseRepository {
+    suspend fun refresh()
+}
