@@ -1,7 +1,7 @@
 package app.paymentmethods
 
 import logging.AppLogger
-import payments.BiometryEntry
+import payments.model.BiometryEntry
 
 /**
  * Ignores its Unit argument and only logs the biometry entry.

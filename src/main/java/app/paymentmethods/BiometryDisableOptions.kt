@@ -1,6 +1,6 @@
 package app.paymentmethods
 
-import payments.BiometryEntry
+import payments.model.BiometryEntry
 import timber.log.Timber
 import usecase.UseCase
 

@@ -14,11 +14,11 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import bs.CardEvent
 import dk.q8.mobileapp.R
-import mq.ErrorMessage
-import mq.ErrorMessage.ResourceText
+import message.ErrorMessage
+import message.ErrorMessage.ResourceText
 import mq.getMessage
 import org.koin.androidx.compose.koinViewModel
-import qv.RegisterFleetCardParams
+import payments.model.RegisterFleetCardParams
 import app.ui.content.ChoiceDialog
 import app.ui.content.TopAppBar
 import app.ui.content.roundedShape

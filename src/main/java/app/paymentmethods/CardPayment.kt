@@ -27,7 +27,7 @@ import app.ui.theme.AppColors
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypographyLocal
 import dk.q8.mobileapp.R
-import payments.PaymentMethod
+import payment.PaymentMethod
 
 /**
  * The top label shows the card number, or the vendor's label text when the number is blank. The

@@ -23,13 +23,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import components.Button
-import components.CloseButton
+import app.ui.content.CloseButton
 import components.SurfaceShape
 import components.ValidatedTextField
 import dk.q8.mobileapp.R
 import org.koin.androidx.compose.koinViewModel
 import app.ui.theme.AppColorsLocal
-import theme.AppTypographyLocal
+import app.ui.theme.AppTypographyLocal
 
 // Screens for renaming payment method cards.
 

@@ -1,6 +1,6 @@
 package app.paymentmethods
 
-import mq.UiState
+import uistate.UiState
 
 /**
  * Function object that returns the view model's error state to idle when invoked.

@@ -1,6 +1,6 @@
 package app.paymentmethods
 
-import app.ui.compose.UiState
+import uistate.UiState
 
 class ClearErrorAction(private val viewModel: PaymentMethodsViewModel) : Function1<@ParameterName(
     name = "it"

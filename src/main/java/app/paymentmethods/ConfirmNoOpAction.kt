@@ -1,6 +1,6 @@
 package app.paymentmethods
 
-import qv.PaymentMethod
+import payment.PaymentMethod
 
 /**
  * Click action for a [PaymentMethod.FleetCardPaymentLoaded] that does nothing.

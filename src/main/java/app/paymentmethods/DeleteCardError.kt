@@ -2,7 +2,7 @@ package app.paymentmethods
 
 import androidx.lifecycle.viewModelScope
 import app.message.DismissibleMessage
-import state.UiState
+import uistate.UiState
 import usecase.invokeIn
 
 class DeleteCardError(private val viewModel: PaymentMethodsViewModel) : kotlin.jvm.functions.Function1<kotlin.Throwable, kotlin.Unit> {

@@ -1,8 +1,8 @@
 package app.paymentmethods
 
 import dk.q8.mobileapp.R
-import mq.ErrorMessage
-import mq.ErrorMessage.ResourceText
+import message.ErrorMessage
+import message.ErrorMessage.ResourceText
 import se.q8.mobileapp.features.core.data.network.ErrorResponse
 
 object ErrorMessageMapper : (Int, ErrorResponse?) -> ErrorMessage? {

@@ -1,6 +1,6 @@
 package app.paymentmethods
 
-import mq.UiState
+import uistate.UiState
 
 class ErrorStateReset(
     private val errorViewModel: PaymentMethodsViewModel

@@ -1,8 +1,8 @@
 package app.paymentmethods
 
 import androidx.activity.T1
-import mq.UiState
-import vy.AppLogger
+import uistate.UiState
+import logging.AppLogger
 
 /**
  * Logs the failure, then shows an error state whose message is built from the exception and whose

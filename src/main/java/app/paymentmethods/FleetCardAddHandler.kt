@@ -2,7 +2,7 @@ package app.paymentmethods
 
 import androidx.lifecycle.viewModelScope
 import bs.CardEvent
-import mq.UiState
+import uistate.UiState
 import usecase.invokeIn
 import app.navigation2.GrandparentDestination
 

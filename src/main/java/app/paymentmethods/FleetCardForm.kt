@@ -28,12 +28,12 @@ import androidx.compose.ui.unit.dp
 import c0.E
 import components.AlertBox
 import components.PinCodeField
-import components.TextButton
+import app.ui.content.TextButton
 import components.takeDigits
 import dk.q8.mobileapp.R
-import payments.RegisterFleetCardParams
+import payments.model.RegisterFleetCardParams
 import app.ui.theme.AppColorsLocal
-import theme.AppTypographyLocal
+import app.ui.theme.AppTypographyLocal
 import ui.rememberBiometricAuthenticator
 
 /**

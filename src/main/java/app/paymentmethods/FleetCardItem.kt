@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import payments.PaymentMethod
+import payment.PaymentMethod
 import app.ui.theme.AppColorsLocal
 
 @Composable

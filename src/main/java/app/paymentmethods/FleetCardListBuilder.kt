@@ -3,7 +3,7 @@ package app.paymentmethods
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import payments.PaymentMethod
+import payment.PaymentMethod
 
 class FleetCardListBuilder(
     private val methods: List<PaymentMethod>,

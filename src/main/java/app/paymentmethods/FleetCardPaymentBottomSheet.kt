@@ -30,13 +30,13 @@ import androidx.compose.ui.unit.dp
 import dk.q8.mobileapp.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
-import payments.PaymentMethod
-import payments.BiometryEntry
+import payment.PaymentMethod
+import payments.model.BiometryEntry
 import ui.wash.LicensePlateInputState
 import app.biometric2.BiometricAuthenticator
 import app.biometric2.BiometrySettings
 import app.ui.theme.AppColorsLocal
-import app.compose.AppTypographyLocal
+import app.ui.theme.AppTypographyLocal
 import app.ui.content.LabeledInputField
 import app.ui.content.OutlinedButton
 import app.ui.content.PinInputField

@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import app.events.EventSink
 import app.navigation.usecase.NavigateUseCaseBase
-import app.ui.compose.UiState
+import uistate.UiState
 import app.usecase.BaseShowUseCase
 import dk.q8.mobileapp.R
 import errors.ErrorMapper

@@ -1,6 +1,6 @@
 package app.paymentmethods
 
-import qv.PaymentMethod
+import payment.PaymentMethod
 
 internal class InvokeSelectionAction(
     private val onSelect: (PaymentMethod) -> Unit,

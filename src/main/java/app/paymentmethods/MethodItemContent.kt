@@ -2,7 +2,7 @@ package app.paymentmethods
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import paymentmodel.PaymentMethod
+import payment.PaymentMethod
 
 /**
  * The selected flag is captured when the lambda is created, so every card it renders gets the same

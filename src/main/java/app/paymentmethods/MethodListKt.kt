@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import paymentmodel.PaymentMethod
+import payment.PaymentMethod
 
 /**
  * Every row and the add-card button share the same enabled flag and onClick callback, so disabling

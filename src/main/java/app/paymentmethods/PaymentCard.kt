@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import app.StringResources
-import app.payments.PaymentMethod
+import payment.PaymentMethod
 import app.ui.content.CloseButton
 import app.ui.content.OutlinedButton
 import app.ui.content.SheetShape

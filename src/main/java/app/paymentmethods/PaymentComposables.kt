@@ -22,12 +22,11 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.ui.content.ErrorState
-import app.ui.content.UiState
+import uistate.UiState
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypographyLocal
 import dk.q8.mobileapp.R
 import payment.PaymentMethod
-import state.UiState
 
 @Composable
 fun ExpandableField(
@@ -114,5 +113,5 @@ fun PaymentMethod.paymentMethodIcon(): Painter? = when (this) {
     is PaymentMethod.FleetCardPaymentLoaded -> logo.resId
     is PaymentMethod.BankSource -> logo.resId
     // Unknown has no logo, so painterResource is only called for a real resource id.
-    PaymentMethod.Unknown -> null
+    PaymentMethod.AddCard -> null
 }?.let { painterResource(it) }

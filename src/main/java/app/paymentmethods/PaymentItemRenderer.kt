@@ -3,7 +3,7 @@ package app.paymentmethods
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import payments.PaymentMethod
+import payment.PaymentMethod
 
 /**
  * Every item gets the same modifier.

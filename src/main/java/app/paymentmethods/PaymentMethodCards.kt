@@ -29,7 +29,7 @@ import dev.chrisbanes.snapper.rememberLazyListSnapperLayoutInfo
 import dev.chrisbanes.snapper.rememberSnapperFlingBehavior
 import dk.q8.mobileapp.R
 import qv.BiometryData
-import qv.PaymentMethod
+import payment.PaymentMethod
 import app.ui.content.OmniOutlineIconButton
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.OmniTypography
@@ -40,7 +40,7 @@ import app.ui.theme.OmniTypography
  */
 @Composable
 fun showMethodCard(
-    method: PaymentMethod.Card,
+    method: PaymentMethod.CardSource,
     cardModifier: Modifier,
     onDeleteClick: (method: PaymentMethod) -> Unit,
     onRenameClick: (method: PaymentMethod) -> Unit,
@@ -96,7 +96,7 @@ fun <PM : PaymentMethod> PaymentCardItem(
 
 @Composable
 fun showBiometryCard(
-    method: PaymentMethod.FleetCard,
+    method: PaymentMethod.FleetCardPaymentLoaded,
     biometryEnabled: Boolean?,
     onDisableBiometry: () -> Unit,
     cardModifier: Modifier,
@@ -162,13 +162,13 @@ fun methodsList(
             val biometry = biometryData.getOrNull(methods.indexOf(method))
             // Payment method kinds other than Card and FleetCard render nothing.
             when (method) {
-                is PaymentMethod.Card -> showMethodCard(
+                is PaymentMethod.CardSource -> showMethodCard(
                     method,
                     cardModifier,
                     onDeleteClick,
                     onRenameClick,
                 )
-                is PaymentMethod.FleetCard -> showBiometryCard(
+                is PaymentMethod.FleetCardPaymentLoaded -> showBiometryCard(
                     method,
                     if (isBiometryAvailable) biometry?.isEnabled else null,
                     PaymentMethodClickAction(onDisableBiometry, method),

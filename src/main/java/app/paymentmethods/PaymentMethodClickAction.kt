@@ -1,6 +1,6 @@
 package app.paymentmethods
 
-import qv.PaymentMethod
+import payment.PaymentMethod
 
 /**
  * Binds one method to a per-method callback so it fits where a no-argument handler is expected.

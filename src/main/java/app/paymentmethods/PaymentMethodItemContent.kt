@@ -2,7 +2,7 @@ package app.paymentmethods
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import qv.PaymentMethod
+import payment.PaymentMethod
 
 @Composable
 internal fun PaymentMethodItemContent(

@@ -1,5 +1,6 @@
 package app.paymentmethods
 
+import payments.model.BiometryEntry
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
@@ -11,7 +12,7 @@ import app.ui.theme.AppColorsLocal
 fun LazyItemScope.PaymentMethodListItem(
     index: Int,
     cards: List<PaymentMethod>,
-    biometryData: List<FleetCard>,
+    biometryData: List<BiometryEntry>,
     modifier: Modifier,
     onEdit: (PaymentMethod) -> Unit,
     onDelete: (PaymentMethod) -> Unit,

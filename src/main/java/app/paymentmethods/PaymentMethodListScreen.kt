@@ -16,8 +16,8 @@ import app.navigation3.EntryPointEffect
 import app.ui.content.ErrorDialogHandler
 import app.ui.content.ScreenWithHeader
 import app.ui.content.addSpacer
-import app.ui.compose.ErrorMessage
-import app.ui.compose.UiState
+import message.ErrorMessage
+import uistate.UiState
 import app.ui.theme.AppColorsLocal
 import dk.q8.mobileapp.R
 import kotlinx.coroutines.flow.collectLatest

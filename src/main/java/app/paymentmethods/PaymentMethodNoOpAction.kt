@@ -1,6 +1,6 @@
 package app.paymentmethods
 
-import qv.PaymentMethod
+import payment.PaymentMethod
 
 /**
  * Click action for a [PaymentMethod.CardSource] that does nothing.

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.util.AppUtils
 import formatting.LogFlags
-import payments.PaymentMethod
+import payment.PaymentMethod
 
 @Composable
 fun PaymentMethodSelector(availableMethods: List<PaymentMethod>, bankCardRenderer: @Composable (PaymentMethod.CardSource, Modifier) -> Unit, fleetCardRenderer: @Composable (PaymentMethod.FleetCardPaymentLoaded, Modifier) -> Unit, addCardRenderer: @Composable (PaymentMethod.AddCard, Modifier) -> Unit, itemAspectRatio: Float, modifier: Modifier = Modifier, contentPadding: PaddingValues = PaddingValues(), state: LazyListState = rememberLazyListState()) {

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import cards.CardEvent
 import app.ui.content.ChoiceDialog
-import components.CloseButton
+import app.ui.content.CloseButton
 import components.OmniOutlineIconButton
 import components.SheetShape
 import dk.q8.mobileapp.R

@@ -1,7 +1,7 @@
 package app.paymentmethods
 
 import payment.PaymentMethod
-import state.UiState
+import uistate.UiState
 
 // Publishes the loaded methods followed by the placeholder entry for an unknown method.
 internal class PaymentMethodsSetter(private val viewModel: PaymentMethodsViewModel) :
@@ -10,5 +10,5 @@ internal class PaymentMethodsSetter(private val viewModel: PaymentMethodsViewMod
          * Unknown is always last, so even an empty input publishes one entry.
          */
         cards ->
-    viewModel.cardsState.value = UiState.Loaded(cards + PaymentMethod.Unknown)
+    viewModel.cardsState.value = UiState.Loaded(cards + PaymentMethod.AddCard)
 }

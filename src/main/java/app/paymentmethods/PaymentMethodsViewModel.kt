@@ -1,12 +1,14 @@
 package app.paymentmethods
 
+import payments.model.BiometryEntry
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.navigation2.Destination
 import app.navigation.usecase.NavigateUseCaseBase
 import app.remoteconfig.DevEnvironmentFlag
-import app.ui.compose.UiState
+import payment.PaymentMethod
+import uistate.UiState
 import app.usecase.BaseShowUseCase
 import errors.ErrorMapper
 import errors.toErrorMessage
@@ -41,20 +43,20 @@ class PaymentMethodsViewModel(
      * Fleet cards with biometry set up. UpdatePaymentMethodsBiometry replaces the whole list on
      * each emission of the biometry flow.
      */
-    val paymentMethodsState = mutableStateOf<List<FleetCard>>(emptyList())
+    val paymentMethodsState = mutableStateOf<List<BiometryEntry>>(emptyList())
     val errorState = mutableStateOf<UiState<List<PaymentMethod>>?>(null)
     val loadingState = mutableStateOf<UiState<List<PaymentMethod>>?>(null)
 
     init {
         // Keeps the biometry data of the payment methods up to date.
-        loadPaymentMethodsUseCase(this, ObserveBiometrySetup(this))
+        loadPaymentMethodsUseCase.invoke(this, ObserveBiometrySetup(this))
     }
 
     fun loadPaymentMethods() {
-        fleetCardUseCase(viewModelScope, emptyList()) {
+        fleetCardUseCase.launchAsync(viewModelScope, emptyList()) {
             // The error is cleared before the new list is published, so an old error never shows
             // beside fresh data.
-            onNext = {
+            onSuccess = {
                 errorState.value = null
                 cardsState.value = UiState.Loaded(it)
             }
@@ -63,15 +65,15 @@ class PaymentMethodsViewModel(
                 errorState.value = UiState.Error(message = it.toErrorMessage(repository))
             }
             // Loading changes are ignored here.
-            onLoadingChanged = {}
+            onStart = {}
         }
     }
 
     /**
      * Returns null when no card in the current list has this id.
      */
-    fun findCardById(id: String): PaymentMethod? = (cardsState.value as UiState<List<PaymentMethod>>)
-        .dataOrNull()
+    fun findCardById(id: String): PaymentMethod? = (cardsState.value as? UiState.Loaded<List<PaymentMethod>>)
+        ?.value
         ?.find { it.id == id }
 
     fun registerFleetCard(): Unit = fleetCardRepository.invokeIn(viewModelScope, Destination.Addcard)

@@ -2,7 +2,7 @@ package app.paymentmethods
 
 import androidx.lifecycle.viewModelScope
 import app.message.DismissibleMessage
-import app.ui.compose.UiState
+import uistate.UiState
 import errors.toErrorMessage
 import logging.AppLogger
 import usecase.invokeIn

@@ -1,6 +1,6 @@
 package app.paymentmethods
 
-import state.UiState
+import uistate.UiState
 
 /**
  * Every call assigns a new IdleState, replacing whatever cardsState held.

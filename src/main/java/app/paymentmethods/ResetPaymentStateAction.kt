@@ -1,6 +1,6 @@
 package app.paymentmethods
 
-import state.UiState
+import uistate.UiState
 
 internal class ResetPaymentStateAction(private val viewModel: FleetCardViewModel) :
     () -> Unit by {

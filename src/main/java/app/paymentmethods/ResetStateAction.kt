@@ -1,6 +1,6 @@
 package app.paymentmethods
 
-import app.ui.compose.UiState
+import uistate.UiState
 
 class ResetStateAction(private val viewModel: AddBankCardViewModel) :
     Function0<@ParameterName(name = "it") Unit> {

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import cardsheet.CardSheet
-import ui.withRoundedBackground
+import app.ui.content.withRoundedBackground
 
 /**
  * Screen content for each card route, with route arguments read from the back stack entry.

@@ -1,5 +1,6 @@
 package app.paymentmethods
 
+import payments.model.BiometryEntry
 import logging.AppLogger
 
 /**
@@ -7,8 +8,8 @@ import logging.AppLogger
  */
 class UpdatePaymentMethodsBiometry(
     val viewModel: PaymentMethodsViewModel,
-) : Function1<List<FleetCard>, Unit> {
-    override fun invoke(it: List<FleetCard>) {
+) : Function1<List<BiometryEntry>, Unit> {
+    override fun invoke(it: List<BiometryEntry>) {
         viewModel.paymentMethodsState.value = it
         AppLogger.debug("Did update payment methods biometry data to: %s", it)
     }
