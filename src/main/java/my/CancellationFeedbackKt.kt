@@ -43,7 +43,7 @@ import dk.q8.mobileapp.R
 fun CancellationFeedbackScreen(
     modifier: Modifier = Modifier,
     navBackStackEntry: NavBackStackEntry,
-    viewModel: PurchaseWashProductViewModel = koinNavViewModel(viewModelStoreOwner = navBackStackEntry)
+    viewModel: WashCheckoutViewModel = koinNavViewModel(viewModelStoreOwner = navBackStackEntry)
 ) {
     // System back does the same as the close button and returns to the purchase details, so
     // leaving this screen never sends feedback.

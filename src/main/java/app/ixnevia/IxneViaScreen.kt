@@ -30,7 +30,7 @@ import app.format.annotatedStringResource
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypography
 import dk.q8.mobileapp.R
-import events.WashEvent
+import app.events.WashEvent
 import ui.wash.LicensePlateInputState
 import org.koin.androidx.compose.koinViewModel
 import strings.StringResources
@@ -38,7 +38,7 @@ import app.effects.SingleTrackEffect
 import message.ErrorMessage
 import uistate.UiState
 import uistate.asString
-import viewmodel.WashViewModel
+import wash.ui.TransferWashProductViewModel
 
 /**
  * The view model is scoped to the back stack entry, so it lives as long as that navigation entry.
@@ -47,7 +47,7 @@ import viewmodel.WashViewModel
 fun showMigrateScreen(
     navBackStackEntry: NavBackStackEntry,
     modifier: Modifier = Modifier,
-    viewModel: WashViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry),
+    viewModel: TransferWashProductViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry),
 ) {
     // Back is only intercepted while the state is not idle, and then it cancels the migration.
     // When idle, back goes to normal navigation.

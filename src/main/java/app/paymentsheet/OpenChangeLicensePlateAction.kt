@@ -3,14 +3,14 @@ package app.paymentsheet
 import c0.b2_2
 import usecase.invokeIn
 import viewmodel.PaymentSheetDestination
-import viewmodel.PaymentSheetViewModel
+import wash.ui.WashCheckoutViewModel
 
 /**
  * Click handler that sends the sheet to the license plate change destination through the view
  * model's navigation use case.
  */
 class OpenChangeLicensePlateAction(
-    private val viewModel: PaymentSheetViewModel,
+    private val viewModel: WashCheckoutViewModel,
 ) : () -> Unit {
     override fun invoke() {
         invokeIn(

@@ -32,7 +32,7 @@ import app.ui.theme.LocalAppColors
 import app.ui.theme.LocalTypography
 import usecase.invokeIn
 import wash.PaymentMethodsConfig
-import wash.ui.PaymentViewModel
+import wash.ui.PaymentMethodsViewModel
 import wash.ui.WashCheckoutViewModel
 import wash.ui.WashNavArgs
 
@@ -94,7 +94,7 @@ public fun TransactionSheetRoute(
         modifier: Modifier = Modifier,
         contentPadding: PaddingValues = PaddingValues(),
         navBackStackEntry: NavBackStackEntry,
-        viewModel: PaymentViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry)) {
+        viewModel: PaymentMethodsViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry)) {
     // The argument is read once, when this route first composes. A missing argument gives an empty
     // id, which is still passed to the update below.
     val transactionId: String = remember {

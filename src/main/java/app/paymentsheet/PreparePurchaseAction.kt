@@ -7,10 +7,10 @@ import payment.PaymentMethod
 import usecase.invokeIn
 import viewmodel.ExceptionHandler
 import viewmodel.PaymentSheetDestination
-import viewmodel.PaymentSheetViewModel
+import wash.ui.WashCheckoutViewModel
 
 class PreparePurchaseAction(
-    private val viewModel: PaymentSheetViewModel,
+    private val viewModel: WashCheckoutViewModel,
 ) : () -> Unit {
     /**
      * A payment method and a product must both be selected. If either is missing, this logs a

@@ -16,9 +16,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.format.AnnotatedText
 import app.format.formatCurrencyDefault
-import app.format.formatLicensePlate
+import androidx.compose.ui.text.AnnotatedString
+import formatting.formatPlateNumber
 import app.paymentsheet.SelectedItemFrame
-import app.licenseplate.licensePlateText
 import app.payment.PaymentMethod
 import app.paymentmethods.PaymentMethodItem
 import app.paymentmethods.paymentMethodIcon
@@ -100,7 +100,7 @@ fun ConfirmContent(
             // The plate is formatted before it reaches licensePlateText, and only its plain text
             // is shown.
             Text(
-                text = licensePlateText(licensePlate.formatLicensePlate()).text,
+                text = formatPlateNumber(AnnotatedString(licensePlate)).text.text,
                 modifier = Modifier.align(Alignment.Center),
                 style = LocalAppTypography.current.title,
             )

@@ -1,10 +1,10 @@
 package app.product
 
 import wash.ui.WashDestination
-import wash.ui.WashViewModel2
+import wash.ui.WashViewModel
 
 class DismissOfferAction(
-    private val viewModel: WashViewModel2,
+    private val viewModel: WashViewModel,
 ) : () -> Unit {
     override fun invoke() {
         // Same back navigation as SelectOfferAction: to product details, with no forced replace.

@@ -5,12 +5,12 @@ import se.q8.mobileapp.features.account.domain.model.CurrentUser
 import ui.wash.WashProduct
 import wash.ui.WashCheckoutViewModel
 import wash.ui.WashDestination
-import wash.ui.WashViewModel2
+import wash.ui.WashViewModel
 
 class OfferSelectedAction(
     private val uiState: WashCheckoutViewModel,
     private val offer: WashProduct,
-    private val viewModel: WashViewModel2,
+    private val viewModel: WashViewModel,
 ) : () -> Unit {
     override fun invoke() {
         // Set before navigating, so the selection is already in place whichever screen opens.

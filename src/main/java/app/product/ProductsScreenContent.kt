@@ -2,10 +2,10 @@ package app.product
 
 import androidx.compose.runtime.Composable
 import wash.ui.WashDestination
-import wash.ui.WashViewModel2
+import wash.ui.WashViewModel
 
 @Composable
-fun ProductsScreenContent(viewModel: WashViewModel2) {
+fun ProductsScreenContent(viewModel: WashViewModel) {
     val uiState = viewModel.selectedProductState.value
     // The arguments are positional, so their order must match the parameter order of
     // WashOffersContent.

@@ -1,10 +1,10 @@
 package app.product
 
 import wash.ui.WashDestination
-import wash.ui.WashViewModel2
+import wash.ui.WashViewModel
 
 class SelectOfferAction(
-    private val viewModel: WashViewModel2,
+    private val viewModel: WashViewModel,
 ) : () -> Unit {
     override fun invoke() {
         // Returns to product details without forcing a replace.

@@ -28,11 +28,11 @@ import components.TopSpacer
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypography
 import wash.CampaignBanner
-import wash.PurchaseWashProductViewModel
-import wash.WashViewModel
+import wash.ui.WashCheckoutViewModel
+import wash.ui.WashViewModel
 import ui.wash.WashProduct
 import app.effects.SingleTrackEffect
-import analytics.WashEvent
+import app.events.WashEvent
 import uitext.resolveText
 
 @Composable
@@ -40,7 +40,7 @@ public fun WashOfferDetailScreen(
     navBackStackEntry: NavBackStackEntry,
     modifier: Modifier = Modifier,
     viewModel: WashViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry),
-    sharedViewModel: PurchaseWashProductViewModel =
+    sharedViewModel: WashCheckoutViewModel =
         koinViewModel(viewModelStoreOwner = navBackStackEntry),
 ) {
     // Nothing is shown until a product has been selected

@@ -6,7 +6,7 @@ import logging.AppLogger
 // SUCCESS — biometry data updated
 // ==========================================================
 class BiometryDataUpdater(
-    private val viewModel: PurchaseWashProductViewModel
+    private val viewModel: WashCheckoutViewModel
 ) : (List<String?>) -> Unit {
 
     override fun invoke(biometryData: List<String?>) {

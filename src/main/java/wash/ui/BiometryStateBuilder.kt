@@ -3,7 +3,7 @@ package wash.ui
 import usecase.FlowUseCase
 
 class BiometryStateBuilder(
-    private val viewModel: PurchaseWashProductViewModel
+    private val viewModel: WashCheckoutViewModel
 ) : (FlowUseCase.Options.Builder) -> Unit {
 
     override fun invoke(options: FlowUseCase.Options.Builder) {

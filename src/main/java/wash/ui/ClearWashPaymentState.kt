@@ -6,7 +6,7 @@ import uistate.UiState
 // Reset state — loading
 // ==========================================================
 class ClearWashPaymentState(
-    private val viewModel: PurchaseWashProductViewModel
+    private val viewModel: WashCheckoutViewModel
 ) : () -> Unit {
 
     override fun invoke() {

@@ -2,7 +2,7 @@ package wash.ui
 
 import app.message.DismissibleMessage
 import uistate.UiState
-import app.wash.event.WashEvent
+import app.events.WashEvent
 import ui.wash.Product
 import usecase.UseCase
 

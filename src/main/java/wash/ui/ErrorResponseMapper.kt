@@ -8,7 +8,7 @@ import message.ErrorMessage
  * null too.
  */
 class ErrorResponseMapper(
-    private val viewModel: PurchaseWashProductViewModel
+    private val viewModel: WashCheckoutViewModel
 ) : (Int, ErrorResponse?) -> ErrorMessage {
 
     // Payment method errors first, purchase errors otherwise

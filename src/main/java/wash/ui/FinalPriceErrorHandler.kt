@@ -7,7 +7,7 @@ import uistate.UiState
 // FAILURE — map error and expose retry
 // ==========================================================
 class FinalPriceErrorHandler(
-    private val viewModel: PurchaseWashProductViewModel
+    private val viewModel: WashCheckoutViewModel
 ) : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {

@@ -7,7 +7,7 @@ import uistate.UiState
 // SUCCESS — final price loaded
 // ==========================================================
 class FinalPriceHandler(
-    private val viewModel: PurchaseWashProductViewModel
+    private val viewModel: WashCheckoutViewModel
 ) : (Price) -> Unit {
 
     /**

@@ -4,7 +4,7 @@ package wash.ui
 // RETRY — fetch final price again
 // ==========================================================
 class FinalPriceRefresher(
-    private val viewModel: PurchaseWashProductViewModel
+    private val viewModel: WashCheckoutViewModel
 ) : () -> Unit {
 
     /**

@@ -1,19 +1,22 @@
 package wash.ui
 
+import androidx.lifecycle.viewModelScope
 import logging.AppLogger
 import uistate.UiState
-import app.wash.event.WashEvent
+import app.events.WashEvent
+import app.wash.usecase.TransferWashProductsFromLegacyAppUseCase
 import ui.wash.Product
 import ui.wash.ProductType
+import usecase.invokeIn
 
 internal class MigrationCompleteCallback(
-  private val viewModel: WashViewModel,
-  private val arg: TransferArg
+  private val viewModel: TransferWashProductViewModel,
+  private val arg: TransferWashProductsFromLegacyAppUseCase.Arg
 ) : (List<Product>) -> Unit {
 
   override fun invoke(products: List<Product>) {
-    viewModel.analyticsTracker.track(WashEvent.LegacyWashMigrationComplete)
-    viewModel.uiState.value = UiState.Loaded(payload = products)
+    viewModel.eventSink.dispatch(WashEvent.LegacyWashMigrationComplete)
+    viewModel.uiState.value = UiState.Loaded(products)
     // A monthly subscription is preferred, otherwise the first product; first() throws on an empty
     // list, so products must be non-empty.
     viewModel.selectedProductState.value =
@@ -27,6 +30,6 @@ internal class MigrationCompleteCallback(
     )
 
     // Navigates only after the selected product is set, so the details screen has an item.
-    viewModel.purchaseRepository(viewModel.coroutineScope, WashDestination.MigratedWashProductDetailsDestination)
+    viewModel.navigateUseCase.invokeIn(viewModel.viewModelScope, WashDestination.MigratedWashProductDetailsDestination)
   }
 }

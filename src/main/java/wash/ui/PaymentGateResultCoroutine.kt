@@ -8,7 +8,7 @@ import se.q8.mobileapp.features.paymentgate.domain.model.BankCardTransaction
 // Emit payment gate result event
 // ==========================================================
 class PaymentGateResultCoroutine(
-    private val viewModel: PurchaseWashProductViewModel,
+    private val viewModel: WashCheckoutViewModel,
     private val result: BankCardTransaction,
     private val transaction: PaymentGateTransaction
 ) {

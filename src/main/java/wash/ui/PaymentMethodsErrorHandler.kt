@@ -7,7 +7,7 @@ import uistate.UiState
 // FAILURE — payment methods error
 // ==========================================================
 class PaymentMethodsErrorHandler(
-    private val viewModel: PaymentViewModel
+    private val viewModel: PaymentMethodsViewModel
 ) : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {

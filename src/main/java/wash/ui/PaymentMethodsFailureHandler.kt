@@ -9,7 +9,7 @@ import uistate.UiState
 // FAILURE — reset state and show error message
 // ==========================================================
 class PaymentMethodsFailureHandler(
-    private val viewModel: PaymentViewModel
+    private val viewModel: PaymentMethodsViewModel
 ) : (Throwable) -> Unit {
 
     override fun invoke(e: Throwable) {

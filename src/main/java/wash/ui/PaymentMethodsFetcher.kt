@@ -7,7 +7,7 @@ import logging.AppLogger
 // FETCH — available payment methods
 // ==========================================================
 class PaymentMethodsFetcher(
-    private val viewModel: PaymentViewModel
+    private val viewModel: PaymentMethodsViewModel
 ) : () -> Unit {
 
     override fun invoke() {

@@ -7,7 +7,7 @@ import uistate.UiState
 // SUCCESS — payment methods loaded
 // ==========================================================
 class PaymentMethodsLoaded(
-    private val viewModel: PaymentViewModel
+    private val viewModel: PaymentMethodsViewModel
 ) : (List<PaymentMethod>) -> Unit {
 
     override fun invoke(methods: List<PaymentMethod>) {

@@ -5,7 +5,7 @@ import app.navigation2.UpDestination
 import uistate.UiState
 
 class PaymentMethodsRefresher(
-    private val viewModel: PaymentViewModel
+    private val viewModel: PaymentMethodsViewModel
 ) : (Unit) -> Unit {
 
     override fun invoke(unit: Unit) {

@@ -3,7 +3,7 @@ package wash.ui
 import usecase.UseCase
 
 class PaymentMethodsStateBuilder(
-    private val viewModel: PaymentViewModel
+    private val viewModel: PaymentMethodsViewModel
 ) : (UseCase.Options.Builder) -> Unit {
 
     override fun invoke(options: UseCase.Options.Builder) {

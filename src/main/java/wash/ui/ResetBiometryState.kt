@@ -6,7 +6,7 @@ import uistate.UiState
 // Reset state — loading
 // ==========================================================
 class ResetBiometryState(
-    private val viewModel: PaymentViewModel
+    private val viewModel: PaymentMethodsViewModel
 ) : () -> Unit {
 
     override fun invoke() {

@@ -6,7 +6,7 @@ import uistate.UiState
 // Reset state — loading payment methods
 // ==========================================================
 class ResetPaymentMethodsState(
-    private val viewModel: PaymentViewModel
+    private val viewModel: PaymentMethodsViewModel
 ) : () -> Unit {
 
     override fun invoke() {

@@ -171,7 +171,7 @@ internal object WashNavGraph {
             )
             // Both view models come from the same entry's store owner, so the copy below works on
             // instances tied to this entry.
-            val cartViewModel = koinViewModel<WashCartViewModel>(
+            val cartViewModel = koinViewModel<WashCheckoutViewModel>(
                 viewModelStoreOwner = rememberViewModelStoreOwner(navBackStackEntry),
             )
 

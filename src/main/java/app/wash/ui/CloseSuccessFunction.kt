@@ -1,12 +1,12 @@
 package app.wash.ui
 
-import wash.ui.WashViewModel2
+import wash.ui.WashViewModel
 
 /**
  * Named callable, passed where a () -> Unit callback is expected.
  */
 class CloseSuccessFunction(
-    val viewModel: WashViewModel2,
+    val viewModel: WashViewModel,
 ) : () -> Unit {
     override fun invoke() {
         viewModel.closeSuccessScreen()

@@ -20,7 +20,8 @@ import app.ui.content.OmniCard
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypography
 import dk.q8.mobileapp.R
-import licenseplate.formatLicensePlate
+import androidx.compose.ui.text.AnnotatedString
+import formatting.formatPlateNumber
 import message.ErrorMessage
 import message.ErrorMessage.CompositeErrorMessage
 import message.ErrorMessage.PlainErrorMessage
@@ -142,7 +143,7 @@ fun HeaderSection(
 ) {
     // Keyed on the raw plate, so the formatted text is recomputed only when the plate changes and
     // survives configuration changes.
-    val lp = rememberSaveable(licensePlate) { formatLicensePlate(licensePlate.annotatedString()).text.text }
+    val lp = rememberSaveable(licensePlate) { formatPlateNumber(AnnotatedString(licensePlate)).text.text }
     Column(modifier = modifier) {
         Text(
             text = header.asString(),

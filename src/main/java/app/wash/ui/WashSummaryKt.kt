@@ -33,7 +33,7 @@ import app.ui.theme.AppColorsLocal
 import app.ui.theme.LocalTypography
 import wash.ui.MigrateTransferButton
 import wash.ui.WashCheckoutViewModel
-import wash.ui.WashViewModel2
+import wash.ui.WashViewModel
 
 @Composable
 fun WashSummaryContent(
@@ -158,7 +158,7 @@ fun WashSummaryScreen(
     modifier: Modifier = Modifier,
     navBackStackEntry: NavBackStackEntry,
     viewModel: WashCheckoutViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry),
-    successViewModel: WashViewModel2 = koinViewModel(viewModelStoreOwner = navBackStackEntry),
+    successViewModel: WashViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry),
 ) {
     // System back calls closeSuccessScreen, the same action as the close button, rather than the
     // default back navigation.

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
 import ui.wash.Product
 
-internal class WashViewModel2(
+internal class WashViewModel(
   val navigator: WashNavHelper,
   val purchaseFlow: PurchaseWashProductUseCase,
   val locationPermissionChecker: LocationPermissionChecker,
@@ -82,17 +82,17 @@ internal class WashViewModel2(
 
   fun loadProductDetails(product: Product) {
     productDetailNavigator(coroutineScope, product.code) {
-      onStart = ProductDetailsStartAction(this@WashViewModel2)
-      onError = ProductDetailsErrorHandler(this@WashViewModel2, product)
-      onSuccess = ProductDetailsSuccessHandler(this@WashViewModel2, product)
+      onStart = ProductDetailsStartAction(this@WashViewModel)
+      onError = ProductDetailsErrorHandler(this@WashViewModel, product)
+      onSuccess = ProductDetailsSuccessHandler(this@WashViewModel, product)
     }
   }
 
   fun navigateToOffers() {
     entryPointRepository(coroutineScope) {
-      onError = OffersErrorHandler(this@WashViewModel2)
-      onStart = OffersStartAction(this@WashViewModel2)
-      onSuccess = OffersSuccessHandler(this@WashViewModel2)
+      onError = OffersErrorHandler(this@WashViewModel)
+      onStart = OffersStartAction(this@WashViewModel)
+      onSuccess = OffersSuccessHandler(this@WashViewModel)
     }
   }
 
@@ -175,8 +175,8 @@ internal class WashViewModel2(
 
   fun observePurchasedProducts() {
     washOffersUseCase(coroutineScope, WashOffersParams(null)) {
-      onStart = PurchasedProductsStartAction(this@WashViewModel2)
-      onError = PurchasedProductsErrorHandler(this@WashViewModel2)
+      onStart = PurchasedProductsStartAction(this@WashViewModel)
+      onError = PurchasedProductsErrorHandler(this@WashViewModel)
       // An empty list is never stored in purchasedProductsState; only a non-empty list is stored.
       onSuccess = { products ->
         val hasProducts = products.isNotEmpty()
@@ -202,8 +202,8 @@ internal class WashViewModel2(
    */
   fun observeProductUpdates() {
     washOffersUseCase(coroutineScope, WashOffersParams(null)) {
-      onStart = ResetPurchasedProductsAction(this@WashViewModel2)
-      onError = RefreshPurchasedProductsErrorHandler(this@WashViewModel2)
+      onStart = ResetPurchasedProductsAction(this@WashViewModel)
+      onError = RefreshPurchasedProductsErrorHandler(this@WashViewModel)
       onSuccess = { products ->
         purchasedProductsState.value = UiState.Loaded(products)
         AppLogger.d("Did refresh purchased products.")
