@@ -1,12 +1,12 @@
 package app.paymentsheet
 
-import hy.WashStep
+import checkout.WashCheckoutStep
 import wash.ui.WashCheckoutViewModel
 
 class GoToPaymentMethodSelectionFunction(private val viewModel: WashCheckoutViewModel) : () -> Unit {
     override fun invoke() {
         // Only valid from the license plate step. Other steps are logged and left unchanged.
-        if (viewModel.getPurchaseStep() != WashStep.LICENSE_PLATE) {
+        if (viewModel.getPurchaseStep() != WashCheckoutStep.LICENSE_PLATE) {
             vy.a_2.a.m(
                 "goToPaymentMethods called from %s - ignoring!",
                 viewModel.getPurchaseStep()
@@ -16,7 +16,7 @@ class GoToPaymentMethodSelectionFunction(private val viewModel: WashCheckoutView
         // The step advances only after validation passes. Payment methods are fetched first.
         if (viewModel.priceFormatter.validate()) {
             viewModel.fetchAvailablePaymentMethods()
-            viewModel.purchaseStep.value = WashStep.PAYMENT_SELECTION
+            viewModel.purchaseStep.value = WashCheckoutStep.PAYMENT_SELECTION
         }
     }
 }

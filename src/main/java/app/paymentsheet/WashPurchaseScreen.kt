@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
 import dk.q8.mobileapp.R
 import ui.wash.WashProduct
-import hy.WashStep
+import checkout.WashCheckoutStep
 import kotlinx.coroutines.flow.collectLatest
 import app.cardregistration.CardTransactionLauncher
 import wash.ui.WashCheckoutViewModel
@@ -57,9 +57,9 @@ fun WashPurchaseScreen(
 
     // This when must cover every WashStep, so a new step needs a title here.
     val title = when (viewModel.getPurchaseStep()) {
-        WashStep.LICENSE_PLATE -> stringResource(R.string.wash_setup_license_plate_title)
-        WashStep.PAYMENT_SELECTION -> stringResource(R.string.wash_setup_confirm_payment_method_title)
-        WashStep.CONFIRM -> stringResource(R.string.wash_setup_confirm_title)
+        WashCheckoutStep.LICENSE_PLATE -> stringResource(R.string.wash_setup_license_plate_title)
+        WashCheckoutStep.PAYMENT_SELECTION -> stringResource(R.string.wash_setup_confirm_payment_method_title)
+        WashCheckoutStep.CONFIRM -> stringResource(R.string.wash_setup_confirm_title)
     }
     val elevation = viewModel.getPurchaseStep().progress
 
@@ -68,7 +68,7 @@ fun WashPurchaseScreen(
         elevation,
         { viewModel.onBackClick() },
         c0.b2_2.S(androidx.activity.f0_2.R1(modifier)),
-        if (viewModel.getPurchaseStep() != WashStep.LICENSE_PLATE) {
+        if (viewModel.getPurchaseStep() != WashCheckoutStep.LICENSE_PLATE) {
             { viewModel.onCancelClick() }
         } else {
             // The first step has no cancel action. Later steps can cancel.

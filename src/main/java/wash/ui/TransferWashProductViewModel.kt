@@ -18,7 +18,7 @@ import usecase.invokeIn
 /**
  * Moves wash products bought in the old app to this one, by licence plate.
  */
-internal class TransferWashProductViewModel(
+class TransferWashProductViewModel(
     resources: Resources,
     val errorMapper: ErrorMapper,
     val navigateUseCase: NavigateUseCaseBase,

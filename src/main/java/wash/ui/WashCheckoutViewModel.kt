@@ -11,7 +11,6 @@ import checkout.WashCheckoutStep.LICENSE_PLATE
 import checkout.WashCheckoutStep.PAYMENT_SELECTION
 import app.navigation2.UpDestination
 import app.usecase.BaseShowUseCase
-import dk.q8.mobileapp.R
 import errors.ErrorMapper
 import app.events.EventSink
 import kotlinx.coroutines.channels.Channel
@@ -19,11 +18,12 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import ui.wash.LicensePlateInputState
 import ui.wash.WashProduct
+import price.Price
 import app.navigation.usecase.NavigateUseCaseBase
 import app.wash.usecase.CreateWashOrderUseCase
 import app.wash.usecase.PurchaseWashProductWithFleetCardUseCase
 import app.wash.usecase.PurchaseWashUseCase
-import payment.BiometryEntry
+import payments.model.BiometryEntry
 import payment.PaymentMethod
 import paymentmethods.PaymentMethodErrors
 import payments.usecase.LoadPaymentMethodsUseCase
@@ -33,7 +33,8 @@ import se.q8.mobileapp.features.core.data.network.ErrorResponse
 import message.ErrorMessage
 import uistate.UiState
 import usecase.invokeIn
-import vy.a_2
+import dk.q8.mobileapp.R
+import logging.AppLogger
 
 /**
  * Drives the wash checkout steps from licence plate to payment selection to confirmation, and
@@ -64,7 +65,7 @@ class WashCheckoutViewModel(
     @JvmField
     val checkoutState = mutableStateOf<UiState<Unit>?>(null)
     @JvmField
-    val purchaseState = mutableStateOf<UiState<Unit>?>(null)
+    val purchaseState = mutableStateOf<UiState<Price>?>(null)
     @JvmField
     val selectedProduct = mutableStateOf<WashProduct?>(null)
     @JvmField
@@ -91,10 +92,9 @@ class WashCheckoutViewModel(
      * Payment method changes are observed from construction, before any explicit fetch.
      */
     init {
-        paymentMethodsUseCase.observe(
-            this,
-            PaymentMethodsChangedHandler(this)
-        )
+        paymentMethodsUseCase.invoke(this) {
+            onSuccess = { fetchAvailablePaymentMethods() }
+        }
     }
 
     fun getSelectedProduct(): WashProduct? = selectedProduct.value
@@ -118,7 +118,7 @@ class WashCheckoutViewModel(
      */
     fun resetToLicensePlate() {
         purchaseStep.value = LICENSE_PLATE
-        priceFormatter.validate("")
+        priceFormatter.value = ""
         priceFormatter.error = ErrorMessage.PlainErrorMessage("")
 
         navigateUseCase.invokeIn(viewModelScope, UpDestination)
@@ -138,7 +138,7 @@ class WashCheckoutViewModel(
                 preparePurchase()
             }
         } else {
-            val destination = CardAction.AddCardTypeAction(0)
+            val destination = CardAction.AddCardType()
             navigateUseCase.invokeIn(viewModelScope, destination)
         }
 
@@ -152,12 +152,12 @@ class WashCheckoutViewModel(
         // Without biometry the card UUID is still sent, with an empty biometry type, so the entry
         // is cleared rather than skipped.
         val biometryEntry = if (hasBiometry) {
-            BiometryEntry(cardUUID = cardPaymentMethod.uuid, biometryType = cardPaymentMethod.biometryType)
+            BiometryEntry(id = cardPaymentMethod.id, pin = cardPaymentMethod.pin.orEmpty())
         } else {
-            BiometryEntry(cardUUID = cardPaymentMethod.uuid, biometryType = "")
+            BiometryEntry(id = cardPaymentMethod.id, pin = "")
         }
 
-        paymentMethodUseCase.execute(
+        paymentMethodUseCase.launchAsync(
             viewModelScope,
             biometryEntry
         ) {
@@ -178,15 +178,14 @@ class WashCheckoutViewModel(
     }
 
     fun fetchAvailablePaymentMethods() {
-        a_2.a("fetchAvailablePaymentMethods(): called")
+        AppLogger.d("fetchAvailablePaymentMethods(): called")
 
-        productRepository.execute(
+        productRepository.launchAsync(
             viewModelScope,
             emptyList()
         ) {
-            onStart = LoadPaymentMethodsAction(this@WashCheckoutViewModel)
-            onSuccess = PaymentMethodsLoadedAction(this@WashCheckoutViewModel)
-            onError = ShowPaymentErrorHandler(this@WashCheckoutViewModel)
+            onSuccess = { paymentMethods.value = it }
+            onError = { AppLogger.e(it, "Failed to fetch payment methods.") }
         }
     }
 
@@ -199,7 +198,7 @@ class WashCheckoutViewModel(
     fun preparePurchase() {
         val wash = getSelectedProduct()
         if (wash == null) {
-            a_2.m("Called preparePurchase without any product selected!")
+            AppLogger.w("Called preparePurchase without any product selected!")
             return
         }
 
@@ -212,7 +211,7 @@ class WashCheckoutViewModel(
             customerId = customerId,
             productId = productId
         )
-        checkoutUseCase.execute(viewModelScope, params) {
+        checkoutUseCase.launchAsync(viewModelScope, params) {
             onStart = PreparePurchaseStartHandler(this@WashCheckoutViewModel)
             onSuccess = FinalPriceHandler(this@WashCheckoutViewModel)
             onError = FinalPriceErrorHandler(this@WashCheckoutViewModel)

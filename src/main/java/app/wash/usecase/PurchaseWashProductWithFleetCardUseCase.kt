@@ -5,13 +5,13 @@ import ui.wash.Product
 import ui.wash.WashProduct
 import usecase.UseCase
 
-internal abstract class PurchaseWashProductWithFleetCardUseCase :
+abstract class PurchaseWashProductWithFleetCardUseCase :
     UseCase<PurchaseWashProductWithFleetCardUseCase.FleetCardPurchaseArg, Product>() {
 
     /**
      * Arguments for a fleet-card purchase. driverInfo and odometer may be null.
      */
-    internal class FleetCardPurchaseArg(
+    class FleetCardPurchaseArg(
         val product: WashProduct,
         val fleetCard: PaymentMethod.FleetCardPaymentLoaded,
         val cardNumber: String,

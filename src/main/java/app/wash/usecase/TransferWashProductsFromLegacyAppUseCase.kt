@@ -4,11 +4,11 @@ import payment.PaymentMethod
 import ui.wash.Product
 import usecase.UseCase
 
-internal abstract class TransferWashProductsFromLegacyAppUseCase :
+abstract class TransferWashProductsFromLegacyAppUseCase :
     UseCase<TransferWashProductsFromLegacyAppUseCase.Arg, List<Product>>() {
 
     /**
      * With no payment method, products are transferred by licence plate alone.
      */
-    internal data class Arg(val licensePlate: String, val paymentMethod: PaymentMethod? = null)
+    data class Arg(val licensePlate: String, val paymentMethod: PaymentMethod? = null)
 }
