@@ -13,6 +13,16 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import app.util.AppUtils.Companion.rememberViewModelStoreOwner
+import app.ixnevia.showMigrateScreen
+import app.location.LocationRationaleRoute
+import app.paymentsheet.WashPurchaseScreen
+import app.product.WashOfferDetailScreen
+import app.product.WashOffersRoute
+import app.ui.content.withRoundedBackground
+import app.wash.ui.WashDetailsScreen
+import app.wash.ui.WashScreen
+import app.wash.ui.WashSummaryScreen
+import my.CancellationFeedbackScreen
 import org.koin.compose.koinInject
 import org.koin.androidx.compose.koinViewModel
 
@@ -59,13 +69,13 @@ internal object WashNavGraph {
      * Composable for a bottom sheet of car wash navigation graph.
      */
     val fleetCardSheetComposable: @Composable (ColumnScope.(NavBackStackEntry) -> Unit) =
-        { WashFirstSheetRoute(it) }
+        { with(WashFirstSheetRoute) { invoke(it) } }
 
     /**
      * Composable for a bottom sheet of car wash navigation graph.
      */
     val feedbackSheetComposable: @Composable (ColumnScope.(NavBackStackEntry) -> Unit) =
-        { WashSecondSheetRoute(it) }
+        { with(WashSecondSheetRoute) { invoke(it) } }
 
     /**
      * Each route object only picks the screen and modifier; the back stack entry is passed through
@@ -171,17 +181,14 @@ internal object WashNavGraph {
             )
             // Both view models come from the same entry's store owner, so the copy below works on
             // instances tied to this entry.
-            val cartViewModel = koinViewModel<WashCheckoutViewModel>(
+            val cartViewModel = koinViewModel<TransferWashProductViewModel>(
                 viewModelStoreOwner = rememberViewModelStoreOwner(navBackStackEntry),
             )
 
             // The constant key runs the copy once when the route enters composition, not on every
             // recomposition. It runs again only after the route leaves and re-enters composition.
             LaunchedEffect(key1 = "copyProductDetails") {
-                copyTransferProductDetails(
-                    viewModelFrom = cartViewModel,
-                    viewModelTo = viewModel,
-                )
+                CopyTransferProductDetailsCoroutine(cartViewModel, viewModel).invoke(this)
             }
 
             // The screen is shown at once. The copy runs in the effect, so the details can show up
@@ -207,10 +214,7 @@ internal object WashNavGraph {
             // This key matches the one in the other copy route, but effects in separate
             // composables do not share keys, so both still run.
             LaunchedEffect(key1 = "copyProductDetails") {
-                copyActiveWashDetails(
-                    activeWashesFeature = activeWashesFeature,
-                    viewModel = viewModel,
-                )
+                CopyActiveWashDetailsCoroutine(activeWashesFeature, viewModel).invoke(this)
             }
 
             // This is the only detail route that passes isUpdate = true. The other two pass false.
