@@ -86,7 +86,7 @@ internal object WashNavGraph {
         operator fun invoke(navBackStackEntry: NavBackStackEntry) {
             WashOfferDetailScreen(
                 modifier = Modifier.fillMaxSize(),
-                backStackEntry = navBackStackEntry,
+                navBackStackEntry = navBackStackEntry,
             )
         }
     }
@@ -166,9 +166,9 @@ internal object WashNavGraph {
             )
 
             WashDetailsScreen(
-                viewModel = viewModel,
+                vm = viewModel,
                 modifier = Modifier.fillMaxSize(),
-                isUpdate = false,
+                popUpTo = false,
             )
         }
     }
@@ -194,9 +194,9 @@ internal object WashNavGraph {
             // The screen is shown at once. The copy runs in the effect, so the details can show up
             // only after the first frame.
             WashDetailsScreen(
-                viewModel = viewModel,
+                vm = viewModel,
                 modifier = Modifier.fillMaxSize(),
-                isUpdate = false,
+                popUpTo = false,
             )
         }
     }
@@ -219,9 +219,9 @@ internal object WashNavGraph {
 
             // This is the only detail route that passes isUpdate = true. The other two pass false.
             WashDetailsScreen(
-                viewModel = viewModel,
+                vm = viewModel,
                 modifier = Modifier.fillMaxSize(),
-                isUpdate = true,
+                popUpTo = true,
             )
         }
     }
