@@ -31,8 +31,8 @@ import designsystem.roundedShape
 import org.koin.androidx.compose.navigation.koinNavViewModel
 import se.q8.mobileapp.features.wash.presentation.feedback.CancellationReasonItem
 import strings.annotatedStringResource
-import theme.LocalCustomColorsPalette
-import theme.LocalCustomTypography
+import app.ui.theme.LocalAppColors
+import app.ui.theme.LocalTypography
 import dk.q8.mobileapp.R
 
 /**
@@ -43,7 +43,7 @@ import dk.q8.mobileapp.R
 fun CancellationFeedbackScreen(
     modifier: Modifier = Modifier,
     navBackStackEntry: NavBackStackEntry,
-    viewModel: PurchaseWashProductViewModel = koinNavViewModel(viewModelStoreOwner = navBackStackEntry)
+    viewModel: WashCheckoutViewModel = koinNavViewModel(viewModelStoreOwner = navBackStackEntry)
 ) {
     // System back does the same as the close button and returns to the purchase details, so
     // leaving this screen never sends feedback.

@@ -1,8 +1,8 @@
 package wash.ui
 
 import app.message.DismissibleMessage
-import app.ui.UiState
-import app.wash.event.WashEvent
+import uistate.UiState
+import app.events.WashEvent
 import ui.wash.Product
 import usecase.UseCase
 

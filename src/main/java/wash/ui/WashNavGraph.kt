@@ -12,8 +12,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import navigation.rememberViewModelStoreOwner
-import org.koin.androidx.compose.get
+import app.util.AppUtils.Companion.rememberViewModelStoreOwner
+import app.ixnevia.showMigrateScreen
+import app.location.LocationRationaleRoute
+import app.paymentsheet.WashPurchaseScreen
+import app.product.WashOfferDetailScreen
+import app.product.WashOffersRoute
+import app.ui.content.withRoundedBackground
+import app.wash.ui.WashDetailsScreen
+import app.wash.ui.WashScreen
+import app.wash.ui.WashSummaryScreen
+import my.CancellationFeedbackScreen
+import org.koin.compose.koinInject
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -22,49 +32,50 @@ import org.koin.androidx.compose.koinViewModel
 internal object WashNavGraph {
     /**
      * These lambdas are created once, when the object is initialised, so the graph setup gets the
-     * same instances on every recomposition.
+     * same instances on every recomposition. The app's nav graph registers the wash routes with
+     * them.
      */
-    private val startRouteComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    val startRouteComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { WashStartRoute(it) }
 
-    private val detailsRouteComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    val detailsRouteComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { WashResultRoute(it) }
 
-    private val firstSheetComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    val firstSheetComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { WashSummaryRoute(it) }
 
-    private val secondSheetComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    val secondSheetComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { WashViewModelRoute(it) }
 
-    private val resultRouteComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    val resultRouteComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { WashCopyDetailsRoute(it) }
 
-    private val summaryRouteComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    val summaryRouteComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { WashCopyProductRoute(it) }
 
-    private val viewModelRouteComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    val viewModelRouteComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { WashPaymentRoute(it) }
 
-    private val copyDetailsComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    val copyDetailsComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { WashReceiptRoute(it) }
 
-    private val copyProductComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    val copyProductComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { WashHelpRoute(it) }
 
-    private val paymentRouteComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    val paymentRouteComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { WashDetailsRoute(it) }
 
     /**
      * Composable for a bottom sheet of car wash navigation graph.
      */
-    private val receiptRouteComposable: @Composable (ColumnScope.(NavBackStackEntry) -> Unit) =
-        { WashFirstSheetRoute(it) }
+    val fleetCardSheetComposable: @Composable (ColumnScope.(NavBackStackEntry) -> Unit) =
+        { with(WashFirstSheetRoute) { invoke(it) } }
 
     /**
      * Composable for a bottom sheet of car wash navigation graph.
      */
-    private val helpRouteComposable: @Composable (ColumnScope.(NavBackStackEntry) -> Unit) =
-        { WashSecondSheetRoute(it) }
+    val feedbackSheetComposable: @Composable (ColumnScope.(NavBackStackEntry) -> Unit) =
+        { with(WashSecondSheetRoute) { invoke(it) } }
 
     /**
      * Each route object only picks the screen and modifier; the back stack entry is passed through
@@ -75,7 +86,7 @@ internal object WashNavGraph {
         operator fun invoke(navBackStackEntry: NavBackStackEntry) {
             WashOfferDetailScreen(
                 modifier = Modifier.fillMaxSize(),
-                backStackEntry = navBackStackEntry,
+                navBackStackEntry = navBackStackEntry,
             )
         }
     }
@@ -155,9 +166,9 @@ internal object WashNavGraph {
             )
 
             WashDetailsScreen(
-                viewModel = viewModel,
+                vm = viewModel,
                 modifier = Modifier.fillMaxSize(),
-                isUpdate = false,
+                popUpTo = false,
             )
         }
     }
@@ -170,25 +181,22 @@ internal object WashNavGraph {
             )
             // Both view models come from the same entry's store owner, so the copy below works on
             // instances tied to this entry.
-            val cartViewModel = koinViewModel<WashCartViewModel>(
+            val cartViewModel = koinViewModel<TransferWashProductViewModel>(
                 viewModelStoreOwner = rememberViewModelStoreOwner(navBackStackEntry),
             )
 
             // The constant key runs the copy once when the route enters composition, not on every
             // recomposition. It runs again only after the route leaves and re-enters composition.
             LaunchedEffect(key1 = "copyProductDetails") {
-                copyTransferProductDetails(
-                    viewModelFrom = cartViewModel,
-                    viewModelTo = viewModel,
-                )
+                CopyTransferProductDetailsCoroutine(cartViewModel, viewModel).invoke(this)
             }
 
             // The screen is shown at once. The copy runs in the effect, so the details can show up
             // only after the first frame.
             WashDetailsScreen(
-                viewModel = viewModel,
+                vm = viewModel,
                 modifier = Modifier.fillMaxSize(),
-                isUpdate = false,
+                popUpTo = false,
             )
         }
     }
@@ -201,22 +209,19 @@ internal object WashNavGraph {
             )
             // Resolved through Koin directly rather than through the back stack entry's store
             // owner.
-            val activeWashesFeature = get<ActiveWashesHomeScreenFeature>()
+            val activeWashesFeature = koinInject<ActiveWashesHomeScreenFeature>()
 
             // This key matches the one in the other copy route, but effects in separate
             // composables do not share keys, so both still run.
             LaunchedEffect(key1 = "copyProductDetails") {
-                copyActiveWashDetails(
-                    activeWashesFeature = activeWashesFeature,
-                    viewModel = viewModel,
-                )
+                CopyActiveWashDetailsCoroutine(activeWashesFeature, viewModel).invoke(this)
             }
 
             // This is the only detail route that passes isUpdate = true. The other two pass false.
             WashDetailsScreen(
-                viewModel = viewModel,
+                vm = viewModel,
                 modifier = Modifier.fillMaxSize(),
-                isUpdate = true,
+                popUpTo = true,
             )
         }
     }
