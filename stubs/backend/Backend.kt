@@ -33,7 +33,7 @@ object Backend {
         var lastName: String? = null,
     ) {
         var member = false
-        var consents: Any? = mapOf("marketing" to listOf("byEmail", "byPhone", "bySms", "byPost", "socialMedia", "otherSocialNetworks").associateWith { false })
+        var consents: Any? = mapOf("marketing" to listOf("phone", "email", "physical", "push", "partners", "socialMedia").associateWith { false })
         val cards = mutableListOf<Json>()
         val washes = mutableListOf<Json>()
         val purchases = mutableListOf<Json>()
@@ -402,6 +402,8 @@ object Backend {
             r.field("email")?.let { u!!.email = it.toString() }
             r.field("firstName")?.let { u!!.firstName = it.toString() }
             r.field("lastName")?.let { u!!.lastName = it.toString() }
+            // The phone is the session subject: the user's sessions follow it.
+            r.field("phone")?.toString()?.let { p -> u!!.phone?.let { old -> sessions.replaceAll { _, s -> if (s == old) p else s }; refreshTokens.replaceAll { _, s -> if (s == old) p else s } }; u!!.phone = p }
             mapOf("customerEntity" to u!!.entity())
         },
         Route("DELETE", "user", true) { _, u ->

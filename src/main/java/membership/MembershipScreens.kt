@@ -18,7 +18,7 @@ import androidx.lifecycle.viewModelScope
 import onboarding.AboutMembershipRoute
 import app.onboarding.MembershipOnboarding
 import app.navigation2.UpDestination
-import usecase.UseCase
+import usecase.invokeIn
 import app.ui.content.ChoiceDialog
 import app.ui.theme.AppColorsLocal
 import dk.q8.mobileapp.R
@@ -101,8 +101,7 @@ fun MembershipRoute(
                     onSuccess = {
                         viewModel.analytics.dispatch(LoginEvent.MembershipActivated)
                         viewModel.state.value = UiState.Empty(null)
-                        UseCase.invokeIn(
-                            viewModel.membershipApi,
+                        viewModel.membershipApi.invokeIn(
                             viewModel.viewModelScope,
                             UpDestination
                         )
@@ -119,8 +118,8 @@ fun MembershipRoute(
                             throwable,
                             "Failed to signUp for membership on profile screen"
                         )
-                        UseCase.invokeIn(
-                            viewModel.signUpErrors, viewModel.viewModelScope,
+                        viewModel.signUpErrors.invokeIn(
+                            viewModel.viewModelScope,
                             DismissibleMessage(errorMessage)
                         )
                     }
@@ -128,8 +127,7 @@ fun MembershipRoute(
             )
         },
         onAboutMessageClick = {
-            UseCase.invokeIn(
-                viewModel.membershipApi,
+            viewModel.membershipApi.invokeIn(
                 viewModel.viewModelScope,
                 AboutMembershipRoute
             )
@@ -149,8 +147,7 @@ fun MembershipRoute(
             )
         },
         onBackClick = {
-            UseCase.invokeIn(
-                viewModel.membershipApi,
+            viewModel.membershipApi.invokeIn(
                 viewModel.viewModelScope,
                 UpDestination
             )

@@ -10,37 +10,39 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.login.UserNameText
-import dashboard.DashboardData
-import dashboard.StampItem
-import dashboard.StampStatus
+import account.AccountStatus
+import account.DashboardData
+import account.SubAccount
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
 import state.UiState
 
 // Sample users for previews
 private val previewCurrentUser =
     CurrentUser(
-        id = "",
-        gender = "",
+        accountId = "",
+        omniAppId = "",
         firstName = "John",
         lastName = "Doe",
-        dateOfBirth = "",
-        mobileNo = "",
-        customerId = "ABC123",
-        stamps = listOf(StampItem(status = StampStatus.ACTIVE, count = 27)),
-        membershipId = "",
+        email = "",
+        phone = "",
+        qrCode = "ABC123",
+        subAccounts = listOf(SubAccount("", "", AccountStatus.ACTIVE, null, null)),
+        authToken = "",
+        refreshToken = "",
     )
 
 private val previewCurrentUserNoStamps =
     CurrentUser(
-        id = "",
-        gender = "",
+        accountId = "",
+        omniAppId = "",
         firstName = "John",
         lastName = "Doe",
-        dateOfBirth = "",
-        mobileNo = "",
-        customerId = null,
-        stamps = null,
-        membershipId = "",
+        email = "",
+        phone = "",
+        qrCode = null,
+        subAccounts = null,
+        authToken = "",
+        refreshToken = "",
     )
 
 /**

@@ -1,9 +1,9 @@
 package app.account.usecase
 
-import app.account.model.ConsentsResponse
+import consents.MarketingPreferences
 import usecase.ScopedFlowUseCase
 
 /**
- * Flow use case typed on ConsentsResponse.
+ * Flow use case typed on MarketingPreferences.
  */
-abstract class GetMarketingConsentsUseCase : ScopedFlowUseCase<ConsentsResponse>()
+abstract class GetMarketingConsentsUseCase : ScopedFlowUseCase<MarketingPreferences>()

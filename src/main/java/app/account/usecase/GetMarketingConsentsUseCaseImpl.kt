@@ -1,8 +1,8 @@
 package app.account.usecase
 
-import app.account.model.ConsentsResponse
+import consents.MarketingPreferences
 import phoneauth.AccountRepository
-import vy.a_2
+import timber.log.Timber
 
 class GetMarketingConsentsUseCaseImpl(
     private val consentsRepository: AccountRepository
@@ -10,11 +10,11 @@ class GetMarketingConsentsUseCaseImpl(
 
     override suspend fun execute(input: Unit) = build()
 
-    suspend fun build(): ConsentsResponse {
+    suspend fun build(): MarketingPreferences {
         try {
-            return consentsRepository.fetchMarketingConsents()
+            return consentsRepository.getMarketingConsents()
         } catch (t: Throwable) {
-            a_2.a.e(t, "Failed to fetch marketing consents!")
+            Timber.e(t, "Failed to fetch marketing consents!")
             throw t
         }
     }

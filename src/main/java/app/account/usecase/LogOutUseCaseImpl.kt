@@ -1,26 +1,26 @@
 package app.account.usecase
 
-import app.analytics.LoginEvent
+import app.events.LoginEvent
 import app.events.EventSink
-import app.logging.AppLogger
 import app.logout.TextNormalizer
 import app.navigation.NavigationRepository
+import fcm.TokenHolder
 import app.navigation2.Destination
 import app.prefs.JsonPreferences
-import app.tracking.Tracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import logging.AppLogger
 import phoneauth.AccountRepository
 
 class LogOutUseCaseImpl(
     private val repository: AccountRepository,
     private val preferences: JsonPreferences,
-    private val tracker: Tracker,
+    private val tracker: TokenHolder,
     private val handlerRunner: NavigationRepository,
     private val navigator: EventSink,
     val handlerProvider: TextNormalizer
-) : ParameterizedUseCase<Destination>() {
+) : ParameterizedUseCase() {
 
     private suspend fun runLogoutHandlers() {
         // Handlers run in order; one that throws skips the rest, and the error is logged below.
@@ -32,9 +32,9 @@ class LogOutUseCaseImpl(
     /**
      * Order matters: cleanup finishes before the analytics event and navigation run.
      */
-    override suspend fun build(destination: Destination) {
+    override suspend fun execute(destination: Destination) {
         // Read the token before logout and preference clearing, while it is still available.
-        val token = tracker.token()
+        val token = tracker.token().orEmpty()
         // withContext returns only after the launched child finishes, so the code below waits for
         // all three cleanup steps.
         withContext(Dispatchers.IO) {
@@ -42,7 +42,7 @@ class LogOutUseCaseImpl(
                 // Each step has its own runCatching, so a failed logout call still clears
                 // preferences and runs the handlers.
                 runCatching {
-                    repository.logout(token)
+                    repository.logOut(token)
                 }.onFailure {
                     AppLogger.logger.error(
                         it,
@@ -84,6 +84,6 @@ class LogOutUseCaseImpl(
         navigator.dispatch(LoginEvent.LoginTypeEvent())
 
         AppLogger.logger.debug("Logging out - will navigate to %s.", destination)
-        handlerRunner.navigate(destination)
+        handlerRunner.navigateToDestination(destination)
     }
 }

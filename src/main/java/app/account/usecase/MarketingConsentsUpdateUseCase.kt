@@ -1,9 +1,9 @@
 package app.account.usecase
 
-import app.account.model.DashboardInfo
+import account.DashboardData
 import usecase.ScopedFlowUseCase
 
 /**
- * Flow use case typed on DashboardInfo.
+ * Flow use case typed on DashboardData.
  */
-abstract class MarketingConsentsUpdateUseCase : ScopedFlowUseCase<DashboardInfo>()
+abstract class MarketingConsentsUpdateUseCase : ScopedFlowUseCase<DashboardData>()

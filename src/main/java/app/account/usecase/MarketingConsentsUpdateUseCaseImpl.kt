@@ -7,7 +7,7 @@ class MarketingConsentsUpdateUseCaseImpl(
 ) : MarketingConsentsUpdateUseCase() {
 
     /**
-     * The input is ignored; the result is whatever fetchDashboard returns.
+     * The input is ignored; the result is whatever getDashboard returns.
      */
-    override suspend fun execute(input: Unit) = consentsUpdater.fetchDashboard()
+    override suspend fun execute(input: Unit) = consentsUpdater.getDashboard()
 }

@@ -1,13 +1,13 @@
 package app.account.usecase
 
-import app.account.model.MarketingConsents
-import app.logging.AppLogger
+import consents.MarketingPreferences
+import logging.AppLogger
 import phoneauth.AccountRepository
 
 class UpdateMarketingConsentsUseCaseImpl(private val repository: AccountRepository) :
     MarketingConsentsUseCase() {
 
-    override suspend fun execute(arg: MarketingConsents): MarketingConsents {
+    override suspend fun execute(arg: MarketingPreferences): MarketingPreferences {
         try {
             return repository.updateMarketingConsents(arg)
         } catch (e: Throwable) {

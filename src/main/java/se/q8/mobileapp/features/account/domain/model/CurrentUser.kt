@@ -1,5 +1,6 @@
 package se.q8.mobileapp.features.account.domain.model
 
+import account.AccountStatus
 import account.SubAccount
 
 /**
@@ -16,4 +17,7 @@ data class CurrentUser(
     val subAccounts: List<SubAccount>?,
     val authToken: String,
     val refreshToken: String,
-)
+) {
+    /** A member holds an active sub-account (the membership the backend adds on sign-up). */
+    fun isOkMember(): Boolean = subAccounts.orEmpty().any { it.status == AccountStatus.ACTIVE }
+}
