@@ -9,26 +9,26 @@ import app.navigation2.Destination
 internal sealed class BottomSheetDestination : Destination() {
 
     object NameUpdateDestination : BottomSheetDestination() {
-        override fun route() = State.NameUpdateBottomSheet.route
+        override fun route() = LegalDestinations.NameUpdateBottomSheet.route
     }
 
     object MarketingConsentDestination : BottomSheetDestination() {
-        override fun route() = State.MarketingConsent.route
+        override fun route() = LegalDestinations.MarketingConsent.route
     }
 
     object PhoneNumberUpdateDestination : BottomSheetDestination() {
-        override fun route() = State.PhoneNumberUpdateBottomSheet.route
+        override fun route() = LegalDestinations.PhoneNumberUpdateBottomSheet.route
     }
 
     object EmailUpdateDestination : BottomSheetDestination() {
-        override fun route() = State.EmailUpdateBottomSheet.route
+        override fun route() = LegalDestinations.EmailUpdateBottomSheet.route
     }
 
     object LegalStuffDestination : BottomSheetDestination() {
-        override fun route() = State.LegalStuff.route
+        override fun route() = LegalDestinations.LegalStuff.route
     }
 
     object PersonalInfoDestination : BottomSheetDestination() {
-        override fun route() = State.PersonalInfo.route
+        override fun route() = LegalDestinations.PersonalInfo.route
     }
 }

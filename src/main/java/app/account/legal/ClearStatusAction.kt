@@ -1,5 +1,7 @@
 package app.account.legal
 
+import uistate.UiState
+
 class ClearStatusAction(
     private val viewModel: EditNameViewModel
 ) : () -> Unit {

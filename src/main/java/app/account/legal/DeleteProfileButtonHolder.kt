@@ -11,10 +11,10 @@ import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypography
 import dk.q8.mobileapp.R
-import ui.ButtonScope
+import androidx.compose.foundation.layout.RowScope
 
 object DeleteProfileButtonHolder {
-    val deleteProfileButtonLambda: @Composable ButtonScope.() -> Unit = {
+    val deleteProfileButtonLambda: @Composable RowScope.() -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.ic_delete),
             contentDescription = null,

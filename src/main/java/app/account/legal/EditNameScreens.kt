@@ -89,7 +89,7 @@ fun EditNameContent(
                 modifier = Modifier
                     .align(Alignment.End)
                     .offset(x = 16.dp),
-                withBackground = false,
+                showBackground = false,
                 tint = AppColorsLocal.current.icon
             )
             Text(
@@ -104,18 +104,18 @@ fun EditNameContent(
                     .verticalScroll(scrollState)
             ) {
                 ValidatedTextField(
-                    value = firstName,
-                    onValueChange = onFirstNameChange,
-                    label = R.string.edit_name_field_first_name,
+                    text = firstName,
+                    onTextChanged = onFirstNameChange,
+                    labelRes = R.string.edit_name_field_first_name,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 64.dp),
                     capitalization = KeyboardCapitalization.Words
                 )
                 ValidatedTextField(
-                    value = lastName,
-                    onValueChange = onLastNameChange,
-                    label = R.string.edit_name_field_last_name,
+                    text = lastName,
+                    onTextChanged = onLastNameChange,
+                    labelRes = R.string.edit_name_field_last_name,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 32.dp),

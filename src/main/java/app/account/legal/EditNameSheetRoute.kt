@@ -1,6 +1,5 @@
 package app.account.legal
 
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -9,23 +8,25 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavBackStackEntry
-import app.ui.content.bottomSheetBackground
+import androidx.compose.foundation.background
+import app.ui.content.BottomSheetShape
+import app.ui.theme.AppColorsLocal
 
 /**
  * The sheet is 48dp shorter than the screen, e.g. an 800dp screen gives a 752dp sheet. Insets are
- * read inside the lambda, so changes recompose it.
+ * read here, so changes recompose it.
  */
+@Composable
 internal fun EditNameSheetRoute(
-    insetsState: State<PaddingValues>
-): @Composable ColumnScope.(NavBackStackEntry) -> Unit = {
+    paddingValues: State<PaddingValues>
+) {
     val screenHeightDp = LocalConfiguration.current.screenHeightDp
 
     EditNameSheet(
         modifier = Modifier
             .fillMaxWidth()
-            .bottomSheetBackground()
+            .background(AppColorsLocal.current.surface, BottomSheetShape)
             .height((screenHeightDp - 48).dp),
-        paddingValues = insetsState.value
+        paddingValues = paddingValues.value
     )
 }

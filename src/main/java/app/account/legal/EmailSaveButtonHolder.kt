@@ -4,11 +4,11 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import dk.q8.mobileapp.R
-import ui.ButtonScope
+import androidx.compose.foundation.layout.RowScope
 
 object EmailSaveButtonHolder {
     /**
      * Kept as one object-level lambda, so every caller reuses the same instance.
      */
-    val emailSaveButtonLambda: @Composable ButtonScope.() -> Unit = { Text(text = stringResource(id = R.string.edit_email_button_save)) }
+    val emailSaveButtonLambda: @Composable RowScope.() -> Unit = { Text(text = stringResource(id = R.string.edit_email_button_save)) }
 }

@@ -9,17 +9,18 @@ import app.navigation.usecase.NavigateUseCaseBase
 import app.usecase.BaseShowUseCase
 import dk.q8.mobileapp.R
 import errors.ErrorMapper
-import errors.toUiError
-import uimodel.ErrorMessage
-import uimodel.UiState
+import errors.toErrorMessage
+import message.ErrorMessage
+import uistate.UiState
 import phoneauth.CurrentUserStorage
-import profile.UpdateUserDataParams
+import app.account.model.UserDataUpdate
 import reauth.NavigationHolder
 import validation.isValidEmail
 import phoneauth2.SignUpRoute
 import app.message.DismissibleMessage
 import logging.AppLogger
 import app.navigation2.UpDestination
+import usecase.invokeIn
 
 class EmailUpdateViewModel(
     currentUserStorage: CurrentUserStorage,
@@ -44,9 +45,9 @@ class EmailUpdateViewModel(
             emailError.value = ErrorMessage.ResourceText(R.string.sign_up_email_error_invalid)
             return
         }
-        updateEmailUseCase.invoke(
+        updateEmailUseCase.launchAsync(
             scope = viewModelScope,
-            params = UpdateUserDataParams(email = email.value)
+            arg = UserDataUpdate(email = email.value)
         ) {
             onStart = {
                 updateState.value = UiState.Error()
@@ -60,11 +61,8 @@ class EmailUpdateViewModel(
             // leads to the sign-up route; all others become a dismissible message.
             onError = {
                 AppLogger.e(it, "Failed to update email address to %s!", email.value)
-                val errorMessage = it.toUiError(
-                    repository = accountRepository,
-                    errorMapper = InvalidDataErrorMapper
-                )
-                updateState.value = UiState.Error(errorMessage = errorMessage)
+                val errorMessage = it.toErrorMessage(accountRepository, InvalidDataErrorMapper)
+                updateState.value = UiState.Error(message = errorMessage)
                 when(it) {
                     is ReauthenticationNeededError -> {
                         // Destination and callback are stored before navigating, so they are
@@ -72,10 +70,10 @@ class EmailUpdateViewModel(
                         NavigationHolder.destination = BottomSheetDestination.EmailUpdateDestination
                         // The callback holds a reference to this view model.
                         NavigationHolder.callback = SaveChangesRef(this@EmailUpdateViewModel)
-                        navigator(scope = viewModelScope, params = SignUpRoute.EmailRoute)
+                        navigator.invokeIn(scope = viewModelScope, params = SignUpRoute.EmailRoute)
                     }
 
-                    else -> errorNavigator.invoke(
+                    else -> errorNavigator.invokeIn(
                         scope = viewModelScope,
                         params = DismissibleMessage(errorMessage)
                     )

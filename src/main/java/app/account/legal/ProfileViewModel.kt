@@ -8,7 +8,7 @@ import app.account.usecase.MarketingConsentsUseCase
 import app.navigation.usecase.NavigateUseCaseBase
 import app.usecase.BaseShowUseCase
 import errors.ErrorMapper
-import state.UiState
+import uistate.UiState
 
 internal class ProfileViewModel(
     val errorMapper: ErrorMapper,

@@ -11,16 +11,16 @@ import androidx.navigation.NavBackStackEntry
  * the whole destination.
  */
 internal object SettingsNavComposables {
-    val sheetRouteLambda: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val sheetRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         SettingsSheetScreen(Modifier.fillMaxSize())
     }
-    val settingsRouteLambda: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val settingsRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         SettingsScreen(Modifier.fillMaxSize())
     }
-    val profileRouteLambda: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val profileRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         ProfileScreen(Modifier.fillMaxSize())
     }
-    val aboutRouteLambda: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val aboutRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         AboutScreen(Modifier.fillMaxSize())
     }
 }

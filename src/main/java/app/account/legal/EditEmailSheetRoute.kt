@@ -1,0 +1,57 @@
+package app.account.legal
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.OutlinedTextField
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ui.content.BottomSheetShape
+import app.ui.content.OmniPrimaryButton
+import app.ui.content.placeholderLambda
+import app.ui.theme.AppColorsLocal
+import org.koin.androidx.compose.koinViewModel
+
+/**
+ * The email sheet: the field prefilled with the stored email, its validation text and the save
+ * button.
+ */
+@Composable
+internal fun EditEmailSheetRoute(
+    paddingValues: State<PaddingValues>,
+    viewModel: EmailUpdateViewModel = koinViewModel(),
+) {
+    Surface(modifier = Modifier.fillMaxWidth(), shape = BottomSheetShape) {
+        Column(
+            modifier = Modifier
+                .imePadding()
+                .padding(start = 32.dp, top = 32.dp, end = 32.dp, bottom = paddingValues.value.calculateBottomPadding() + 16.dp)
+        ) {
+            val error = viewModel.emailError.value.text()
+            OutlinedTextField(
+                value = viewModel.email.value,
+                onValueChange = { viewModel.email.value = it },
+                placeholder = placeholderLambda,
+                isError = error.isNotBlank(),
+                singleLine = true,
+                modifier = Modifier.fillMaxWidth(),
+            )
+            if (error.isNotBlank()) {
+                Text(text = error, color = AppColorsLocal.current.error, modifier = Modifier.padding(top = 4.dp))
+            }
+            OmniPrimaryButton(
+                onClick = viewModel::updateEmail,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(top = 32.dp),
+                content = EmailSaveButtonHolder.emailSaveButtonLambda,
+            )
+        }
+    }
+}
