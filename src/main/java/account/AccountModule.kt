@@ -1,5 +1,6 @@
 package account
 
+import app.account.legal.LegalViewModel
 import app.account.usecase.CurrentUserProvider
 import app.account.usecase.CurrentUserSource
 import app.account.usecase.CurrentUserSourceImpl
@@ -15,6 +16,7 @@ import app.account.usecase.UpdateMarketingConsentsUseCaseImpl
 import app.account.usecase.UpdateUserDataUseCase
 import app.account.usecase.UpdateUserDataUseCaseImpl
 import dashboardapi.DashboardApi
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import phoneauth.DashboardRepository
@@ -37,4 +39,7 @@ val accountModule = module {
     factory<MarketingConsentsUpdateUseCase> { MarketingConsentsUpdateUseCaseImpl(get()) }
     factory<UpdateUserDataUseCase> { UpdateUserDataUseCaseImpl(get()) }
     factory<UnitUseCase> { DeleteAccountUseCaseImpl(get(), get(), get(), get(), get(), get()) }
+
+    // The settings sheet and the legal page.
+    viewModel { LegalViewModel(get(), get(), get(), get()) }
 }

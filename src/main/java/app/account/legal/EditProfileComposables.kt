@@ -17,11 +17,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import dk.q8.mobileapp.R
-import mq.UiText
+import message.ErrorMessage
 import org.koin.androidx.compose.koinViewModel
-import app.ui.content.AppButton
-import app.ui.content.ScreenBottomSpacer
-import app.ui.content.UiStatelessScreen
+import app.ui.content.TextButton
+import app.ui.content.TitledScreen
+import app.ui.content.addLargeSpacer
 import app.ui.theme.LocalAppColors
 import app.ui.theme.LocalAppTypography
 
@@ -32,7 +32,7 @@ fun EditProfileRoute(
 ) {
     // A missing user, or a missing name, email or phone, shows as an empty field rather than
     // failing.
-    val name = viewModel.currentUser.value?.fullName ?: ""
+    val name = viewModel.currentUser.value?.let { "${it.firstName} ${it.lastName}" } ?: ""
     val email = viewModel.currentUser.value?.email ?: ""
     val phone = viewModel.currentUser.value?.phone ?: ""
     EditProfileLayout(
@@ -63,8 +63,8 @@ fun EditProfileLayout(
     // Remembered so the scroll position survives recomposition.
     val scrollState = rememberScrollState()
 
-    UiStatelessScreen(
-        title = UiText.ResourceText(R.string.edit_profile_title),
+    TitledScreen(
+        title = ErrorMessage.ResourceText(R.string.edit_profile_title),
         onBackClick = onBackClick,
         modifier = modifier,
     ) {
@@ -97,7 +97,7 @@ fun EditProfileLayout(
                 modifier = Modifier.padding(bottom = 64.dp),
                 onClick = onDeleteAccountClick,
             )
-            ScreenBottomSpacer()
+            addLargeSpacer()
         }
     }
 }
@@ -170,9 +170,9 @@ fun ActionButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    AppButton(
+    TextButton(
         onClick = onClick,
         modifier = modifier.height(48.dp),
-        content = EditProfileSingletons.deleteAccountButtonContent,
+        content = DeleteProfileButtonHolder.deleteProfileButtonLambda,
     )
 }

@@ -15,7 +15,7 @@ import uistate.UiState
 import phoneauth.CurrentUserStorage
 import app.account.model.UserDataUpdate
 import reauth.NavigationHolder
-import validation.isValidEmail
+import validation.EmailValidation
 import phoneauth2.SignUpRoute
 import app.message.DismissibleMessage
 import logging.AppLogger
@@ -41,7 +41,7 @@ class EmailUpdateViewModel(
 
     fun updateEmail() {
         // Invalid input stops here. The error text is shown and no update request is sent.
-        if (!email.value.isValidEmail()) {
+        if (!EmailValidation.isValidEmail(email.value)) {
             emailError.value = ErrorMessage.ResourceText(R.string.sign_up_email_error_invalid)
             return
         }

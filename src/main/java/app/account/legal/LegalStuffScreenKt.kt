@@ -16,16 +16,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import components.UiStatelessScreen
-import components.addLargeSpacer
-import components.addSpacer
+import app.ui.content.TitledScreen
+import app.ui.content.addLargeSpacer
+import app.ui.content.addSpacer
 import dk.q8.mobileapp.R
 import legal.LegalStuffItem
 import org.koin.androidx.compose.koinViewModel
-import theme.LocalAppColors
-import theme.LocalTypography
-import uimodel.ErrorMessage
-import uimodel.text
+import app.ui.theme.LocalAppColors
+import app.ui.theme.LocalTypography
+import message.ErrorMessage
 
 /**
  * One tappable row spanning the full width. The whole row, not just the text, takes the click.
@@ -92,7 +91,7 @@ fun LegalStuffContent(
 ) {
     // Get the scroll state to enable scrolling
     val scrollState = rememberScrollState()
-    UiStatelessScreen(
+    TitledScreen(
         modifier = modifier,
         title = ErrorMessage.ResourceText(R.string.legal_stuff_title),
         onBackClick = onBackClick

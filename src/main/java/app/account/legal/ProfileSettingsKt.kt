@@ -25,11 +25,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypography
-import app.ui.content.ScreenBottomSpacing
-import app.ui.content.ScreenTopSpacing
-import app.ui.content.UiStatelessScreen
-import app.ui.text.UiText
-import app.ui.viewmodel.rememberViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import app.ui.content.TitledScreen
+import app.ui.content.addLargeSpacer
+import app.ui.content.addSpacer
+import app.util.AppUtils
+import message.ErrorMessage
 import logging2.ShareLogsViewModel
 import org.koin.androidx.compose.koinViewModel
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
@@ -139,9 +141,9 @@ fun SettingsRow(
  * default owner.
  */
 @Composable
-fun ProfileSettingsScreen(modifier: Modifier = Modifier, legalViewModel: LegalViewModel = koinViewModel(viewModelStoreOwner = rememberViewModelStoreOwner()), shareLogsViewModel: ShareLogsViewModel = koinViewModel()) {
+internal fun ProfileSettingsScreen(modifier: Modifier = Modifier, legalViewModel: LegalViewModel = koinViewModel(viewModelStoreOwner = AppUtils.rememberViewModelStoreOwner(LocalViewModelStoreOwner.current as NavBackStackEntry)), shareLogsViewModel: ShareLogsViewModel = koinViewModel()) {
 
-    // The context is captured during composition and later handed to zipLogs when logs are shared.
+    // The context is captured during composition and later handed to shareLogs when logs are shared.
     val context = LocalContext.current
     val currentUser = legalViewModel.currentUser.value
 
@@ -153,7 +155,7 @@ fun ProfileSettingsScreen(modifier: Modifier = Modifier, legalViewModel: LegalVi
         onLegalStuffClick = { legalViewModel.navigateToLegalStuff() },
         onMarketingConsentClick = { legalViewModel.navigateToMarketingConsent() },
         onBackClick = { legalViewModel.navigateBack() },
-        onShareLogs = { shareLogsViewModel.zipLogs(context) },
+        onShareLogs = { shareLogsViewModel.shareLogs(context) },
         modifier = modifier
     )
 }
@@ -175,14 +177,14 @@ fun ProfileSettingsContent(
 ) {
     val scrollState = rememberScrollState()
 
-    UiStatelessScreen(
+    TitledScreen(
         modifier = modifier,
-        title = UiText.StringResource(R.string.profile_settings_title),
+        title = ErrorMessage.ResourceText(R.string.profile_settings_title),
         onBackClick = onBackClick
     ) {
         // The content scrolls vertically, so rows stay reachable on short screens.
         Column(modifier= Modifier.fillMaxSize().verticalScroll(scrollState)) {
-            ScreenTopSpacing()
+            addSpacer()
 
             ProfileSettingsList(
                 user = user,
@@ -201,7 +203,7 @@ fun ProfileSettingsContent(
                 modifier = Modifier.padding(start = 0.dp, top = 42.dp, end = 0.dp, bottom = 64.dp)
             )
 
-            ScreenBottomSpacing()
+            addLargeSpacer()
         }
     }
 }

@@ -7,6 +7,7 @@ import app.account.usecase.GetMarketingConsentsUseCase
 import app.account.usecase.MarketingConsentsUseCase
 import app.navigation.usecase.NavigateUseCaseBase
 import app.usecase.BaseShowUseCase
+import consents.MarketingPreferences
 import errors.ErrorMapper
 import uistate.UiState
 
@@ -27,5 +28,10 @@ internal class ProfileViewModel(
      */
     init {
         userRepository.launchWithConfig(viewModelScope, ConsentsStateBuilder(viewModel = this))
+    }
+
+    /** Sends the changed consents; the answer replaces the shown ones. */
+    fun updateConsents(consents: MarketingPreferences) {
+        profileRepository.launchAsync(viewModelScope, consents, ProfileActionsBinder(viewModel = this))
     }
 }

@@ -12,15 +12,15 @@ import androidx.navigation.NavBackStackEntry
  */
 internal object SettingsNavComposables {
     val sheetRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-        SettingsSheetScreen(Modifier.fillMaxSize())
+        ProfileSettingsScreen(Modifier.fillMaxSize())
     }
     val settingsRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-        SettingsScreen(Modifier.fillMaxSize())
+        EditProfileRoute(Modifier.fillMaxSize())
     }
     val profileRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         ProfileScreen(Modifier.fillMaxSize())
     }
     val aboutRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-        AboutScreen(Modifier.fillMaxSize())
+        LegalStuffScreen(Modifier.fillMaxSize())
     }
 }

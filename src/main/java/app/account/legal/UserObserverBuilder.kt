@@ -1,17 +1,17 @@
 package app.account.legal
 
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
-import usecase.ObserveUseCase
+import usecase.FlowUseCase
 
 /**
- * Each emitted user is written to dialogState. Errors are only logged, so the last value stays.
+ * Each emitted user is written to currentUser. Errors are only logged, so the last value stays.
  */
 class UserObserverBuilder(
     viewModel: ConsentSessionViewModel
-): Function1<ObserveUseCase.Options.Builder<CurrentUser>, Unit> by({ builder ->
+): Function1<FlowUseCase.Options.Builder<CurrentUser?>, Unit> by({ builder ->
     builder.onError = UserObserveFailureLogger
 
     builder.onSuccess = {
-        viewModel.dialogState.value = it
+        viewModel.currentUser.value = it
     }
 })
