@@ -15,10 +15,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
-import onboarding.AboutMembershipRoute
+import onboarding.OnboardingScreen.AboutMembershipRoute
 import app.onboarding.MembershipOnboarding
 import app.navigation2.UpDestination
 import usecase.invokeIn
+import usecase.UrlSource
+import app.events.LoginEvent
+import app.membership.MembershipConsentData
+import app.message.DismissibleMessage
+import errors.toErrorMessage
+import logging.AppLogger
+import message.ErrorMessage
+import uistate.UiState
 import app.ui.content.ChoiceDialog
 import app.ui.theme.AppColorsLocal
 import dk.q8.mobileapp.R
@@ -95,8 +103,8 @@ fun MembershipRoute(
             )
             viewModel.profileSource.launchAsync(
                 scope = viewModel.viewModelScope,
-                parameters = consent,
-                block = {
+                arg = consent,
+                config = {
                     onStart = { viewModel.state.value = UiState.IdleState() }
                     onSuccess = {
                         viewModel.analytics.dispatch(LoginEvent.MembershipActivated)
@@ -108,8 +116,8 @@ fun MembershipRoute(
                     }
                     onError = { throwable ->
                         viewModel.state.value = UiState.Error()
-                        val errorMessage = ErrorMessage.CombinedErrorMessage(
-                            arrayOf(
+                        val errorMessage = ErrorMessage.CompositeErrorMessage(
+                            *arrayOf(
                                 ErrorMessage.ResourceText(R.string.onboarding_membership_error_failed),
                                 throwable.toErrorMessage(viewModel.errorMapper)
                             ), separator = ": "
@@ -134,12 +142,12 @@ fun MembershipRoute(
         },
         onUrlClick = { url ->
             val urlSource = UrlSource.GlobalSource(
-                message = ErrorMessage.PlainErrorMessage(url)
+                url = ErrorMessage.PlainErrorMessage(url)
             )
             viewModel.openUrlUseCase.launchAsync(
                 scope = viewModel.viewModelScope,
-                parameters = urlSource,
-                block = {
+                arg = urlSource,
+                config = {
                     onError = { throwable ->
                         AppLogger.logger.e(throwable, "Failed to open external URL: %s", url)
                     }
@@ -158,8 +166,8 @@ fun MembershipRoute(
     // Reading state.value here makes this composable follow each state change made by the sign-up
     // callbacks. Dismissing leaves the state unchanged.
     ChoiceDialog(
-        state = viewModel.state.value,
-        retryMessages = emptyArray(),
-        onDismiss = {}
+        state1 = viewModel.state.value,
+        states = *emptyArray(),
+        onDismissRequest = {}
     )
 }

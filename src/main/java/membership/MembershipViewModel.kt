@@ -2,7 +2,13 @@ package membership
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import app.events.EventSink
 import app.navigation.usecase.NavigateUseCaseBase
+import app.usecase.BaseShowUseCase
+import errors.ErrorMapper
+import onboarding.domain.SignUpUseCase
+import uistate.UiState
+import usecase.UnitFlowUseCase
 
 class MembershipViewModel(
     val membershipApi: NavigateUseCaseBase,

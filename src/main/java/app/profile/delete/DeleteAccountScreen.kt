@@ -50,8 +50,8 @@ fun DeleteAccountScreen(
         contentPadding = contentPadding
     )
     ChoiceDialog(
-        uiState = uiState.value,
-        onChoice = {}
+        state1 = uiState.value,
+        onDismissRequest = {}
     )
 }
 
@@ -79,7 +79,7 @@ fun DeleteAccountSheet(
                 onClick = onCloseClick,
                 modifier = Modifier.align(Alignment.End),
                 showBackground = false,
-                color = AppColorsLocal.current.m
+                tint = AppColorsLocal.current.textPrimary
             )
             Text(
                 text = stringResource(R.string.edit_profile_remove_title),
@@ -91,7 +91,7 @@ fun DeleteAccountSheet(
                 text = annotatedStringResource(R.string.edit_profile_remove_footer),
                 modifier = Modifier.padding(top = 16.dp, bottom = 56.dp),
                 style = AppTypography.localTypography.current.mediumParagraph,
-                color = AppColorsLocal.current.n
+                color = AppColorsLocal.current.textSecondary
             )
 
             // Cancel is the prominent button and does exactly what the close button does; deletion
@@ -112,7 +112,7 @@ fun DeleteAccountSheet(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),
-                borderColor = AppColorsLocal.current.o
+                borderColor = AppColorsLocal.current.border
             )
         }
     }
@@ -131,14 +131,14 @@ fun DeleteReasonsList(onUrlClick: (String) -> Unit) {
                 // it instead of flowing underneath.
                 Text(
                     text = " \u2022 ",
-                    color = AppColorsLocal.current.n,
+                    color = AppColorsLocal.current.textSecondary,
                     style = AppTypography.localTypography.current.mediumParagraph
                 )
                 // Links in a reason go to onUrlClick, which DeleteAccountScreen wires to the view
                 // model's openExternalUrl.
                 AnnotatedLinkText(
-                    text = annotatedString(reasonText),
-                    color = AppColorsLocal.current.n,
+                    text = reasonText.annotatedString(),
+                    color = AppColorsLocal.current.textSecondary,
                     style = AppTypography.localTypography.current.mediumParagraph,
                     onUrlClick = onUrlClick
                 )

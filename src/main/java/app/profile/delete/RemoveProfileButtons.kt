@@ -23,7 +23,7 @@ internal object RemoveProfileButtons {
     val confirmButton: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.edit_profile_remove_button_confirm),
-            color = AppColorsLocal.current.m
+            color = AppColorsLocal.current.textPrimary
         )
     }
 }
