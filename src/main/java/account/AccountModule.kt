@@ -16,6 +16,7 @@ import app.account.usecase.UpdateMarketingConsentsUseCaseImpl
 import app.account.usecase.UpdateUserDataUseCase
 import app.account.usecase.UpdateUserDataUseCaseImpl
 import dashboardapi.DashboardApi
+import membership.MembershipViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -42,4 +43,5 @@ val accountModule = module {
 
     // The settings sheet and the legal page.
     viewModel { LegalViewModel(get(), get(), get(), get()) }
+    viewModel { MembershipViewModel(get(), get(), get(), get(), get(), get()) }
 }
