@@ -5,8 +5,8 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.InputStream
 
-class FileReceiptWriter(filesDir: File) : ReceiptWriter {
-    private val receiptsDir = File(filesDir, "receipts")
+class FileReceiptWriter(cacheDir: File) : ReceiptWriter {
+    private val receiptsDir = File(cacheDir, "receipts")
 
     override fun saveReceipt(byteStream: InputStream): Uri {
         // The buffer starts at 8 KB or more; available() is only an estimate, and larger streams

@@ -1,16 +1,16 @@
 package app.history
 
-import app.logging.AppLogger
+import logging.AppLogger
 import java.io.InputStream
 import purchasehistory.PurchaseHistoryApi
 import se.q8.mobileapp.features.history.data.network.PurchaseEntity
 
 class HistoryRepositoryImpl(
-    private val repository: PurchaseHistoryApi,
+    private val api: PurchaseHistoryApi,
 ) : HistoryRepository {
     override suspend fun getPurchaseHistory(): List<PurchaseEntity> {
         return try {
-            repository.getPurchaseHistory()
+            api.getPurchaseHistory()
         } catch (ex: Throwable) {
             AppLogger.e(ex, "Failed to get purchase history")
             throw ex
@@ -22,7 +22,7 @@ class HistoryRepositoryImpl(
      */
     override suspend fun getPurchasePdf(purchaseId: String): InputStream =
         try {
-            repository.getPurchaseReceiptPdf(purchaseId).source().inputStream()
+            api.getPurchaseReceiptPdf(purchaseId).byteStream()
         } catch (ex: Throwable) {
             AppLogger.e(ex, "Failed to download PDF bytes")
             throw ex

@@ -3,15 +3,15 @@ package app.history2
 import app.model.Station
 import javax.inject.Inject
 import logging.AppLogger
-import paymentmethods.PaymentMethod
+import payment.PaymentMethod
 import payments.usecase.PaymentMethodByIdUseCase
 import purchases.PurchaseDetails
 import purchases.PurchaseProduct
 import rewards.loading.ProductByIdFlowBase
 
 class GetPurchaseInfoUseCaseImpl @Inject constructor(
-    private val stationRepository: ProductByIdFlowBase,
-    private val paymentRepository: PaymentMethodByIdUseCase,
+    private val productUseCase: ProductByIdFlowBase,
+    private val paymentMethodUseCase: PaymentMethodByIdUseCase,
 ) :
     GetPurchaseInfoUseCase() {
 
@@ -38,7 +38,7 @@ class GetPurchaseInfoUseCaseImpl @Inject constructor(
     private suspend fun fetchPaymentMethod(id: String?): PaymentMethod? {
         return id?.let {
             try {
-                paymentRepository(it)
+                paymentMethodUseCase(it)
             } catch (t: Throwable) {
                 AppLogger.error(t, "Failed to get payment method for id=%s", id)
                 null
@@ -49,7 +49,7 @@ class GetPurchaseInfoUseCaseImpl @Inject constructor(
     private suspend fun fetchStation(id: Long?): Station? {
         return id?.let {
             try {
-                stationRepository(it)
+                productUseCase(it)
             } catch (t: Throwable) {
                 AppLogger.error("Failed to get station for id=%d", it)
                 null

@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 class PurchasePdfUseCaseImpl @Inject constructor(
     private val repository: HistoryRepository,
-    private val pdfWriter: ReceiptWriter,
+    private val writer: ReceiptWriter,
 ) : PurchasePdfUseCase() {
 
     @Throws(IOException::class)
@@ -16,6 +16,6 @@ class PurchasePdfUseCaseImpl @Inject constructor(
         // The whole PDF is held in memory before writing; an IOException from either step reaches
         // the caller.
         val bytes = repository.getPurchasePdf(params)
-        return pdfWriter.saveReceipt(bytes)
+        return writer.saveReceipt(bytes)
     }
 }

@@ -1,8 +1,8 @@
 package app.receipt
 
-import app.receipt.UiState
+import uistate.UiState
 
-class ClearPurchaseInfoAction(private val vm: PurchasesViewModel) : () -> Unit {
+class ClearPurchaseInfoAction(private val vm: PurchaseHistoryViewModel) : () -> Unit {
     /**
      * Runs as onStart of a details fetch and replaces any earlier details with Loading.
      */

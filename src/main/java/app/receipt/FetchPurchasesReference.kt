@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 /**
  * This is also used as the retry action, so each call restarts the whole purchases fetch.
  */
-class FetchPurchasesReference(private val vm: PurchasesViewModel) : () -> Unit {
+class FetchPurchasesReference(private val vm: PurchaseHistoryViewModel) : () -> Unit {
     override fun invoke() {
-        vm.userSession.invoke(vm.viewModelScope, FetchPurchasesCallbacksBuilder(vm))
+        vm.purchaseHistoryUseCase.launchWithConfig(vm.viewModelScope, FetchPurchasesCallbacksBuilder(vm))
     }
 }

@@ -25,20 +25,20 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.ui.content.ChoiceDialog
-import components.ScreenWithTitle
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.LocalContext
+import app.format.formatCurrencyDefault
+import app.format.formatInstant
+import app.receipts.receiptTitle
+import app.ui.content.ScreenWithTitle
 import dk.q8.mobileapp.R
 import app.navigation3.EntryPointEffect
-import format.formatCurrencyDefault
-import format.formatDate
-import mapper.receiptTitle
-import model.PurchaseProduct
+import message.ErrorMessage
 import org.koin.androidx.compose.koinViewModel
-import state.ErrorMessage
-import state.UiState
-import state.resolve
+import purchases.PurchaseProduct
+import uistate.UiState
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.OmniTypography
-import viewmodel.currentViewModelStoreOwner
 
 @Composable
 fun PurchaseHistoryList(
@@ -78,14 +78,14 @@ fun PurchaseProductRow(
         // Weight makes the name take the leftover width, so the price and chevron stay at the
         // right edge and long names wrap.
         Text(
-            text = productName.resolve(),
+            text = productName.text(),
             modifier = Modifier.padding(end = 8.dp).weight(1f),
             style = OmniTypography.current.body,
         )
         Text(
-            text = price.formatCurrencyDefault(currency),
+            text = formatCurrencyDefault(price, currency),
             modifier = Modifier.padding(end = 22.dp),
-            style = OmniTypography.current.amount,
+            style = OmniTypography.current.bodyBold,
         )
         Icon(
             painter = painterResource(R.drawable.ic_cheveron_right),
@@ -98,19 +98,19 @@ fun PurchaseProductRow(
 
 @Composable
 fun PurchaseHistoryScaffold(
-    purchases: UiState,
+    purchases: UiState<List<PurchaseProduct>>,
     onBackClick: () -> Unit,
     onItemClick: (PurchaseProduct) -> Unit,
     modifier: Modifier = Modifier,
     paddingValues: PaddingValues = PaddingValues(0.dp),
 ) {
     ScreenWithTitle(
-        uiState = purchases,
+        state = purchases,
         onBackClick = onBackClick,
-        titleRes = ErrorMessage.ResourceText(R.string.receipts_title),
+        title = ErrorMessage.ResourceText(R.string.receipts_title),
         modifier = modifier,
         emptyContent = {},
-    ) { _, purchases ->
+    ) { purchases ->
         PurchaseHistoryList(
             paddingValues = paddingValues,
             purchases = purchases,
@@ -123,10 +123,11 @@ fun PurchaseHistoryScaffold(
 fun PurchaseHistoryListScreen(
     modifier: Modifier = Modifier,
     paddingValues: PaddingValues = PaddingValues(0.dp),
-    viewModel: PurchasesViewModel = koinViewModel(viewModelStoreOwner = currentViewModelStoreOwner()),
+    // Scoped to the activity, so the purchase details sheet reads the same view model.
+    viewModel: PurchaseHistoryViewModel = koinViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity),
 ) {
     EntryPointEffect { viewModel.fetchPurchases() }
-    val receipts = viewModel.receiptsState.value
+    val receipts = viewModel.receiptsState.value ?: UiState.Loading()
     PurchaseHistoryScaffold(
         purchases = receipts,
         onBackClick = viewModel::navigateBack,
@@ -134,7 +135,7 @@ fun PurchaseHistoryListScreen(
         paddingValues = paddingValues,
         modifier = modifier,
     )
-    ChoiceDialog(uiState = viewModel.dialogState.value, onDismiss = {})
+    ChoiceDialog(viewModel.dialogState.value, onDismissRequest = {})
 }
 
 @Composable
@@ -164,10 +165,10 @@ fun PurchaseItem(
         // Types without a mapping get no icon, and the text column then starts at the row's edge
         // with no start padding.
         val icon = when (purchase.type) {
-            PurchaseProduct.Type.FUEL -> R.drawable.purchase_history_fuel_icon
-            PurchaseProduct.Type.WASH -> R.drawable.purchase_history_wash_icon
-            PurchaseProduct.Type.MOBILITY -> R.drawable.purchase_history_mobility_icon
-            PurchaseProduct.Type.REFUND -> R.drawable.purchase_history_refund_icon
+            PurchaseProduct.ProductType.FUEL -> R.drawable.purchase_history_fuel_icon
+            PurchaseProduct.ProductType.WASH -> R.drawable.purchase_history_wash_icon
+            PurchaseProduct.ProductType.MOBILITY -> R.drawable.purchase_history_mobility_icon
+            PurchaseProduct.ProductType.REFUND -> R.drawable.purchase_history_refund_icon
             else -> null
         }
         if (icon != null) {
@@ -191,7 +192,7 @@ fun PurchaseItem(
                 .padding(top = 24.dp, bottom = 24.dp)
         ) {
             Text(
-                text = formatDate(purchase.buyDate),
+                text = purchase.date.formatInstant(),
                 modifier = Modifier.padding(bottom = 4.dp),
                 color = AppColorsLocal.current.secondaryText,
                 style = OmniTypography.current.caption,
@@ -199,7 +200,7 @@ fun PurchaseItem(
 
             PurchaseProductRow (
                 productName = receiptTitle(purchase.type),
-                price = purchase.price,
+                price = purchase.amountInCents,
                 currency = purchase.currency,
             )
         }

@@ -1,12 +1,13 @@
 package app.receipt
 
-import usecase.FlowUseCase
+import purchases.PurchaseDetails
+import usecase.UseCase
 
 /**
  * Wires one details fetch: Loading on start, then either the stored result or an error.
  */
-class PurchaseInfoCallbacksBuilder(private val vm: PurchasesViewModel) : (FlowUseCase.Callbacks.Builder) -> Unit {
-    override fun invoke(builder: FlowUseCase.Callbacks.Builder) {
+class PurchaseInfoCallbacksBuilder(private val vm: PurchaseHistoryViewModel) : (UseCase.Options.Builder<PurchaseDetails>) -> Unit {
+    override fun invoke(builder: UseCase.Options.Builder<PurchaseDetails>) {
         builder.onStart = ClearPurchaseInfoAction(vm)
         builder.onSuccess = PurchaseInfoSuccessHandler(vm)
         builder.onError = PurchaseInfoErrorHandler(vm)

@@ -1,16 +1,18 @@
 package app.receipt
 
-import androidx.activity.f0_2
+import dk.q8.mobileapp.R
+import message.ErrorMessage
 import timber.log.Timber
+import uistate.UiState
 
-class PurchaseInfoErrorHandler(private val vm: PurchasesViewModel) : (Throwable) -> Unit {
+class PurchaseInfoErrorHandler(private val vm: PurchaseHistoryViewModel) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         Timber.e(error, "Failed to get additional purchase data!")
 
         // No retry argument is passed here, unlike FetchPurchasesErrorHandler, which retries the
         // fetch.
         vm.receiptsState.value = UiState.Error(
-            error = f0_2.T1(error, vm.errorMapper, null, 6)
+            message = vm.errorMapper.toErrorMessage(error, ErrorMessage.ResourceText(R.string.error_generic)) { _, _ -> null }
         )
     }
 }

@@ -1,14 +1,16 @@
 package app.receipt
 
 import androidx.lifecycle.viewModelScope
-import app.history2.PurchaseDetails
+import purchases.PurchaseDetails
+import uistate.UiState
+import usecase.invokeIn
 
-class PurchaseInfoSuccessHandler(private val vm: PurchasesViewModel) : (PurchaseDetails) -> Unit {
+class PurchaseInfoSuccessHandler(private val vm: PurchaseHistoryViewModel) : (PurchaseDetails) -> Unit {
     override fun invoke(info: PurchaseDetails) {
         vm.purchaseInfoState.value = UiState.Loaded(info)
 
         // The info is stored before navigating, so the Details route sees the loaded value at
         // once.
-        vm.purchaseRepository.invoke(vm.viewModelScope, ReceiptsRoute.Details)
+        vm.navigateUseCase.invokeIn(vm.viewModelScope, ReceiptScreens.PurchaseDetail)
     }
 }

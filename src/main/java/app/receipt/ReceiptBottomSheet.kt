@@ -29,7 +29,8 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.lifecycle.viewModelScope
-import app.effects.TrackerProvider
+import app.effects.currentTracker
+import app.events.ReceiptEvent
 import app.ui.content.BottomSheetShape
 import app.ui.content.ChoiceDialog
 import app.ui.content.CloseButton
@@ -39,6 +40,9 @@ import app.ui.theme.AppTypographyLocal
 import dk.q8.mobileapp.R
 import java.io.File
 import java.util.Locale
+import message.ErrorMessage
+import payment.PaymentMethod
+import uistate.UiState
 
 /**
  * Draws nothing for a null method or any method other than card, fleet card or bank.
@@ -46,9 +50,9 @@ import java.util.Locale
 @Composable
 fun StatusIcon(paymentMethod: PaymentMethod?) {
     val painterId = when (paymentMethod) {
-        is PaymentMethod.CardSource -> paymentMethod.cardType.iconRes
-        is PaymentMethod.FleetCardPaymentLoaded -> paymentMethod.cardType.logoRes
-        is PaymentMethod.BankSource -> paymentMethod.bank.iconRes
+        is PaymentMethod.CardSource -> paymentMethod.logo.resId
+        is PaymentMethod.FleetCardPaymentLoaded -> paymentMethod.logo.resId
+        is PaymentMethod.BankSource -> paymentMethod.logo.resId
         else -> return
     }
     Image(
@@ -93,11 +97,11 @@ fun ReceiptSheet(
                     receiptVm.uiState.value = UiState.Loaded(receipt.uri)
                 } else {
                     // Without a cached PDF for this transaction, the receipt is requested again
-                    // through the mapper.
-                    receiptVm.mapper.execute(
+                    // through the PDF use case.
+                    receiptVm.downloadPdfUseCase.launchAsync(
                         receiptVm.viewModelScope,
                         it,
-                        PurchaseWashProductViewModel(it, receiptVm)
+                        ReceiptPdfCallbacksBuilder(it, receiptVm)
                     )
                 }
             }
@@ -108,7 +112,7 @@ fun ReceiptSheet(
     val uiState by receiptVm.uiState
     // Purge runs only after a Loaded PDF has been handed to the share chooser.
     ShowPdfShareWhenReady(uiState) { receiptVm.purge() }
-    ChoiceDialog(uiState, actionCapture = NoOpAction)
+    ChoiceDialog(uiState, onDismissRequest = NoOpAction)
 }
 
 @Composable
@@ -145,7 +149,7 @@ fun ReceiptSheetContent(
                 modifier = Modifier
                     .align(Alignment.End)
                     .padding(16.dp),
-                hasBackground = false,
+                showBackground = false,
                 tint = AppColorsLocal.current.iconPrimary
             )
 
@@ -239,7 +243,7 @@ fun ShowPdfShareWhenReady(
     purgeAfterDisplayed: () -> Unit
 ) {
     val context = LocalContext.current
-    val tracker = TrackerProvider.currentTracker()
+    val tracker = currentTracker()
     // Keyed on the state, so the share runs once for each new state value and not on
     // recomposition.
     LaunchedEffect(pdf) {

@@ -3,24 +3,24 @@ package app.receipt
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.history2.PurchaseProduct
-import app.receipt.PurchaseHistoryScaffold
+import purchases.PurchaseProduct
+import uistate.UiState
 
 @Composable
 fun ReceiptListScreen(
     items: UiState<List<PurchaseProduct>>,
-    onRetry: () -> Unit,
+    onBackClick: () -> Unit,
     onItemClick: (PurchaseProduct) -> Unit,
     modifier: Modifier = Modifier,
     padding: PaddingValues,
 ) {
-    // The whole UiState and onRetry are passed on unchanged, so this function branches on no state
+    // The whole UiState and onBackClick are passed on unchanged, so this function branches on no state
     // itself.
     PurchaseHistoryScaffold(
-        padding = padding,
+        paddingValues = padding,
         modifier = modifier,
-        items = items,
-        onRetry = onRetry,
+        purchases = items,
+        onBackClick = onBackClick,
         onItemClick = onItemClick,
     )
 }

@@ -1,6 +1,7 @@
 package app.receipt
 
 import dk.q8.mobileapp.R
+import message.ErrorMessage
 import se.q8.mobileapp.features.core.data.network.ErrorResponse
 
 object ReceiptsErrorMessageMapper : (Int, ErrorResponse?) -> ErrorMessage {

@@ -1,0 +1,6 @@
+package app.events
+
+/** Events of the purchase receipts. */
+sealed class ReceiptEvent : Event {
+    object ReceiptShared : ReceiptEvent()
+}
