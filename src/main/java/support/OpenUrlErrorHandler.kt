@@ -1,12 +1,11 @@
 package support
 
 import logging.AppLogger
-import model.UiText
-import model.resolve
+import message.ErrorMessage
 
 internal class OpenUrlErrorHandler(
 
-    private val url: UiText,
+    private val url: ErrorMessage,
 
     private val viewModel: SupportViewModel
 
@@ -16,8 +15,8 @@ internal class OpenUrlErrorHandler(
      * The URL text is resolved only on failure, using the view model's resources.
      */
     override fun invoke(cause: Throwable) {
-        val resolved = url.resolve(viewModel.resources)
-        AppLogger.Logger.e(cause, "Failed to open external URL: %s", resolved)
+        val resolved = url.asString(viewModel.resources)
+        AppLogger.e(cause, "Failed to open external URL: %s", resolved)
     }
 
 }

@@ -1,20 +1,20 @@
 package support
 
-import model.UiText
+import message.ErrorMessage
 import usecase.UseCase
 
 internal class OpenUrlSheetConfigurator(
 
-    private val url: UiText,
+    private val url: ErrorMessage,
 
     private val viewModel: SupportViewModel
 
-) : (UseCase.Options.Builder) -> Unit {
+) : (UseCase.Options.Builder<Unit>) -> Unit {
 
     /**
      * Sets only onError; other option fields are left untouched here.
      */
-    override fun invoke(options: UseCase.Options.Builder) {
+    override fun invoke(options: UseCase.Options.Builder<Unit>) {
 
         options.onError = OpenUrlErrorHandler(url, viewModel)
 

@@ -12,11 +12,11 @@ internal fun SupportScreen(modifier: Modifier = Modifier) {
     // it.
     val viewModel: SupportViewModel = koinViewModel()
 
-    CustomerServiceScreen(
+    CustomerServiceScreen.RenderScreen(
 
         modifier = modifier,
 
-        onNavigateBack = viewModel::navigateBack,
+        onBackClick = viewModel::navigateBack,
 
         onOpenExternalUrl = viewModel::openExternalUrl
 

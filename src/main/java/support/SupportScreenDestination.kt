@@ -1,12 +1,12 @@
 package support
 
-import analytics.StationEvent
+import app.effects.showSingleTrack
+import app.events.StationEvent
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
-import tracking.showSingleTrack
 
 internal object SupportScreenDestination {
     @Composable
@@ -16,7 +16,7 @@ internal object SupportScreenDestination {
     ) {
         // The analytics call sits in the composable body, so it runs on each composition of this
         // destination.
-        showSingleTrack(StationEvent.SupportScreenView)
+        showSingleTrack(StationEvent.CustomerServiceEntered)
         SupportScreen(Modifier.fillMaxSize())
     }
 }

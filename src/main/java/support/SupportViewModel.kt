@@ -3,15 +3,16 @@ package support
 import android.content.res.Resources
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import model.UiText
-import navigation.BackDestination
-import navigator.NavigateUseCase
-import usecase.ExternalAction
+import app.navigation.usecase.NavigateUseCaseBase
+import app.navigation2.UpDestination
+import message.ErrorMessage
 import usecase.UnitFlowUseCase
+import usecase.UrlSource
+import usecase.invokeIn
 
 internal class SupportViewModel(
 
-    private val navigator: NavigateUseCase,
+    private val navigator: NavigateUseCaseBase,
 
     private val openUrlUseCase: UnitFlowUseCase,
 
@@ -19,15 +20,15 @@ internal class SupportViewModel(
 
 ) : ViewModel() {
 
-    fun openExternalUrl(url: UiText) {
+    fun openExternalUrl(url: ErrorMessage) {
         // Failures reach OpenUrlErrorHandler through the configurator's onError.
-        openUrlUseCase.invokeIn(viewModelScope, ExternalAction.OpenUrl(url), OpenUrlSheetConfigurator(url, this))
+        openUrlUseCase.launchAsync(viewModelScope, UrlSource.GlobalSource(url), OpenUrlSheetConfigurator(url, this))
     }
 
     fun navigateBack() {
         navigator.invokeIn(
             scope = viewModelScope,
-            parameter = BackDestination
+            params = UpDestination
         )
     }
 

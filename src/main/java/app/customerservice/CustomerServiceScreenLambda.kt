@@ -1,27 +1,21 @@
 package app.customerservice
 
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import hk.k
-import mq.ErrorMessage
-import n0.Composer
+import message.ErrorMessage
 
 /**
- * Restart lambda for CustomerServiceScreen. It ORs bit 0 into `changed` before passing it through
- * k.f. `changed1` and the captured arguments are reused unchanged, and `changedInt` is ignored.
+ * Renders CustomerServiceScreen again with the captured arguments.
  */
 class CustomerServiceScreenLambda(
-    val changed: Int,
-    val changed1: Int,
-    val modifier: Modifier?,
+    val modifier: Modifier,
     val onBackClick: () -> Unit,
     val onOpenExternalUrl: (ErrorMessage) -> Unit,
-) : Function2<Composer, Int, Unit> {
+) {
 
-    override fun invoke(composer: Composer, changedInt: Int) {
+    @Composable
+    fun Content() {
         CustomerServiceScreen.RenderScreen(
-            updateChangedFlags = k.f(changed or 1),
-            updateChangedFlags1 = changed1,
-            composer = composer,
             modifier = modifier,
             onBackClick = onBackClick,
             onOpenExternalUrl = onOpenExternalUrl,

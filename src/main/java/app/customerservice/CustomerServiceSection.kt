@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier
 import app.ui.content.OmniSection
 import app.ui.theme.AppColorsLocal
 import dk.q8.mobileapp.R
-import resources.StringResources
-import uimessage.ErrorMessage
+import androidx.compose.ui.res.stringResource
+import message.ErrorMessage
 
 /**
  * Customer service entries: private call, business call and email, separated by dividers.
@@ -39,28 +39,28 @@ object CustomerServiceSection {
                 ServiceButtonComponent.ServiceButton(
                     onClick = { onOpenExternalUrl(ErrorMessage.ResourceText(R.string.customer_service_button_call_us_private_link_url)) },
                     iconRes = R.drawable.ic_customer_service_headphone,
-                    title = StringResources.stringResource(R.string.customer_service_button_call_us_private),
-                    caption = StringResources.stringResource(R.string.customer_service_call_us_private_caption),
-                    subtitle = StringResources.stringResource(R.string.customer_service_button_call_us_private_subtitle)
+                    title = stringResource(R.string.customer_service_button_call_us_private),
+                    caption = stringResource(R.string.customer_service_call_us_private_caption),
+                    subtitle = stringResource(R.string.customer_service_button_call_us_private_subtitle)
 
                 )
                 // Dividers go only between entries, so none follows the last button.
-                TabRowDefaults.Divider(color = AppColorsLocal.appColors.current.dividerColor)
+                TabRowDefaults.Divider(color = AppColorsLocal.current.dividerColor)
 
                 ServiceButtonComponent.ServiceButton(
                     onClick = { onOpenExternalUrl(ErrorMessage.ResourceText(R.string.customer_service_button_call_us_business_link_url)) },
                     iconRes = R.drawable.ic_customer_service_headphone,
-                    title = StringResources.stringResource(R.string.customer_service_button_call_us_business),
-                    caption = StringResources.stringResource(R.string.customer_service_call_us_business_caption),
-                    subtitle = StringResources.stringResource(R.string.customer_service_button_call_us_business_subtitle)
+                    title = stringResource(R.string.customer_service_button_call_us_business),
+                    caption = stringResource(R.string.customer_service_call_us_business_caption),
+                    subtitle = stringResource(R.string.customer_service_button_call_us_business_subtitle)
                 )
-                TabRowDefaults.Divider(color = AppColorsLocal.appColors.current.dividerColor)
+                TabRowDefaults.Divider(color = AppColorsLocal.current.dividerColor)
 
                 // No caption or subtitle is given, so this row shows only its title.
                 ServiceButtonComponent.ServiceButton(
                     onClick = { onOpenExternalUrl(ErrorMessage.ResourceText(R.string.customer_service_button_email_link_url)) },
                     iconRes = R.drawable.ic_customer_service_envelope,
-                    title = StringResources.stringResource(R.string.customer_service_button_email)
+                    title = stringResource(R.string.customer_service_button_email)
                 )
             }
         }

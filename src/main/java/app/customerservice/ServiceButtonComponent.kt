@@ -1,10 +1,10 @@
 package app.customerservice
 
-import androidx.appcompat.widget.q_2
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
@@ -47,11 +47,11 @@ object ServiceButtonComponent {
             Icon(
                 painter = painterResource(iconRes),
                 contentDescription = null,
-                tint = AppColorsLocal.appColors.current.iconColor,
+                tint = AppColorsLocal.current.iconColor,
                 modifier = Modifier.align(Alignment.CenterVertically)
             )
 
-            q_2.j(Modifier.width(24.dp))
+            Spacer(Modifier.width(24.dp))
 
             // weight(1f) gives the text whatever width remains after the icon and the spacer.
             TitleText(
@@ -74,13 +74,13 @@ object ServiceButtonComponent {
         Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
 
             if(caption != null){
-                Text(text = caption,  color = AppColorsLocal.appColors.current.textColor, style = AppTypography.localTypography.current.tinyParagraph)
+                Text(text = caption,  color = AppColorsLocal.current.textColor, style = AppTypography.localTypography.current.tinyParagraph)
             }
 
-            Text(text = title, color = AppColorsLocal.appColors.current.textColor, style = AppTypography.localTypography.current.mediumParagraphBold)
+            Text(text = title, color = AppColorsLocal.current.textColor, style = AppTypography.localTypography.current.mediumParagraphBold)
 
             if(subtitle != null) {
-                Text(text = subtitle, color = AppColorsLocal.appColors.current.textColor, style = AppTypography.localTypography.current.tinyParagraph)
+                Text(text = subtitle, color = AppColorsLocal.current.textColor, style = AppTypography.localTypography.current.tinyParagraph)
             }
         }
     }

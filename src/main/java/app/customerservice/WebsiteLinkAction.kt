@@ -1,7 +1,7 @@
 package app.customerservice
 
 import dk.q8.mobileapp.R
-import mq.ErrorMessage
+import message.ErrorMessage
 
 /**
  * Calls the callback with the website-URL string resource. Resolving the text is left to the

@@ -7,6 +7,8 @@ import androidx.navigation.NavBackStackEntry
 /**
  * The back stack entry is ignored; RatingScreen gets its view model from Koin.
  */
-val bottomSheetContent: @Composable ColumnScope.(NavBackStackEntry) -> Unit = {
-    RatingScreen()
+object BottomSheetContentKt {
+    val bottomSheetContent: @Composable ColumnScope.(NavBackStackEntry) -> Unit = {
+        RatingScreen()
+    }
 }

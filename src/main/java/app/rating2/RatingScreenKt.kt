@@ -1,13 +1,15 @@
 package app.rating2
 
 import androidx.activity.compose.BackHandler
-import androidx.activity.f0_2
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.e_2
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
@@ -19,15 +21,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.components.BottomSheetShape
-import app.ui.components.CircleIconButton
-import app.ui.components.OmniOutlineButton
-import app.ui.components.OmniPrimaryButton
-import app.ui.components.bottomSheetContainer
-import app.ui.text.annotatedStringResource
+import app.format.annotatedStringResource
+import app.ui.content.BottomSheetShape
+import app.ui.content.CloseButton
+import app.ui.content.OmniOutlineButton
+import app.ui.content.OmniPrimaryButton
 import app.ui.theme.LocalAppColors
 import app.ui.theme.LocalAppTypography
-import c0.b2_2
 import dk.q8.mobileapp.R
 import org.koin.androidx.compose.koinViewModel
 
@@ -43,7 +43,7 @@ fun RatingScreen(viewModel: RatingViewModel = koinViewModel()) {
     RatingContent(
         onCloseClick = viewModel::closeBottomSheet,
         onRateAppClick = {
-            val activity = f0_2.S0(context)
+            val activity = context.findActivity()
             if (activity != null) {
                 // The sheet is closed before the review flow is launched with the found activity.
                 viewModel.closeBottomSheet()
@@ -63,19 +63,19 @@ fun RatingContent(
     onRateAppClick: () -> Unit
 ) {
     Surface(
-        modifier = Modifier.bottomSheetContainer(),
+        modifier = Modifier.fillMaxWidth(),
         shape = BottomSheetShape,
     ) {
         Column(
-            modifier = b2_2.S(Modifier.fillMaxWidth())
+            modifier = Modifier.fillMaxWidth().navigationBarsPadding()
                 .padding(start = 32.dp, top = 16.dp, end = 32.dp, bottom = 40.dp),
         ) {
             // The close icon and the outline button share onCloseClick, so both dismiss the sheet
             // the same way.
-            CircleIconButton(
+            CloseButton(
                 onCloseClick,
-                e_2.c(Modifier.align(Alignment.End), 16.dp),
-                hasBackground = false,
+                Modifier.align(Alignment.End).padding(16.dp),
+                showBackground = false,
                 tint = LocalAppColors.current.onSecondaryContainer,
             )
 
@@ -87,7 +87,7 @@ fun RatingContent(
                 modifier = Modifier.align(Alignment.CenterHorizontally)
             )
 
-            Spacer(modifier = g_2.e(Modifier, 32.dp))
+            Spacer(modifier = Modifier.height(32.dp))
 
             Image(
                 painter = painterResource(id = R.drawable.rating_stars),
@@ -97,7 +97,7 @@ fun RatingContent(
 
             Text(
                 text = stringResource(id = R.string.app_rating_rate_app_title),
-                style = LocalAppTypography.current.heading3,
+                style = LocalAppTypography.current.h3,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 24.dp),
@@ -119,18 +119,25 @@ fun RatingContent(
             // Only this button starts the review flow; it does so through onRateAppClick.
             OmniPrimaryButton(
                 onRateAppClick,
-                g_2.h(Modifier.fillMaxWidth(), 56.dp),
+                Modifier.fillMaxWidth().height(56.dp),
                 content = RatingComposables.primaryButtonContent
             )
 
-            Spacer(modifier = g_2.e(Modifier, 16.dp))
+            Spacer(modifier = Modifier.height(16.dp))
 
             OmniOutlineButton(
                 onCloseClick,
-                g_2.h(Modifier.fillMaxWidth(), 56.dp),
+                Modifier.fillMaxWidth().height(56.dp),
                 LocalAppColors.current.outline,
                 content = RatingComposables.outlineButtonContent
             )
         }
     }
+}
+
+/** The activity this context belongs to, unwrapping context wrappers; null when there is none. */
+private tailrec fun Context.findActivity(): Activity? = when (this) {
+    is Activity -> this
+    is ContextWrapper -> baseContext.findActivity()
+    else -> null
 }

@@ -3,6 +3,7 @@ package app.rating.domain
 import app.navigation2.NamedDestination
 import java.time.Instant
 import kotlinx.coroutines.flow.collect
+import usecase.invokeIn
 
 class CollectorInitSuspend(
     private val collector: RatingSuccessActionsCollector

@@ -12,7 +12,7 @@ class LaunchCompleteListener(
 ) : OnCompleteListener<Void> {
 
     override fun onComplete(task: Task<Void>) {
-        Timber.a("Rating launch complete")
+        Timber.d("Rating launch complete")
         // Fires on any task outcome, so LaunchCompleted is also posted after a failed launch.
         continuation.resume(Unit)
         launcher.postEvent(RatingLauncher.LaunchEvent.LaunchCompleted)

@@ -31,7 +31,7 @@ class RatingLauncher(
 
 	val state: StateFlow<TokenState>
 
-	private val pendingAction: MutableStateFlow<LaunchEvent>
+	internal val pendingAction: MutableStateFlow<LaunchEvent>
 
 	val event: StateFlow<LaunchEvent>
 
@@ -95,6 +95,13 @@ class RatingLauncher(
 				}
 			}
 		}
+	}
+
+	/**
+	 * Launches the review flow with the prepared token; does nothing until a token is ready.
+	 */
+	fun launchReviewFlow(activity: Activity) {
+		(state.value as? TokenState.TokenReady)?.let { launchAppRating(activity, it.infoToken) }
 	}
 
 	/**

@@ -3,10 +3,9 @@ package app.rating.domain
 import app.navigation.usecase.NavigateUseCaseBase
 import app.rating.RatingPreferences
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 class RatingSuccessActionsCollector(
-    val successActions: RatingSuccessActions,
+    val successActions: RatingEffect,
     val stateHolder: RatingLauncher,
     val analyticsLogger: NavigateUseCaseBase,
     val clock: RatingPreferences,
@@ -16,10 +15,10 @@ class RatingSuccessActionsCollector(
         // Locking on stateHolder keeps both resets and the relaunch from interleaving with other
         // code that locks the same object.
         synchronized(stateHolder) {
-            stateHolder._state.value = RatingLauncher.TokenState.TokenIdle
-            stateHolder._pendingAction.value = RatingLauncher.LaunchEvent.LaunchIdle
+            stateHolder.mutableState.value = RatingLauncher.TokenState.TokenIdle
+            stateHolder.pendingAction.value = RatingLauncher.LaunchEvent.LaunchIdle
             // Preparation runs again only after both values are back to idle.
-            stateHolder.scope.launch(block = PrepareAppRatingCoroutine(stateHolder))
+            stateHolder.prepareAppRatingLaunch()
         }
     }
 }
