@@ -1,15 +1,16 @@
 package data.push
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
+import androidx.core.content.edit
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import logging.AppLogger
 import app.navigation2.NamedDestination
-import preferences.PreferenceStore
 import push.PushManager
 import splash.StartScreenOptions
 
@@ -27,8 +28,10 @@ internal class PushPermissionRepositoryImpl(
         private const val NEVER_SHOW = "PushPermissionRepositoryImpl.NEVER_SHOW"
     }
 
+    private val preferences = context.getSharedPreferences("PushPermissionRepositoryImpl", Context.MODE_PRIVATE)
+
     private val shouldShowPromptMutable = MutableStateFlow(false)
-    override val state = shouldShowPromptMutable
+    override fun getState() = shouldShowPromptMutable
 
     private val userDeniedPermission = MutableStateFlow(false)
     /**
@@ -39,11 +42,11 @@ internal class PushPermissionRepositoryImpl(
 
     init {
         // restore the stored denial
-        userDeniedPermission.update { PreferenceStore.getBoolean(USER_DENIED_PERMISSION) }
+        userDeniedPermission.update { preferences.getBoolean(USER_DENIED_PERMISSION, false) }
         // Offered only on Android 13+, never once NEVER_SHOW is set or a denial is stored, and not
         // when starting into migration.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-            && !PreferenceStore.getBoolean(NEVER_SHOW)
+            && !preferences.getBoolean(NEVER_SHOW, false)
             && !userDeniedPermission.value
             && appInitializationScope.resolveStartScreen() != NamedDestination.MigrationDestination
         ) {
@@ -52,6 +55,8 @@ internal class PushPermissionRepositoryImpl(
             }
         }
     }
+
+    override fun initialize(activity: Activity) = refreshPermissionState(activity)
 
     override fun refreshPermissionState(context: Context) {
         val granted = isPermissionGranted(context)
@@ -94,11 +99,11 @@ internal class PushPermissionRepositoryImpl(
 
     override fun refresh() {
         shouldShowPromptMutable.update { false }
-        PreferenceStore.setFlag(NEVER_SHOW)
+        preferences.edit { putBoolean(NEVER_SHOW, true) }
     }
 
     override fun clear() {
-        PreferenceStore.remove(USER_DENIED_PERMISSION)
+        preferences.edit { remove(USER_DENIED_PERMISSION) }
         userDeniedPermission.update { false }
     }
 }

@@ -1,6 +1,6 @@
 package data.push
 
-import network.PushTokenApi
+import app.push.api.PushTokenApi
 import push.PushTokenRepository
 import se.q8.mobileapp.features.push.data.network.PushTokenRequest
 

@@ -1,7 +1,7 @@
 package app.push.api
 
-import dq.a_2
-import dq.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import se.q8.mobileapp.features.push.data.network.PushTokenRequest
 
 /**
@@ -10,9 +10,9 @@ import se.q8.mobileapp.features.push.data.network.PushTokenRequest
 interface PushTokenApi {
 
     @Suppress("unused")
-    @o_2("user/pushTokens")
+    @POST("user/pushTokens")
     suspend fun registerPushToken(
-        @a_2 request: PushTokenRequest,
+        @Body request: PushTokenRequest,
     )
 
 }
