@@ -5,7 +5,7 @@ import androidx.core.content.edit
 import com.fasterxml.jackson.databind.ObjectMapper
 
 class JsonPreferences(
-    private val objectMapper: ObjectMapper,
+    val objectMapper: ObjectMapper,
     private val preferences: SharedPreferences
 ) : SharedPreferences by preferences {
 
