@@ -4,22 +4,22 @@ import app.navigation2.Destination
 
 /**
  * Sealed, so every account destination can be matched exhaustively. Each route string comes from
- * AccountPaths.
+ * AccountScreens.
  */
 sealed class AccountRoute : Destination() {
     object MainRoute : AccountRoute() {
-        override val route: String = AccountPaths.Main.route
+        override fun route(): String = AccountScreens.Main.route
     }
 
     object MemberIdRoute : AccountRoute() {
-        override val route: String = AccountPaths.MemberIdBottomSheet.route
+        override fun route(): String = AccountScreens.MemberIdBottomSheet.route
     }
 
     object DeleteAccountRoute : AccountRoute() {
-        override val route: String = AccountPaths.DeleteAccountBottomSheet.route
+        override fun route(): String = AccountScreens.DeleteAccountBottomSheet.route
     }
 
     object MembershipRoute : AccountRoute() {
-        override val route: String = AccountPaths.Membership.route
+        override fun route(): String = AccountScreens.Membership.route
     }
 }
