@@ -1,8 +1,10 @@
 package app.login
 
-import android.content.res.Resources
 import app.navigation2.Destination
 import app.bankid.BankIdPollingHelper
+import auth.AuthDefaults
+import auth.CollectBankIdResult
+import auth.LogInRequest
 import auth.SignUpFactory
 import app.message.DismissibleMessage
 import androidx.compose.runtime.mutableStateOf
@@ -12,193 +14,202 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import usecase.UnitFlowUseCase
-import usecase.NoOpBuilderAction
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
 import app.navigation.usecase.NavigateUseCaseBase
+import app.navigation2.HomeDestination
+import app.navigation2.NamedDestination
+import account.DashboardData
+import phoneauth.DashboardRepository
+import app.navigation2.UpDestination
 import app.account.usecase.CurrentUserUseCase
-import app.usecase.BaseMessageUseCase
 import app.usecase.BaseShowUseCase
-import onboarding2.OnboardingStorage
+import bankid.qr.BankIdQrCode
 import errors.ErrorMapper
+import errors.toErrorMessage
+import logging.AppLogger
+import message.ErrorMessage
+import phoneauth2.AuthFlow
+import se.q8.mobileapp.features.account.domain.model.CurrentUser
+import uistate.UiState
+import usecase.invokeIn
 import dk.q8.mobileapp.R
-import kotlin.time.Duration.Companion.seconds
 
 /**
- * Drives BankID flows from the account screen. bankIdOperation marks the flow awaiting a result
- * and is cleared on completion or failure.
+ * The account tab: the current user, the way to each account screen, and BankID log-in and
+ * sign-up. bankIdOperation marks the flow awaiting a result and is cleared on completion or
+ * failure.
  */
 class AccountViewModel(
     val errorMapper: ErrorMapper,
-    resources: Resources,
     val navigator: NavigateUseCaseBase,
-    private val loadUserUseCase: LoadUserUseCase,
     private val collectUserDataUseCase: CollectUserDataUseCase,
     private val launchBankIdUseCase: LaunchBankIdUseCase,
-    private val signUpUseCase: SignUpUseCase,
-    private val messageUseCase: BaseMessageUseCase,
-    val featureFlags: OnboardingStorage,
+    private val logInUseCase: BankIdLogInUseCase,
+    private val signUpUseCase: BankIdSignUpUseCase,
     currentUserUseCase: CurrentUserUseCase,
     private val showUseCase: BaseShowUseCase,
-    private val logoutUseCase: UnitFlowUseCase,
-    private val mobilityLogoutUseCase: MobilityLogoutUseCase,
-    val session: Session,
+    private val dashboardRepository: DashboardRepository,
 ) : ViewModel(), DefaultLifecycleObserver {
-    val dialogState = mutableStateOf<UiState<Unit>?>(null)
-    val pendingState = mutableStateOf("")
-    val isLoading = mutableStateOf(false)
-    val infoDialogState = mutableStateOf<Any?>(null)
+    val dialogState = mutableStateOf<UiState<Unit>>(UiState.Empty())
 
-    val qrCodeDialogState = mutableStateOf<UiState.Error<Unit>?>(null)
+    /** The signed-in user; null for a guest. */
+    val currentUser = mutableStateOf<CurrentUser?>(null)
+
+    /** The user the member-id sheet shows. */
+    val pendingState get() = currentUser
+
+    /** The QR code to scan while an order waits; null when none is shown. */
+    val qrCodeState = mutableStateOf<BankIdQrCode?>(null)
 
     /**
      * Polls collectUserData every second in viewModelScope. The callbacks route back into this
      * view model.
      */
-    private val pollingHelper = BankIdPollingHelper<CurrentUser>(
+    private val pollingHelper = BankIdPollingHelper<CollectBankIdResult>(
         "AccountViewModel",
-        CollectUserDataCall(collectUserDataUseCase),
-        BankIdPollingTerminatedReference(this),
-        HandleCollectUserStatusReference(this),
-        CollectUserErrorReference(this),
-        SuspendInvokeReference(this),
-        IdleState,
+        { collectUserDataUseCase(Unit) },
+        { AppLogger.i("BankID polling started.") },
+        ::onUserStatus,
+        ::onCollectFailure,
+        { AppLogger.i("onBankIdPollingTerminated()") },
+        { it.status == CollectBankIdResult.Status.PENDING },
         viewModelScope,
-        1.seconds,
+        1_000L,
     )
 
     /**
-     * Non-null while a BankID flow awaits its result. onResume uses it to decide whether to
-     * collect user data.
+     * Non-null while a BankID flow awaits its result.
      */
-    private var bankIdOperation: State? = null
-    private var pendingDialog: DismissibleMessage? = null
-    private var pollingJob: Job? = null
-
-    companion object {
-        @JvmStatic
-        fun AccountViewModel.onCollectFailure(error: Throwable) {
-            logger.error(error, "Failed to collect user data from BankID!")
-
-            val message = error.toErrorMessage(errorMapper)
-            showMessage(message, viewModelScope)
-
-            // Cleared so a later onResume does not collect data again for the failed flow.
-            bankIdOperation = null
-            dialogState.value = UiState.Idle(null)
-        }
-
-        @JvmStatic
-        fun AccountViewModel.onUserStatus(state: CurrentUser) {
-            // Captured before the field is cleared, so handleOperation and the expiry dialog still
-            // see the original operation.
-            val operation = bankIdOperation
-            // Statuses other than Complete and Error are ignored here.
-            when (state.status) {
-                CurrentUserStatus.Complete -> {
-                    bankIdOperation = null
-                    dialogState.value = UiState.Idle(null)
-
-                    handleOperation(operation, state)
-                }
-
-                CurrentUserStatus.Error -> {
-                    logger.warn("BankID user status error! Operation=%s, User=%s", operation, state)
-
-                    pollingJob?.cancel()
-                    bankIdOperation = null
-                    dialogState.value = UiState.Idle(null)
-
-                    val status = state.state
-                    // An expired request with a known operation gets a dialog whose dismissal
-                    // resets and navigates. Any other error shows a message and returns home only
-                    // for QR-code flows.
-                    if (status == SignUpStatus.Expired && operation != null) {
-                        qrCodeDialogState.value = UiState.Error(
-                            title = ErrorMessage.StringRes(R.string.external_bank_id_qr_code_expired_title),
-                            message = ErrorMessage.StringRes(R.string.external_bank_id_qr_code_expired_subtitle),
-                            onDismissRequest = ResetAndNavigateHandler(this, operation)
-                        )
-                    } else {
-                        val errorMessage = status.toStringRes()
-                        showMessage(ErrorMessage.StringRes(errorMessage), viewModelScope)
-
-                        if (operation?.isWithQrCode == true) {
-                            navigateToHome()
-                        }
-                    }
-                }
-
-                else -> {}
-            }
-        }
-    }
+    private var bankIdOperation: AuthMode? = null
+    private var qrCodeJob: Job? = null
 
     init {
-        currentUserUseCase.observe(this, CurrentUserObserverConfigurer(this))
+        currentUserUseCase.invoke(this) {
+            onSuccess = CurrentUserUpdater(this@AccountViewModel)
+            onError = ObserveUserErrorLogger
+        }
     }
 
     fun showMessage(error: ErrorMessage, scope: CoroutineScope) {
-        val message = DismissibleMessage(error)
-        pendingDialog = message
-        showUseCase.dispatch(scope, message, NoOpBuilderAction)
+        showUseCase.invokeIn(scope, DismissibleMessage(error))
     }
+
+    private fun navigate(destination: Destination) = navigator.invokeIn(viewModelScope, destination)
+
+    fun navigateToLogIn() = navigate(app.login2.AuthRoute.LogInRoute)
+
+    fun navigateToSignUp() = navigate(app.login2.AuthRoute.SignUpRoute)
+
+    fun navigateToMembership() = navigate(AccountRoute.MembershipRoute)
+
+    fun showMemberIdBottomSheet() = navigate(AccountRoute.MemberIdRoute)
+
+    fun navigateToSettings() = navigate(NamedDestination.SettingsDestination)
+
+    fun navigateToHistory() = navigate(NamedDestination.HistoryDestination)
+
+    fun navigateToBank() = navigate(NamedDestination.PaymentsDestination)
+
+    fun navigateToVouchers() = navigate(NamedDestination.VouchersDestination)
+
+    fun navigateToPaymentMethods() = navigate(NamedDestination.PaymentsDestination)
+
+    fun navigateToSupport() = navigate(NamedDestination.SupportDestination)
+
+    /** The member's dashboard: rolling bar progress and coupons. */
+    val dashboard = mutableStateOf<UiState<DashboardData>>(UiState.Empty())
+
+    fun fetchDashboard() {
+        viewModelScope.launch {
+            dashboard.value = runCatching { dashboardRepository.getDashboard() }
+                .fold({ UiState.Loaded(it) }, { UiState.Error(message = it.toErrorMessage(errorMapper)) })
+        }
+    }
+
+    fun goBack() = navigate(UpDestination)
 
     override fun onResume(owner: LifecycleOwner) {
-        // Both values are read before pollingHelper.onResume(), so they reflect the state from
-        // before resuming.
-        val hasBankIdOperation = bankIdOperation != null
-        val isPolling = pollingHelper.wasPolling || pollingHelper.pollingJob?.isActive == true
         pollingHelper.onResume()
-
-        // With an operation pending and polling active, the one-off collect call is skipped.
-        // Without an operation nothing is collected.
-        if (
-            hasBankIdOperation
-            && isPolling
-        ) {
-            logger.debug("onResume(): Will skip collectUserData call due to polling in progress.")
-            return
-        }
-
-        if (hasBankIdOperation) {
-            collectUserDataUseCase.launch(viewModelScope, CollectUserDataConfigurer(this))
-        }
-    }
-
-    private fun startMobilityFlow(user: CurrentUser?, destination: Destination) {
-        launchBankIdUseCase.dispatch(
-            viewModelScope,
-            BankIdRequest(user?.phoneNumber ?: "")
-        ) { options ->
-            options.onSuccess = MobilityFlowSuccess(this, destination)
-            options.onStart = BankIdStartHandler(this)
-            options.onError = LoginFailureHandler(this)
-        }
     }
 
     override fun onPause(owner: LifecycleOwner) {
         pollingHelper.onPause()
     }
 
-    private fun navigateToHome() {
-        navigator.dispatch(viewModelScope, HOME)
+    fun logInWithBankId() = startBankId(AuthMode.LogIn(withQrCode = true))
+
+    fun signUpWithBankId(email: String, marketingConsent: Boolean) =
+        startBankId(AuthMode.SignUp(marketingConsent, email, withQrCode = true))
+
+    /** Starts an order, shows its QR code as it changes every second, and polls for the result. */
+    private fun startBankId(mode: AuthMode) {
+        launchBankIdUseCase.launchAsync(viewModelScope, Unit) {
+            onStart = { setDialogState(UiState.IdleState()) }
+            onSuccess = { order ->
+                bankIdOperation = mode
+                qrCodeJob?.cancel()
+                qrCodeJob = viewModelScope.launch { order.qrCode.collect { qrCodeState.value = it } }
+                if (order is auth.AuthMode.ReviewerMode) {
+                    onUserStatus(AuthDefaults.DEFAULT)
+                } else {
+                    pollingHelper.startPolling(true)
+                }
+            }
+            onError = InitBankIdFailureHandler(this@AccountViewModel, mode)
+        }
+    }
+
+    fun onCollectFailure(error: Throwable) {
+        AppLogger.error(error, "Failed to collect user data from BankID!")
+        endBankId()
+        showMessage(error.toErrorMessage(errorMapper, BankIdErrorMapper2), viewModelScope)
+    }
+
+    fun onUserStatus(state: CollectBankIdResult) {
+        val operation = bankIdOperation
+        when (state.status) {
+            CollectBankIdResult.Status.COMPLETE -> {
+                endBankId()
+                handleOperation(operation, state)
+            }
+            CollectBankIdResult.Status.FAILED -> {
+                AppLogger.warn("BankID user status error! Operation=%s, User=%s", operation, state)
+                endBankId()
+                showMessage(ErrorMessage.ResourceText(R.string.error_bank_id_generic), viewModelScope)
+            }
+            CollectBankIdResult.Status.PENDING -> {}
+        }
+    }
+
+    private fun endBankId() {
+        bankIdOperation = null
+        qrCodeJob?.cancel()
+        qrCodeState.value = null
+        setDialogState(UiState.Empty())
     }
 
     /**
-     * Onboarding signs up and then goes HOME. Error restarts the mobility flow. A null or any
-     * other operation does nothing.
+     * Sign-up sends the person and email, log-in the signature; either ends at home.
      */
-    fun handleOperation(operation: State?, user: CurrentUser?) {
+    fun handleOperation(operation: AuthMode?, user: CollectBankIdResult) {
         when (operation) {
-            is State.Onboarding -> {
-                val destination = HOME
-                val request = SignUpFactory.create(user, null, false, null)
-                signUpUseCase.dispatch(viewModelScope, request, SignUpResultHandler(this, user, destination))
+            is AuthMode.SignUp -> signUpUseCase.launchAsync(
+                viewModelScope,
+                SignUpFactory.create(user, operation.email.orEmpty(), operation.marketingConsent, null),
+            ) {
+                onStart = ResetStateAction(this@AccountViewModel)
+                onSuccess = { navigate(HomeDestination) }
+                onError = { showMessage(it.toErrorMessage(errorMapper, BankIdErrorMapper2), viewModelScope) }
             }
 
-            is State.Error -> {
-                startMobilityFlow(user, HOME)
+            is AuthMode.LogIn -> logInUseCase.launchAsync(viewModelScope, LogInRequest(user.signature.orEmpty())) {
+                onStart = ResetStateAction(this@AccountViewModel)
+                onSuccess = { navigate(HomeDestination) }
+                onError = LoginFailureHandler(this@AccountViewModel)
             }
+
+            null -> {}
         }
     }
 

@@ -1,5 +1,13 @@
 package app.login
 
+import uistate.UiState
+
+import logging.AppLogger
+
+import errors.toErrorMessage
+
+import androidx.lifecycle.viewModelScope
+
 /**
  * Handles failure during Bank ID initialization.
  *
@@ -28,7 +36,7 @@ internal class InitBankIdFailureHandler(
         AppLogger.e(error, "Failed to init bank id (QR mode) for %s.", bankIdMode)
         // BankIdErrorMapper2 is passed next to the ViewModel's mapper, so status code 1009 gets
         // the Bank ID message.
-        val errorMessage = ErrorMapper(error, viewModel.errorMapper, BankIdErrorMapper2)
+        val errorMessage = error.toErrorMessage(viewModel.errorMapper, BankIdErrorMapper2)
         viewModel.showMessage(errorMessage, viewModel.viewModelScope)
     }
 }

@@ -1,5 +1,11 @@
 package app.login
 
+import uistate.UiState
+
+import errors.toErrorMessage
+
+import logging.AppLogger
+
 import androidx.lifecycle.viewModelScope
 import app.auth.errors.AccountDoesNotExistError
 import dk.q8.mobileapp.R
@@ -9,17 +15,17 @@ class LoginFailureHandler(
     private val viewModel: AccountViewModel
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        logger.error(error, "Failed to log in!")
+        AppLogger.error(error, "Failed to log in!")
 
         // The dialog goes idle before either branch, so it closes on both paths.
-        viewModel.setDialogState(UiState.Idle(null))
+        viewModel.setDialogState(UiState.Empty())
 
         val scope = viewModel.viewModelScope
         // A missing account switches to sign-up instead of showing an error message.
         if (error is AccountDoesNotExistError) {
             scope.launch(block = SwitchToSignUpJob(viewModel, R.string.sign_up_error_account_does_not_exist))
         } else {
-            val message = error.toErrorMessage(viewModel.errorMapper, LoginErrorMapper)
+            val message = error.toErrorMessage(viewModel.errorMapper, BankIdErrorMapper2)
             viewModel.showMessage(message, scope)
         }
     }

@@ -1,5 +1,7 @@
 package app.login
 
+import logging.AppLogger
+
 internal object ObserveUserErrorLogger : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // Observation errors are only logged, and the current user value is left unchanged.

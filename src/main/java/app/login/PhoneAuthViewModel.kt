@@ -5,77 +5,80 @@ import android.content.res.Resources
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import phoneauth2.AuthFlow
-import authdata.AuthRepository
+import app.auth.errors.AccountDoesNotExistError
+import app.auth.errors.ReauthenticationNeededError
+import app.auth.errors.UserAlreadyExistsException
 import app.countries.CountryInfo
-import app.countries.CountryList
-import countrydata.CountryRepository
-import device.DeviceInfo
-import dk.q8.mobileapp.R
-import emails.EmailValidator
-import errors.ErrorMapper
-import events.EventSink
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import launchers.AuthFlowLauncher
-import launchers.VerificationLauncher
-import logging.Logger
+import app.message.DismissibleMessage
+import app.navigation.usecase.NavigateUseCaseBase
+import app.navigation2.Destination
 import app.navigation2.HomeDestination
 import app.navigation2.UpDestination
-import navigator.Navigator
+import app.phoneauth.PhoneAuthInit
+import app.phoneauth.PhoneSignUp
+import app.usecase.BaseShowUseCase
+import dk.q8.mobileapp.R
+import errors.ErrorMapper
+import errors.toErrorMessage
+import kotlinx.coroutines.launch
+import logging.AppLogger
+import message.ErrorMessage
+import phoneauth.LogInUseCase
 import phoneauth.PhoneAuthUseCase
-import phoneauth.RegisterUseCase
 import phoneauth.SignUpUseCase
 import phoneauth.VerifyCodeUseCase
-import requests.FlowOptions
-import app.phoneauth.PhoneAuthInit
-import uistate.ErrorMessage
+import phoneauth.parsePhoneNumber
+import phoneauth2.AuthFlow
+import phoneauth2.PhoneBottomSheet
+import phoneauth2.SignUpRoute
+import app.login2.AuthRoute
 import uistate.UiState
-import usecase.FeatureFlags
-import usecase.UrlRequest
-import usecase.UseCase
-import validation.EmailValidation
+import usecase.UnitFlowUseCase
+import usecase.UrlSource
+import usecase.invokeIn
 
+/**
+ * Phone log-in and sign-up: the number with its country, the SMS code, then log-in, or sign-up with
+ * email and consents.
+ */
 class PhoneAuthViewModel(
-    private val errorMapper: ErrorMapper,
-    private val resources: Resources,
-    private val navigator: Navigator,
-    private val authFlowLauncher: AuthFlowLauncher,
-    private val verificationLauncher: VerificationLauncher,
-    private val authRepository: AuthRepository,
-    private val countryRepository: CountryRepository,
+    val errorMapper: ErrorMapper,
+    val resources: Resources,
+    val navigator: NavigateUseCaseBase,
+    private val messageUseCase: BaseShowUseCase,
+    private val urlUseCase: UnitFlowUseCase,
     private val phoneAuthUseCase: PhoneAuthUseCase,
     private val verifyCodeUseCase: VerifyCodeUseCase,
+    private val logInUseCase: LogInUseCase,
     private val signUpUseCase: SignUpUseCase,
-    private val registerUseCase: RegisterUseCase,
-    private val featureFlags: FeatureFlags,
-    private val deviceInfo: DeviceInfo,
-    private val emailValidator: EmailValidator,
-    private val savedPhoneNumber: StateFlow<String>,
-    private val savedEmail: StateFlow<String>
-) : ViewModel(), androidx.lifecycle.f_2 {
+) : ViewModel() {
 
-    /**
-     * Starts from the saved email's current value. The collector in init keeps it in step with
-     * later emissions.
-     */
-    private val emailState = mutableStateOf(savedEmail.value)
+    val emailState = mutableStateOf("")
 
-    private val emailErrorState = mutableStateOf("")
+    val emailErrorMessage = mutableStateOf("")
 
     /**
      * Set to true only for the invalid-format case in signUp. A blank email sets it to false.
      */
-    private val emailErrorFlag = mutableStateOf(false)
+    val emailErrorState = mutableStateOf(false)
 
-    private val phoneNumberState = mutableStateOf("")
+    val phoneNumberState = mutableStateOf("")
+
+    val savedPhoneNumber = mutableStateOf("")
+
+    val savedCountry = mutableStateOf<CountryInfo?>(null)
+
+    /** The country chosen in the picker; the number screen starts from it. */
+    val selectedCountry = mutableStateOf<CountryInfo?>(null)
 
     private val countryState = mutableStateOf<CountryInfo?>(null)
 
-    private val errorStateValue = mutableStateOf<UiState<Unit>?>(null)
+    val uiState = mutableStateOf<UiState<Unit>>(UiState.Empty())
 
-    private val verificationCodeState = mutableStateOf("")
+    /** The code screen's error text; blank when there is none. */
+    val errorState = mutableStateOf("")
+
+    val verificationCodeState = mutableStateOf("")
 
     var isReAuthFlow = false
 
@@ -84,77 +87,49 @@ class PhoneAuthViewModel(
      */
     var isReAuthBack = false
 
-    private var authFlow: AuthFlow = AuthFlow.LogInFlow
+    var authFlow: AuthFlow = AuthFlow.LogInFlow
+        private set
 
-    private var countryDefaults: CountryList =
-        CountryList(
-            emptyList(),
-            emptyList()
-        )
+    fun getPhoneNumber(): String = phoneNumberState.value
 
-    var pendingCountryCode: String? = null
+    fun getCountry(): CountryInfo? = countryState.value
 
-    private var eventSinkValue: EventSink? = null
+    fun getSelectedCountry(): CountryInfo? = selectedCountry.value
 
-    init {
-        // Blocks the constructing thread until the country list is loaded. This way
-        // loadDefaultCountry works on the loaded list rather than the empty placeholder.
-        runBlocking {
-            countryDefaults = authRepository.execute(Unit)
-
-            loadDefaultCountry()
-        }
-
-        // Runs for the life of viewModelScope. Each saved-email emission replaces whatever is in
-        // the email field.
-        viewModelScope.launch {
-            savedEmail.collect { email: String -> setEmail(email) }
-        }
-    }
-
-    var phoneNumber: String
-        get() = phoneNumberState.value
-        private set(value) {
-            phoneNumberState.value = value
-        }
+    fun getErrorState(): UiState<Unit> = uiState.value
 
     /**
-     * With dialing code "46" and number "701234567" this gives "46701234567". With no country it
+     * With dialing code "+46" and number "701234567" this gives "+46701234567". With no country it
      * is just the number.
      */
-    val fullPhoneNumber: String
-        get() = "${country?.dialingCode.orEmpty()}${phoneNumber}"
+    fun getFullPhoneNumber(): String = "${getCountry()?.dialingCode.orEmpty()}${getPhoneNumber()}"
 
-    var country: CountryInfo?
-        get() = countryState.value
-        private set(value) {
-            countryState.value = value
-        }
+    fun selectCountry(country: CountryInfo?) {
+        countryState.value = country
+    }
 
-    var errorState: UiState<Unit>?
-        get() = errorStateValue.value
-        set(value) {
-            errorStateValue.value = value
-        }
+    fun setUiState(state: UiState<Unit>) {
+        uiState.value = state
+    }
 
     fun setEmail(email: String) {
         emailState.value = email
     }
 
-    /**
-     * Only the latest sink is kept; each call replaces the previous one.
-     */
-    internal fun showMessage(message: ErrorMessage) {
-        val eventSink = EventSink(message)
-
-        eventSinkValue = eventSink
-
-        authFlowLauncher(viewModelScope, eventSink)
+    fun clearEmailError() {
+        emailErrorMessage.value = ""
+        emailErrorState.value = false
     }
+
+    fun showMessage(message: ErrorMessage) {
+        messageUseCase.invokeIn(viewModelScope, DismissibleMessage(message))
+    }
+
+    private fun navigate(destination: Destination) = navigator.invokeIn(viewModelScope, destination)
 
     fun navigateBack() {
         if (isReAuthBack) {
-            Logger.i("navigateBack in isReAuthBack mode - will reset flag and navigate home.")
+            AppLogger.i("navigateBack in isReAuthBack mode - will reset flag and navigate home.")
 
             // The flag is cleared before navigating, so a later back press goes up normally.
             isReAuthBack = false
@@ -164,15 +139,41 @@ class PhoneAuthViewModel(
             return
         }
 
-        navigator(viewModelScope, UpDestination)
+        navigate(UpDestination)
     }
 
     fun navigateHome() {
-        navigator(viewModelScope, HomeDestination)
+        navigate(HomeDestination)
     }
 
-    fun openUrl(url: String) {
-        featureFlags(viewModelScope, UrlRequest.External(ErrorMessage.GlobalSource(url)), NavigateToUrlConfigurer(url))
+    fun openCountryCodePicker() = navigate(SignUpRoute.WelcomeRoute)
+
+    fun switchToSignUp() = switchTo(AuthRoute.SignUpRoute)
+
+    fun switchToLogIn() = switchTo(AuthRoute.LogInRoute)
+
+    /** Navigates up one level first, then opens the other flow from there. */
+    private fun switchTo(route: Destination) {
+        viewModelScope.launch {
+            navigator(UpDestination)
+            navigator(route)
+        }
+    }
+
+    fun openExternalUrl(url: String) {
+        urlUseCase.launchAsync(viewModelScope, UrlSource.GlobalSource(ErrorMessage.PlainErrorMessage(url))) {
+            onError = ExternalUrlErrorHandler(url)
+        }
+    }
+
+    fun loadDefaultCountry() {
+        val defaultCountryIsoCode = resources.getString(R.string.default_country_iso_code)
+
+        val defaultCountryDialingCode = resources.getString(R.string.default_country_dialing_code)
+
+        if (getCountry() == null) {
+            countryState.value = parsePhoneNumber("", app.countries.CountryList(emptyList(), emptyList()), defaultCountryIsoCode, defaultCountryDialingCode).first
+        }
     }
 
     fun startPhoneAuth(
@@ -181,172 +182,155 @@ class PhoneAuthViewModel(
         phoneNumber: String,
         activityProvider: () -> Activity
     ) {
-        // Number and country must be stored before fullPhoneNumber is read below, or the previous
+        // Number and country must be stored before the full number is read below, or the previous
         // values would be sent.
-        this.phoneNumber = phoneNumber
+        phoneNumberState.value = phoneNumber
+        savedPhoneNumber.value = phoneNumber
 
-        country = countryCode
+        selectCountry(countryCode)
+        savedCountry.value = countryCode
 
         authFlow = flow
 
         // resend is false on the first request; submitPhoneNumber passes true.
-        startVerification(phone = fullPhoneNumber, activityProvider = activityProvider, resend = false)
+        startVerification(getFullPhoneNumber(), activityProvider, resend = false)
     }
 
     fun startVerification(phone: String, activityProvider: () -> Activity, resend: Boolean) {
         val request = PhoneAuthInit(phone, activityProvider)
 
-        phoneAuthUseCase(
-            viewModelScope,
-            request,
-            StartVerificationConfigurer(this, resend, request, phone, activityProvider)
-        )
-    }
-
-    fun verifyCode(verificationCode: String) {
-        verifyCodeUseCase(
-            viewModelScope,
-            VerifyCodeUseCase.VerificationCodeArgs(verificationCode, authFlow.flowName),
-            VerificationConfigurer(verificationCode, this)
-        )
+        phoneAuthUseCase.launchAsync(viewModelScope, request) {
+            onStart = { setUiState(UiState.IdleState()) }
+            onSuccess = {
+                setUiState(UiState.Empty())
+                // A resend only refreshes the code, so navigating again would repeat the step the
+                // user is already on.
+                if (!resend) navigate(if (authFlow == AuthFlow.ReAuthFlow) SignUpRoute.EmailRoute else SignUpRoute.VerifyRoute)
+            }
+            onError = { error ->
+                AppLogger.e(error, "Failed to send the verification code!")
+                val message = error.toErrorMessage(errorMapper)
+                setUiState(UiState.Error(message = message, onRetry = { startVerification(phone, activityProvider, resend) }))
+                showMessage(message)
+            }
+        }
     }
 
     fun submitPhoneNumber(activityProvider: () -> Activity, flow: AuthFlow?) {
         // A null flow keeps the current one.
         authFlow = flow ?: authFlow
 
-        // A missing country or a blank number is only logged. The request is still sent with
-        // whatever fullPhoneNumber holds.
-        if (country == null) {
-            Logger.w("VerificationCode - dialing code is empty!")
-        }
-
-        if (phoneNumber.isBlank()) {
-            Logger.w("VerificationCode - phone number is empty!")
-        }
-
-        startVerification(fullPhoneNumber, activityProvider, resend = true)
+        startVerification(getFullPhoneNumber(), activityProvider, resend = true)
 
         // Cleared after the new request starts, so a stale code is not reused.
         verificationCodeState.value = ""
     }
 
-    fun loadDefaultCountry() {
-        val defaultCountryIsoCode = resources.getString(R.string.default_country_iso_code)
-
-        val defaultCountryDialingCode = resources.getString(R.string.default_country_dialing_code)
-
-        val parse =
-            com.google.gson.internal.b_2.h(
-                savedPhoneNumber.value,
-                countryDefaults,
-                defaultCountryIsoCode,
-                defaultCountryDialingCode
-            )
-
-        // The parse result's first element becomes the country and its second the local number.
-        country = parse.first
-
-        phoneNumber = parse.second
+    /** Takes each edit of the code; a complete six-digit code is sent for checking. */
+    fun verifyPhoneNumber(code: String) {
+        verificationCodeState.value = code
+        errorState.value = ""
+        if (code.length == 6) verifyCode(code)
     }
 
-    fun signUp(email: String, marketingConsent: Boolean, withVerify: Boolean) {
-        // This local shadows the country property and holds only the dialing code, which is empty
-        // when no country is selected.
-        val country = country?.dialingCode.orEmpty()
-
-        if (country.isBlank()) {
-            Logger.w("SignUp - dialing code is empty!")
+    fun verifyCode(verificationCode: String) {
+        verifyCodeUseCase.launchAsync(
+            viewModelScope,
+            VerifyCodeUseCase.VerificationCodeArgs(verificationCode, authFlow.flowName),
+        ) {
+            onStart = PhoneVerificationStarter(verificationCode, this@PhoneAuthViewModel)
+            onSuccess = { onCodeVerified() }
+            onError = PhoneVerificationErrorHandler(this@PhoneAuthViewModel)
         }
+    }
 
-        if (phoneNumber.isBlank()) {
-            Logger.w("SignUp - phone number is empty!")
+    /** Log-in fetches the user; sign-up continues with the email form. */
+    private fun onCodeVerified() {
+        setUiState(UiState.Empty())
+        when (authFlow) {
+            AuthFlow.SignUpFlow -> navigate(SignUpRoute.PasswordRoute)
+            AuthFlow.ReAuthFlow -> navigateBack()
+            else -> logIn()
         }
+    }
 
-        // Blank and invalid emails both set a message and stop before registration. The
-        // missing-phone checks above only log.
+    fun logIn() {
+        logInUseCase.launchAsync(viewModelScope, Unit) {
+            onStart = { setUiState(UiState.IdleState()) }
+            onSuccess = {
+                setUiState(UiState.Empty())
+                navigateHome()
+            }
+            onError = { e ->
+                AppLogger.e(e, "Failed to log in via phone!")
+                setUiState(UiState.Empty())
+                if (e is AccountDoesNotExistError) {
+                    // A missing account goes on to the sign-up email form instead of an error.
+                    showMessage(ErrorMessage.ResourceText(R.string.sign_up_error_account_does_not_exist))
+                    authFlow = AuthFlow.SignUpFlow
+                    navigate(SignUpRoute.PasswordRoute)
+                } else {
+                    val message = e.toErrorMessage(errorMapper)
+                    setUiState(UiState.Error(message = message, onRetry = ::logIn))
+                    showMessage(message)
+                }
+            }
+        }
+    }
+
+    fun signUp(email: String, marketingConsent: Boolean, isHelperScreen: Boolean) {
+        // Blank and invalid emails both set a message and stop before registration.
         if (email.isBlank()) {
-            emailErrorState.value = resources.getString(R.string.sign_up_email_error_empty)
+            emailErrorMessage.value = resources.getString(R.string.sign_up_email_error_empty)
 
-            emailErrorFlag.value = false
-
-            return
-        }
-
-        if (!EmailValidation.isValidEmail(email)) {
-            emailErrorState.value = resources.getString(R.string.sign_up_email_error_invalid)
-
-            emailErrorFlag.value = true
+            emailErrorState.value = false
 
             return
         }
 
-        registerUser(phoneNumber, country, email, marketingConsent, withVerify)
-    }
+        if (!android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+            emailErrorMessage.value = resources.getString(R.string.sign_up_email_error_invalid)
 
-    fun registerUser(
-        phoneNumber: String,
-        country: String,
-        email: String,
-        marketingConsent: Boolean,
-        withVerify: Boolean
-    ) {
-        val normalizedPhoneNumber =
-            com.google.android.gms.common.internal.m1_2.b(
-                country,
-                phoneNumber
-            )
+            emailErrorState.value = true
 
-        // A registration token is requested only when withVerify is set; otherwise null is passed.
-        val registrationCode = if (withVerify) emailValidator.registrationToken() else null
-
-        val flowOptions =
-            FlowOptions(
-                email,
-                normalizedPhoneNumber,
-                FlowOptions.ConsentsHolder(
-                    marketingConsent,
-                    FlowOptions.ConsentFlags(
-                        true,
-                        true
-                    )
-                ),
-                withVerify,
-                registrationCode
-            )
-
-        registerUseCase(viewModelScope, flowOptions) { builder ->
-            builder.onSuccess = SignUpSuccessHandler(this)
-            builder.onStart = SignUpStartHandler(flowOptions, this)
-            // The error handler receives the raw number and dialing code, not the normalized
-            // number.
-            builder.onError = SignUpErrorHandler(phoneNumber, country, email, this, withVerify, marketingConsent)
+            return
         }
+
+        registerUser(email, marketingConsent, isHelperScreen)
     }
 
-    /**
-     * Opening an external URL installs only an error handler; there is no start or success
-     * handling.
-     */
-    private class NavigateToUrlConfigurer(private val url: String) : (UseCase.Options.Builder) -> Unit {
-
-        override fun invoke(builder: UseCase.Options.Builder) {
-            builder.onError = ExternalUrlErrorHandler(url)
-        }
-    }
-
-    class VerificationConfigurer(
-        private val verificationCode: String,
-        private val viewModel: PhoneAuthViewModel
-    ) : (UseCase.Options.Builder) -> Unit {
-
-        /**
-         * Wires the verification callbacks to this view model for one submitted code.
-         */
-        override fun invoke(builder: UseCase.Options.Builder) {
-            builder.onSuccess = ContinueClickHandler(viewModel)
-            builder.onStart = VerificationCodeSuccessHandler(verificationCode, viewModel)
-            builder.onError = PhoneSignUpFailureHandler(viewModel)
+    fun registerUser(email: String, marketingConsent: Boolean, isRetry: Boolean) {
+        val request = PhoneSignUp(
+            email = email,
+            phone = getFullPhoneNumber(),
+            consents = PhoneSignUp.Consents(marketingConsent, PhoneSignUp.Consent(termsAndConditions = true, privacyPolicy = true)),
+            migrationNeeded = false,
+            migrationMobileProfileId = null,
+        )
+        signUpUseCase.launchAsync(viewModelScope, request) {
+            onStart = { setUiState(UiState.IdleState()) }
+            onSuccess = {
+                setUiState(UiState.Empty())
+                navigateHome()
+            }
+            onError = { error ->
+                AppLogger.e(error, "Failed to sign up via phone number!")
+                setUiState(UiState.Empty())
+                if (error is UserAlreadyExistsException) {
+                    // An existing user is not treated as a failure: home and a message.
+                    navigateHome()
+                    showMessage(ErrorMessage.ResourceText(R.string.log_in_error_account_already_exists))
+                } else {
+                    val message = error.toErrorMessage(errorMapper)
+                    setUiState(UiState.Error(message = message, onRetry = { registerUser(email, marketingConsent, isRetry) }))
+                    showMessage(message)
+                }
+                if (error is ReauthenticationNeededError) {
+                    isReAuthBack = true
+                    AppLogger.w("Re-authentication required - will navigate to %s", SignUpRoute.EmailRoute)
+                    navigate(SignUpRoute.EmailRoute)
+                }
+            }
         }
     }
 }

@@ -20,41 +20,30 @@ import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypography
 import app.ui.content.IconBadgeButton
-import app.ui.state.UiState
+import uistate.UiState
 import app.auth.ProfileNotLoggedIn
-import app.dashboard.DashboardViewModel
-import app.dashboard.model.DashboardBanner
+import account.DashboardData
 import app.memberid.MyProfileLoggedInScreenContent
 import dk.q8.mobileapp.R
 import org.koin.androidx.compose.koinViewModel
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
 
 /**
- * The user comes from viewModel, the banner flag from sessionViewModel, and the dashboard state
- * and its refresh from accountViewModel. Each one defaults to an instance from Koin.
+ * The user, the dashboard state and its refresh come from viewModel, the banner flag from
+ * sessionViewModel. Each one defaults to an instance from Koin.
  */
 @Composable
 fun ProfileScreen(
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(),
     viewModel: AccountViewModel = koinViewModel(),
-    accountViewModel: DashboardViewModel = koinViewModel(),
     sessionViewModel: SessionViewModel = koinViewModel()
 ) {
     val currentUser = viewModel.currentUser.value
 
-    // Only the banner flag is passed on; the other flags are passed as false.
-    val featureFlags = sessionViewModel.featureFlags
-    featureFlags.isRefreshingEnabled()
-    sessionViewModel.currentUser.value?.isOkMember
-    featureFlags.isSpinnerEnabled()
-    // The banner flag gets true only when the session user exists and is an OK member. A null
-    // session user counts as a non-member here.
-    val showBanner = featureFlags.isBannerEnabled(sessionViewModel.currentUser.value?.isOkMember == true)
-    sessionViewModel.currentUser.value?.isOkMember
-    featureFlags.isBankLinkEnabled()
-    accountViewModel.currentUser.value?.isOkMember
-    accountViewModel.featureFlags.isVouchersEnabled()
+    // The banner shows only when the session user exists and is an OK member. A null session user
+    // counts as a non-member here.
+    val showBanner = sessionViewModel.currentUser.value?.isOkMember() == true
 
     // Most callbacks go to viewModel. The dashboard banner click and the dashboard refresh go to
     // accountViewModel.
@@ -68,15 +57,15 @@ fun ProfileScreen(
         onVouchersClick = viewModel::navigateToVouchers,
         onMemberIdClick = viewModel::showMemberIdBottomSheet,
         onMembershipBannerClick = viewModel::navigateToMembership,
-        onDashboardBannerClick = accountViewModel::navigateToRollingModelHowTo,
+        onDashboardBannerClick = viewModel::navigateToMembership,
         onPaymentMethodsClick = viewModel::navigateToPaymentMethods,
         isRefreshing = false,
         showSpinner = false,
         showBanner = showBanner,
         showBankLink = false,
         showVouchers = false,
-        dashboard = accountViewModel.dashboard.value,
-        onDashboardRefresh = accountViewModel::fetchDashboard,
+        dashboard = viewModel.dashboard.value,
+        onDashboardRefresh = viewModel::fetchDashboard,
         onCallSupportClick = viewModel::navigateToSupport,
         modifier = modifier,
         contentPadding = contentPadding,
@@ -101,7 +90,7 @@ fun ProfileContent(
     showBanner: Boolean = false,
     showBankLink: Boolean = false,
     showVouchers: Boolean = false,
-    dashboard: UiState<DashboardBanner>,
+    dashboard: UiState<DashboardData>,
     onDashboardRefresh: () -> Unit,
     onCallSupportClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -142,7 +131,7 @@ fun ProfileContent(
                     )
                 } else {
                     MyProfileLoggedInScreenContent(
-                        user = user,
+                        currentUser = user,
                         onReceiptsClick = onReceiptsClick,
                         onBankClick = onBankClick,
                         onVouchersClick = onVouchersClick,
@@ -150,11 +139,11 @@ fun ProfileContent(
                         onMembershipBannerClick = onMembershipBannerClick,
                         onDashboardBannerClick = onDashboardBannerClick,
                         onPaymentMethodsClick = onPaymentMethodsClick,
-                        isRefreshing = isRefreshing,
-                        showSpinner = showSpinner,
-                        showBanner = showBanner,
-                        showBankLink = showBankLink,
-                        showVouchers = showVouchers,
+                        showBankItem = showBankLink,
+                        showVouchersItem = showVouchers,
+                        showMemberIdItem = true,
+                        showMembershipBanner = showBanner,
+                        showDashboardBanner = isRefreshing || showSpinner,
                         dashboard = dashboard,
                         onDashboardRefresh = onDashboardRefresh,
                     )

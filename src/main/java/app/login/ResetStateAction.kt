@@ -1,5 +1,7 @@
 package app.login
 
+import uistate.UiState
+
 internal class ResetStateAction(private val viewModel: AccountViewModel) : (() -> Unit) {
 
     override fun invoke() {

@@ -1,6 +1,6 @@
 package app.login
 
-import app.ui.state.UiState
+import uistate.UiState
 
 /**
  * Sign-up start hook that returns the UI to idle before the request runs.

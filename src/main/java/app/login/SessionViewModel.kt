@@ -1,17 +1,18 @@
 package app.login
 
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import app.account.usecase.CurrentUserUseCase
+import se.q8.mobileapp.features.account.domain.model.CurrentUser
 
-@HiltViewModel
-class SessionViewModel @Inject constructor(
+class SessionViewModel(
     currentUserUseCase: CurrentUserUseCase,
-    private val sessionRepository: SessionRepository
-) : ViewModel(), DefaultLifecycleObserver {
+) : ViewModel() {
 
     /**
-     * Represents the current/temporary loading state of the application.
+     * The signed-in user as the session holds it; null for a guest.
      */
-    val loadingState = mutableStateOf<LoadingState?>(null)
+    val currentUser = mutableStateOf<CurrentUser?>(null)
 
     /**
      * Subscribes to current user updates.
@@ -19,6 +20,6 @@ class SessionViewModel @Inject constructor(
     init {
         // This runs once per ViewModel instance. The ViewModel is passed as the owner and, through
         // SubscriptionInitializer, as the callback target.
-        currentUserUseCase.observeCurrentUser(this, SubscriptionInitializer(this))
+        currentUserUseCase.invoke(this, SubscriptionInitializer(this))
     }
 }

@@ -1,6 +1,6 @@
 package app.login
 
-import app.ui.state.UiState
+import uistate.UiState
 
 /**
  * Sign-up success hook that clears the UI state to Empty.

@@ -2,19 +2,21 @@ package app.login
 
 import androidx.lifecycle.viewModelScope
 import app.message.DismissibleMessage
-import app.ui.state.UiState
+import errors.toErrorMessage
+import uistate.UiState
+import usecase.invokeIn
 
 /**
  * Sign-up failure hook; ErrorMessageMapper_ supplies texts for codes 1020 and 1021, and the
  * message is both sent as a DismissibleMessage and kept in the error state.
  */
-class SignUpErrorHandler2(private val viewModel: AccountViewModel2) : Function1<java.lang.Throwable, kotlin.Unit> {
-    override fun invoke(e: java.lang.Throwable) {
-        val errorMessage = androidx.activity.f0_2.T1(e, viewModel.errorMapper, ::ErrorMessageMapper_, 2)
+class SignUpErrorHandler2(private val viewModel: AccountViewModel2) : Function1<Throwable, kotlin.Unit> {
+    override fun invoke(e: Throwable) {
+        val errorMessage = e.toErrorMessage(viewModel.errorMapper, ::ErrorMessageMapper_)
         val errorDialog = DismissibleMessage(errorMessage)
 
         with(viewModel) {
-            signUpRepository.launchAsync(viewModelScope, errorDialog)
+            signUpRepository.invokeIn(viewModelScope, errorDialog)
         }
 
         viewModel.uiState.value = UiState.Error(message = errorMessage)

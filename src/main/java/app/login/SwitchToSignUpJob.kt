@@ -1,5 +1,6 @@
 package app.login
 
+import message.ErrorMessage
 import app.login2.AuthRoute
 import app.navigation2.UpDestination
 import kotlinx.coroutines.CoroutineScope
