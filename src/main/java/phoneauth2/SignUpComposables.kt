@@ -16,7 +16,7 @@ import androidx.navigation.NavBackStackEntry
 object SignUpComposables {
 
     val welcomeScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-        VerifyScreen(Modifier.fillMaxSize())
+        PhoneCountryCodeBottomSheet(Modifier.fillMaxSize())
     }
 
     val splashScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
@@ -28,10 +28,10 @@ object SignUpComposables {
     }
 
     /**
-     * Country code sheet content, inset 48dp from the top of the sheet.
+     * Verification code sheet content, inset 48dp from the top of the sheet.
      */
     val bottomSheetContent: @Composable ColumnScope.(NavBackStackEntry) -> Unit = {
-        PhoneCountryCodeBottomSheet(
+        VerifyScreen(
             Modifier
                 .fillMaxSize()
                 .padding(top = 48.dp)

@@ -23,7 +23,7 @@ class LoginFailureHandler(
         val scope = viewModel.viewModelScope
         // A missing account switches to sign-up instead of showing an error message.
         if (error is AccountDoesNotExistError) {
-            scope.launch(block = SwitchToSignUpJob(viewModel, R.string.sign_up_error_account_does_not_exist))
+            scope.launch { SwitchToSignUpJob(viewModel, R.string.sign_up_error_account_does_not_exist)(this) }
         } else {
             val message = error.toErrorMessage(viewModel.errorMapper, BankIdErrorMapper2)
             viewModel.showMessage(message, scope)

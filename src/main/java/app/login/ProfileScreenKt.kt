@@ -151,7 +151,7 @@ fun ProfileContent(
             }
             // The support button is declared after the Column in the Box, so it is drawn over the
             // scrolling content. It also stays in place while that content scrolls.
-            CallSupportButton(
+            CustomerServiceButton(
                 modifier = Modifier
                     .padding(bottom = 28.dp)
                     .align(Alignment.BottomCenter),
@@ -178,12 +178,12 @@ fun ProfileTopBar(
             style = AppTypography.current.h1,
         )
 
-        IconBadgeButton(
-            icon = painterResource(id = R.drawable.ic_settings),
+        IconBadgeButton.iconBadgeButton(
+            painter = painterResource(id = R.drawable.ic_settings),
             contentDescription = null,
             onClick = onSettingsClick,
-            buttonSize = 48.dp,
-            iconSize = 24.dp,
+            padding = 48.dp,
+            iconPadding = 24.dp,
         )
     }
 }

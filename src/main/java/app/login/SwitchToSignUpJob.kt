@@ -8,9 +8,9 @@ import kotlinx.coroutines.CoroutineScope
 class SwitchToSignUpJob(
     private val viewModel: AccountViewModel,
     private val messageRes: Int?
-) : (suspend CoroutineScope.() -> Unit) {
+) {
 
-    override suspend fun invoke(scope: CoroutineScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // The up step runs before the sign-up route, and swapping them would change where sign-up
         // is opened from.
         viewModel.navigator.execute(UpDestination)
