@@ -64,7 +64,7 @@ fun PhoneReAuthVerificationCodeScreenContent(
             enabled = errorState !is UiState.IdleState,
             isError = errorText.isNotBlank(),
             label = { Text(errorText) },
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPad),
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
         )
         TextButton(onClick = onSendAgainClick) {
             Text(text = stringResource(R.string.sign_up_verify_button_send_again))
