@@ -12,10 +12,10 @@ fun AddPhoneNumberScreen(
     onAddPhoneNumberClick: () -> Unit,
 ) {
     PrimaryButton(
-        primaryBtnText = R.string.add_phone_field_phone_number,
-        subtitle = R.string.onboarding_phone_number_subtitle,
-        image = R.drawable.onboarding_phone_number,
-        toolbarTitle = R.string.add_phone_title,
-        onBtnClick = onAddPhoneNumberClick,
+        buttonTextRes = R.string.add_phone_field_phone_number,
+        descriptionRes = R.string.onboarding_phone_number_subtitle,
+        iconRes = R.drawable.onboarding_phone_number,
+        titleRes = R.string.add_phone_title,
+        onClick = onAddPhoneNumberClick,
     )
 }

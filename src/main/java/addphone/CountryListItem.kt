@@ -41,7 +41,7 @@ class CountryListItem(
         Divider(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(start = if (country.icon != null) 36.dp else 0.dp),
+                .padding(start = if (country.flag != null) 36.dp else 0.dp),
             color = AppColorsLocal.current.divider
         )
     }

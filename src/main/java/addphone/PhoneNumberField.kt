@@ -19,7 +19,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.countries.CountryInfo
-import app.login.AppTextField
+import app.login.ValueTextField
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.LocalTypography
 import dk.q8.mobileapp.R
@@ -39,7 +39,7 @@ fun PhoneNumberField(
 
     // Phone keyboard without autocorrect keeps typed digits as entered. The chip is clipped before
     // clickable so its ripple stays inside the circle.
-    AppTextField(
+    ValueTextField(
         value = phoneNumber,
         onValueChange = onPhoneNumberChange,
         modifier = modifier,

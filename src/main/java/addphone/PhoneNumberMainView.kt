@@ -20,10 +20,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.countries.CountryInfo
-import app.ui.components.OmniPrimaryButton
+import app.ui.content.OmniPrimaryButton
 import app.ui.theme.LocalTypography
 import dk.q8.mobileapp.R
-import vy.a_2
+import timber.log.Timber
 
 /**
  * Applies to dialing code plus typed text, e.g. "+45" and 13 digits make 16.
@@ -109,11 +109,11 @@ fun TextFieldValue.isValidPhoneNumber(
         return enableCodeInput
     }
     if (rawNumber.length > MAX_NUMBER_LENGTH) {
-        a_2.a.m("User entered phone number longer than supported (max=%d).", MAX_NUMBER_LENGTH)
+        Timber.w("User entered phone number longer than supported (max=%d).", MAX_NUMBER_LENGTH)
         return false
     }
     if (text.length < MIN_NUMBER_LENGTH) {
-        a_2.a.m("User entered phone number shorter than supported (min=%d).", MIN_NUMBER_LENGTH)
+        Timber.w("User entered phone number shorter than supported (min=%d).", MIN_NUMBER_LENGTH)
         return false
     }
     // Only numbers within both limits reach the PhoneNumberUtils check on the combined string.

@@ -9,8 +9,8 @@ import usecase.UseCase
  */
 internal class CountryListBuilder(
     private val countryState: MutableState<CountryList>
-) : (UseCase.Options.Builder) -> Unit {
-    override fun invoke(p1: UseCase.Options.Builder) {
-        p1.onSuccess = CountrySelectionHandler(countryState)
+) : (UseCase.Options.Builder<CountryList>) -> Unit {
+    override fun invoke(p1: UseCase.Options.Builder<CountryList>) {
+        p1.onSuccess = DialerCountriesSetter(countryState)
     }
 }

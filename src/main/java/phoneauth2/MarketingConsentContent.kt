@@ -36,7 +36,7 @@ internal fun marketingConsentContent(
         Row(modifier = Modifier.fillMaxWidth()) {
             // The checkbox both shows and updates the shared checked state.
             ToggleControls.animatedCheckbox(
-                enabled = checkedState.value,
+                isUnchecked = checkedState.value,
                 onCheckedChange = { enabled -> checkedState.value = enabled }
             )
 
@@ -44,7 +44,7 @@ internal fun marketingConsentContent(
             // ripple.
             Text(
                 text = stringResource(R.string.sign_up_button_marketing_consent),
-                style = AppTypographyLocal.current.checkboxLabel,
+                style = AppTypographyLocal.current.label,
                 modifier = Modifier
                     .padding(start = 16.dp)
                     .weight(1f)
@@ -61,7 +61,8 @@ internal fun marketingConsentContent(
         // The handler is rebuilt only when isSilent or onUrlLoaded change, not on every
         // recomposition.
         ConsentLinkText(
-            onUrlLoaded = remember(isSilent, onUrlLoaded) { UrlClickHandler(onUrlLoaded, isSilent) },
+            stringId = R.string.sign_up_consent,
+            onUrlClick = remember(isSilent, onUrlLoaded) { UrlClickHandler(onUrlLoaded, isSilent) },
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 32.dp)

@@ -14,12 +14,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
-import app.compat.CountryLoader
+import phoneauth.CountryListUseCase
+import phoneauth.parsePhoneNumber
 import app.countries.CountryInfo
 import app.countries.CountryList
 import app.login.PhoneAuthViewModel
 import app.ui.content.addSpacer
-import app.ui.content.bottomSheet
 import app.ui.content.BottomSheetShape
 import app.ui.theme.AppTypography
 import addphone.CountryPicker
@@ -31,7 +31,7 @@ import org.koin.compose.koinInject
 fun PhoneCountryCodeBottomSheet(
     modifier: Modifier = Modifier,
     viewModel: PhoneAuthViewModel = koinViewModel(),
-    countryLoader: CountryLoader = koinInject(),
+    countryLoader: CountryListUseCase = koinInject(),
 ) {
     val defaultCountCode = stringResource(R.string.default_country_iso_code)
     val defaultDialingCode = stringResource(R.string.default_country_dialing_code)
@@ -42,7 +42,7 @@ fun PhoneCountryCodeBottomSheet(
     val countryIso = viewModel.getPhoneNumber()
     // Pair whose first value is the fallback country
     val country = remember(countryIso, dialerCountriesState.value) {
-        com.google.gson.internal.b_2.h(
+        parsePhoneNumber(
             viewModel.getPhoneNumber(),
             dialerCountriesState.value,
             defaultCountCode,
@@ -54,7 +54,7 @@ fun PhoneCountryCodeBottomSheet(
     // loader is injected.
     LaunchedEffect(key1 = countryLoader) {
         // The builder gives the success handler this same state to write the loaded lists into.
-        countryLoader.execute(CountryListBuilder(dialerCountriesState))
+        countryLoader.executeWithConfig(Unit, CountryListBuilder(dialerCountriesState))
     }
     CountryPickerList(
         viewModel.getCountry() ?: country.first,
@@ -79,7 +79,7 @@ fun CountryPickerList(
     val selectedState = rememberSaveable(initialCountry) { mutableStateOf(initialCountry) }
 
     Surface(
-        modifier = modifier.bottomSheet(),
+        modifier = modifier.fillMaxWidth(),
         shape = BottomSheetShape,
     ) {
         Column(

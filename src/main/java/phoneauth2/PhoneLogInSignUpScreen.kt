@@ -1,7 +1,7 @@
 package phoneauth2
 
 import addphone.PhoneNumberField
-import addphone.isPhoneNumberValid
+import addphone.isValidPhoneNumber
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
@@ -37,25 +37,23 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import dk.q8.mobileapp.R
-import app.compat.AppLogger
+import logging.AppLogger
 import app.countries.CountryInfo
 import app.countries.CountryList
-import app.countrycodes.PhoneAuthUseCase
+import phoneauth.CountryListUseCase
 import app.login.PhoneAuthViewModel
-import app.login2.UiState
-import app.login2.UiText
-import app.login2.asString
-import app.ui.compose.LaunchedEffectOnce
+import uistate.UiState
+import message.ErrorMessage
+import phoneauth.parsePhoneNumber
+import android.app.Activity
 import app.ui.content.ClickableText
 import app.ui.content.HeaderBar
 import app.ui.content.OmniPrimaryButton
-import app.ui.content.UiStateHandler
+import app.ui.content.ChoiceDialog
 import app.ui.theme.LocalAppColors
 import app.ui.theme.LocalAppTypography
-import app.util.findActivity
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
-import usecase.launchAsync
 
 @Composable
 fun PhoneLogInSignUpScreen(
@@ -63,15 +61,15 @@ fun PhoneLogInSignUpScreen(
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(0.dp, 0.dp),
     viewModel: PhoneAuthViewModel = koinViewModel(),
-    useCase: PhoneAuthUseCase = koinInject(),
+    useCase: CountryListUseCase = koinInject(),
 ) {
-    LaunchedEffectOnce {
+    LaunchedEffect(Unit) {
         viewModel.selectCountry(viewModel.savedCountry.value)
         viewModel.emailErrorMessage.value = ""
         viewModel.emailErrorState.value = false
 
         // Reset to idle on entry so the screen does not open in a leftover loading or error state.
-        viewModel.setUiState(UiState.IdleState(null))
+        viewModel.setUiState(UiState.Empty())
         
         // Clear verification code state
         viewModel.verificationCodeState.value = ""
@@ -103,7 +101,7 @@ fun PhoneLogInSignUpScreen(
                 // to the email route.
                 if (usedEmail) {
                     AppLogger.log("maybeRestoreSignUp(): email is not blank - redirecting to email screen.")
-                    viewModel.navigator.launchAsync(viewModel.viewModelScope, AuthRoute.Email)
+                    viewModel.navigator.launchAsync(viewModel.viewModelScope, SignUpRoute.PasswordRoute)
                 }
             }
         }
@@ -131,8 +129,8 @@ fun PhoneLogInSignUpScreen(
     // The builder receives countryListState. Writes to it change the key of the parse above and
     // re-split the number into country and digits.
     LaunchedEffect(useCase) {
-        useCase {
-            onError = PhoneAuthBuilderProvider(countryListState)
+        useCase.executeWithConfig(Unit) {
+            onSuccess = DialerCountriesSetter(countryListState)
         }
     }
 
@@ -143,14 +141,14 @@ fun PhoneLogInSignUpScreen(
             AuthFlow.LogInFlow -> viewModel::switchToSignUp
             AuthFlow.SignUpFlow -> viewModel::switchToLogIn
             AuthFlow.ReAuthFlow -> error("Should never happen!")
-            is AuthFlow.UpdatePhoneFlow -> error("Should never happen!")
+            AuthFlow.MigrationFlow -> error("Should never happen!")
         }
     }
     val context = LocalContext.current
     // Remembered without a key, so it captures the first context. The activity is looked up only
     // when the lambda is called.
     val getActivity = remember {
-        { context.findActivity() }
+        { context as Activity }
     }
 
     PhoneAuthContent(
@@ -160,7 +158,7 @@ fun PhoneLogInSignUpScreen(
         initialPhoneNumber = phoneNumber,
         initialCountry = viewModel.getSelectedCountry() ?: phoneCountry,
         onPickCountryCodeClick = viewModel::openCountryCodePicker,
-        phoneAuth = viewModel.uiState,
+        phoneAuth = viewModel.uiState.value,
         onBackClick = viewModel::navigateBack,
         onLogInSignUpClick = { countryInfo, phone ->
             viewModel.startPhoneAuth(phoneAuthFlow, countryInfo, phone, getActivity)
@@ -183,7 +181,7 @@ fun PhoneAuthContent(
     onLogInSignUpClick: (CountryInfo, phone: String) -> Unit,
     onSwitchFlowCLick: () -> Unit,
 ) {
-    val isLoading = remember(phoneAuth) { phoneAuth is UiState.LoadingState }
+    val isLoading = remember(phoneAuth) { phoneAuth is UiState.IdleState }
     val isImeVisible = WindowInsets.isImeVisible
     val keyboardController = LocalSoftwareKeyboardController.current
 
@@ -199,7 +197,7 @@ fun PhoneAuthContent(
     val countryState = rememberSaveable(initialCountry) { mutableStateOf(initialCountry) }
 
     BackHandler(enabled = isLoading) {}
-    UiStateHandler(phoneAuth, emptyArray(), {})
+    ChoiceDialog(phoneAuth, onDismissRequest = {})
 
     Surface(
         modifier = modifier,
@@ -218,19 +216,19 @@ fun PhoneAuthContent(
                 ),
         ) {
             HeaderBar(
-                Modifier
+                modifier = Modifier
                     .padding(top = maxOf(0.dp, 64.dp - contentPadding.calculateTopPadding()), bottom = 16.dp)
                     .fillMaxWidth(),
-                phoneAuthFlow.title.asString(),
-                onBackClick,
-                isImeVisible,
+                header = phoneAuthFlow.title.asString(),
+                onBackClick = onBackClick,
+                inlined = isImeVisible,
             )
 
             // Mirrors the check on the switch action: only log-in and sign-up have an image.
             val imageRes = when (phoneAuthFlow) {
                 AuthFlow.LogInFlow -> R.drawable.login_screen_branded
                 AuthFlow.SignUpFlow -> R.drawable.signup_screen_branded
-                else -> throw UnsupportedOperationException("${phoneAuthFlow.name} should not be used here!")
+                else -> throw UnsupportedOperationException("${phoneAuthFlow.flowName} should not be used here!")
             }
             Image(
                 painter = painterResource(imageRes),
@@ -249,20 +247,19 @@ fun PhoneAuthContent(
                 },
                 onSave = onLogInSignUpClick,
                 modifier = Modifier.fillMaxWidth(),
-                saveButtonText = phoneAuthFlow.saveButtonText,
+                saveButtonText = phoneAuthFlow.nextButton,
                 enabled = false,
             )
 
             ClickableText(
-                text = phoneAuthFlow.switchFlowText.asString(),
-                clickableText = phoneAuthFlow.switchFlowActionText.asString(),
+                initial = phoneAuthFlow.secondaryTitle.asString(),
+                clickable = phoneAuthFlow.secondaryButton.asString(),
                 onClick = onSwitchFlowCLick,
                 modifier = Modifier.padding(top = 32.dp).align(Alignment.CenterHorizontally),
-                underlineClickableText = true,
-                textStyle = LocalAppTypography.current.body,
-                textColor = LocalAppColors.current.textSecondary,
-                clickableTextStyle = LocalAppTypography.current.bodyBold,
-                clickableTextColor = LocalAppColors.current.textLink,
+                initialStyle = LocalAppTypography.current.body,
+                initialColor = LocalAppColors.current.textSecondary,
+                clickableStyle = LocalAppTypography.current.bodyBold,
+                clickableColor = LocalAppColors.current.textLink,
             )
 
             // Extra bottom space is reduced while the keyboard is up, keeping the button within
@@ -281,7 +278,7 @@ fun PhoneNumberView(
     onChangeCountry: () -> Unit,
     onSave: (CountryInfo, phone: String) -> Unit,
     modifier: Modifier = Modifier,
-    saveButtonText: UiText,
+    saveButtonText: ErrorMessage,
     enabled: Boolean = false,
 ) {
     val focusRequester = remember { FocusRequester() }
@@ -312,7 +309,7 @@ fun PhoneNumberView(
                 }
             },
             modifier = Modifier.height(56.dp).fillMaxWidth(),
-            enabled = isPhoneNumberValid(phoneNumber, country, enabled),
+            enabled = phoneNumber.isValidPhoneNumber(country, enabled),
         ) {
             Text(
                 text = saveButtonText.asString(),

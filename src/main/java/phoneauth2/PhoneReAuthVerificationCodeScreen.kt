@@ -2,17 +2,16 @@ package phoneauth2
 
 import android.app.Activity
 import androidx.activity.compose.BackHandler
-import androidx.activity.f0_2
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import app.destination.DefaultDestination
+import app.navigation2.HomeDestination as DefaultDestination
 import app.login.PhoneAuthViewModel
 import app.redirect.PendingRedirect
 import app.ui.content.ChoiceDialog
-import app.ui.effect.LaunchedEffectOnce
 import dk.q8.mobileapp.R
 import org.koin.androidx.compose.koinViewModel
 
@@ -23,11 +22,11 @@ internal fun PhoneReAuthVerificationCodeScreen(
 ) {
     val context = LocalContext.current
     // Supplies the hosting activity on demand.
-    val currentActivity: () -> Activity = remember { { f0_2.S0(context) } }
+    val currentActivity: () -> Activity = remember { { context as Activity } }
 
     // Sends the code once, when the screen first composes. The resend button submits again, but
     // with a null flow instead of ReAuthFlow.
-    LaunchedEffectOnce {
+    LaunchedEffect(Unit) {
         viewModel.submitPhoneNumber(
             currentActivity,
             AuthFlow.ReAuthFlow
@@ -56,8 +55,7 @@ internal fun PhoneReAuthVerificationCodeScreen(
 
     // Shows the same error state as the content, with no buttons and a dismiss that does nothing.
     ChoiceDialog(
-        errorState = viewModel.getErrorState(),
-        buttonActions = emptyArray(),
-        onDismissError = {}
+        viewModel.getErrorState(),
+        onDismissRequest = {}
     )
 }

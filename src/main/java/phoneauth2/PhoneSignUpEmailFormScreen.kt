@@ -39,9 +39,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import dk.q8.mobileapp.R
 import kotlin.math.roundToInt
-import app.login.AuthTextField
+import app.login.StringTextField
 import app.login.PhoneAuthViewModel
-import mq.UiState
+import uistate.UiState
 import org.koin.androidx.compose.koinViewModel
 import app.ui.content.ChoiceDialog
 import app.ui.content.PrimaryButton
@@ -60,10 +60,10 @@ fun PhoneSignUpEmailFormScreen(
 ) {
     // The empty handler consumes every system back press, so back never leaves this screen.
     BackHandler { }
-    val error = phoneAuth.errorState
+    val error = phoneAuth.getErrorState()
     val email = phoneAuth.emailState.value
-    val emailError = phoneAuth.emailErrorState.value
-    val emailErrorFlag = phoneAuth.emailErrorFlag.value
+    val emailError = phoneAuth.emailErrorMessage.value
+    val emailErrorFlag = phoneAuth.emailErrorState.value
     PhoneSignUpEmailFormScreenContent(
         modifier = modifier,
         phoneAuth = error,
@@ -117,7 +117,7 @@ fun PhoneSignUpEmailFormScreenContent(
     // Saveable, so the checkbox choice survives configuration changes. It starts unchecked.
     val marketingConsent = rememberSaveable { mutableStateOf(false) }
     // Keyed on phoneAuth, so the flag is recomputed whenever a new UI state arrives.
-    val isLoading = remember(phoneAuth) { phoneAuth is UiState.Loading }
+    val isLoading = remember(phoneAuth) { phoneAuth is UiState.IdleState }
     val scrollState = rememberScrollState()
     // Vertical offset of the email field within its parent
     val formHeight = remember { mutableStateOf(0f) }
@@ -139,9 +139,8 @@ fun PhoneSignUpEmailFormScreenContent(
 
     // Driven by the same sign-up state. With no options, its click handler has nothing to act on.
     ChoiceDialog(
-        uiState = phoneAuth,
-        options = emptyArray(),
-        onClick = { }
+        phoneAuth,
+        onDismissRequest = { }
     )
 
     Surface(
@@ -178,7 +177,7 @@ fun PhoneSignUpEmailFormScreenContent(
                 )
                 // The error is cleared before the new value is forwarded, so an old error never
                 // shows beside edited text.
-                AuthTextField(
+                StringTextField(
                     value = email,
                     onValueChange = { updatedValue ->
                         onClearEmailError()
@@ -202,13 +201,6 @@ fun PhoneSignUpEmailFormScreenContent(
                     ),
                     label = {
                         Text(text = stringResource(R.string.sign_up_email_label))
-                    },
-                    placeholder = {
-                        Text(
-                            text = stringResource(R.string.sign_up_email_placeholder),
-                            maxLines = 1,
-                            overflow = TextOverflow.Ellipsis
-                        )
                     },
                 )
                 // A blank message, including whitespace only, means no error.

@@ -19,7 +19,7 @@ object LogInButtonPreview {
     val logInButtonContent: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.log_in_button_default),
-            style = AppTypography.mediumParagraphBold,
+            style = AppTypography.current.mediumParagraphBold,
             modifier = Modifier.padding(start = 16.dp)
         )
     }

@@ -17,7 +17,7 @@ import app.ui.content.TextButton
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypography
 import dk.q8.mobileapp.R
-import resources.stringResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * Signed-out profile screen: title, subtitle, log-in button and sign-up link stacked and centred
@@ -66,12 +66,12 @@ fun ProfileNotLoggedIn(
         // clickable part is underlined and drawn bold in the primary colour, beside
         // secondary-colour text.
         ClickableText(
-            text = stringResource(R.string.log_in_button_sign_up),
-            contentDescription = stringResource(R.string.sign_up_title),
+            initial = "",
+            clickable = stringResource(R.string.log_in_button_sign_up),
             onClick = onSignUpClick,
-            underlineClickable = true,
-            style = typography.smallParagraph,
-            color = AppColorsLocal.current.textSecondary,
+            separator = "",
+            initialStyle = typography.smallParagraph,
+            initialColor = AppColorsLocal.current.textSecondary,
             clickableStyle = typography.smallParagraphBold,
             clickableColor = AppColorsLocal.current.textPrimary,
         )

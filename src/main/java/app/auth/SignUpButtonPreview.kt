@@ -14,7 +14,7 @@ object SignUpButtonPreview {
      */
     val signUpButtonContent: @Composable RowScope.() -> Unit = {
         Text(
-            style = AppTypography.mediumParagraphBold,
+            style = AppTypography.current.mediumParagraphBold,
             text = stringResource(R.string.sign_up_button_default)
         )
     }

@@ -24,7 +24,7 @@ import app.ui.content.CheckIcon
 import app.ui.content.ClickableText
 import app.ui.content.OmniCard
 import app.ui.content.OmniPrimaryButton
-import app.ui.theme.AppColors
+import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypography
 import dk.q8.mobileapp.R
 
@@ -42,7 +42,7 @@ fun SignUpCard(
             // The header band spans the full width and uses surfaceVariant, with 32dp side and
             // 16dp vertical insets around the image.
             Box(modifier = Modifier
-                .background(color = AppColors.surfaceVariant)
+                .background(color = AppColorsLocal.current.surfaceAccent)
                 .fillMaxWidth()
                 .padding(horizontal = 32.dp, vertical = 16.dp)
                 .wrapContentHeight()) {
@@ -65,12 +65,12 @@ fun SignUpCard(
                     modifier = Modifier
                         .padding(top = 8.dp)
                         .fillMaxWidth(),
-                    style = AppTypography.mediumParagraph,
-                    color = AppColors.textPrimary
+                    style = AppTypography.current.mediumParagraph,
+                    color = AppColorsLocal.current.textPrimary
                 )
                 Text(
                     text = stringResource(R.string.home_not_logged_title),
-                    style = AppTypography.h4,
+                    style = AppTypography.current.h4,
                     modifier = Modifier
                         .fillMaxWidth()
                 )
@@ -88,7 +88,7 @@ fun SignUpCard(
                         .getTextArray(R.array.home_not_logged_benefits)
                         .forEach { text ->
                             BenefitRow(
-                                annotatedString(text),
+                                text.annotatedString(),
                                 modifier = Modifier.fillMaxWidth()
                             )
                         }
@@ -100,22 +100,21 @@ fun SignUpCard(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(56.dp),
-                    buttonContent = SignUpButtonPreview.signUpButtonContent
+                    content = SignUpButtonPreview.signUpButtonContent
                 )
                 // Tapping calls onLogIn. message and value come from separate resources; value
                 // reuses the log-in button label, which is given highlightStyle and
                 // highlightColor.
                 ClickableText(
-                    message = stringResource(R.string.sign_up_button_log_in),
-                    value = stringResource(R.string.log_in_button_default),
+                    initial = stringResource(R.string.sign_up_button_log_in),
+                    clickable = stringResource(R.string.log_in_button_default),
                     onClick = onLogIn,
                     modifier = Modifier
                         .padding(top = 20.dp),
-                    centered = true,
-                    style = AppTypography.smallParagraph,
-                    color = AppColors.textPrimary,
-                    highlightStyle = AppTypography.smallParagraphBold,
-                    highlightColor = AppColors.textSecondary
+                    initialStyle = AppTypography.current.smallParagraph,
+                    initialColor = AppColorsLocal.current.textPrimary,
+                    clickableStyle = AppTypography.current.smallParagraphBold,
+                    clickableColor = AppColorsLocal.current.textSecondary
                 )
             }
         }
@@ -138,7 +137,7 @@ fun BenefitRow(
         Text(
             text = text,
             modifier = Modifier.padding(start = 8.dp),
-            style = AppTypography.mediumParagraph
+            style = AppTypography.current.mediumParagraph
         )
     }
 }

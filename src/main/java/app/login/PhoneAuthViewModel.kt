@@ -13,6 +13,7 @@ import app.message.DismissibleMessage
 import app.navigation.usecase.NavigateUseCaseBase
 import app.navigation2.Destination
 import app.navigation2.HomeDestination
+import app.navigation2.NamedDestination
 import app.navigation2.UpDestination
 import app.phoneauth.PhoneAuthInit
 import app.phoneauth.PhoneSignUp
@@ -311,7 +312,8 @@ class PhoneAuthViewModel(
             onStart = { setUiState(UiState.IdleState()) }
             onSuccess = {
                 setUiState(UiState.Empty())
-                navigateHome()
+                // A new account starts with onboarding.
+                navigate(NamedDestination.OnboardingDestination)
             }
             onError = { error ->
                 AppLogger.e(error, "Failed to sign up via phone number!")

@@ -79,7 +79,7 @@ fun ValueTextField(
                     leadingIcon = placeholder,
                     contentPadding = PaddingValues(0.dp),
                     colors = TextFieldDefaults.textFieldColors(
-                        placeholderColor = AppColorsLocal.localColors.current.placeholder
+                        placeholderColor = AppColorsLocal.current.placeholder
                     )
                 )
             }
@@ -90,7 +90,7 @@ fun ValueTextField(
                 .padding(top = 16.dp)
                 .fillMaxWidth()
                 .height(1.5.dp)
-                .background(AppColorsLocal.localColors.current.divider)
+                .background(AppColorsLocal.current.divider)
         )
     }
 }
@@ -141,7 +141,7 @@ fun StringTextField(
                     placeholder = label,
                     contentPadding = PaddingValues(0.dp),
                     colors = TextFieldDefaults.textFieldColors(
-                        placeholderColor = AppColorsLocal.localColors.current.placeholder
+                        placeholderColor = AppColorsLocal.current.placeholder
                     )
                 )
             }
@@ -152,7 +152,7 @@ fun StringTextField(
                 .padding(top = 16.dp)
                 .fillMaxWidth()
                 .height(1.5.dp)
-                .background(AppColorsLocal.localColors.current.divider)
+                .background(AppColorsLocal.current.divider)
         )
     }
 }
