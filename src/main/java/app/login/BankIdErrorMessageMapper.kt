@@ -1,6 +1,6 @@
 package app.login
 
-import app.ui.state.ErrorMessage
+import message.ErrorMessage
 import dk.q8.mobileapp.R
 import se.q8.mobileapp.features.core.data.network.ErrorResponse
 

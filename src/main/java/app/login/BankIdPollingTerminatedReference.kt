@@ -1,6 +1,6 @@
 package app.login
 
-import app.logging.AppLogger
+import logging.AppLogger
 
 /**
  * Runs when polling terminates; it only logs and leaves all state unchanged.

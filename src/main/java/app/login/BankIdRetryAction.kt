@@ -21,9 +21,9 @@ internal class BankIdRetryAction(
      */
     override fun invoke() {
         viewModel.startVerification(
-            token = token,
-            onSuccess = onSuccess,
-            isRetry = isRetry
+            phone = token,
+            activityProvider = { onSuccess()!! },
+            resend = isRetry
         )
     }
 }

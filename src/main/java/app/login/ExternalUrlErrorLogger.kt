@@ -1,5 +1,8 @@
 package app.login
 
+import logging.AppLogger
+import message.ErrorMessage
+
 internal class ExternalUrlErrorLogger(private val link: ErrorMessage) : (Throwable) -> Unit {
 
     /**

@@ -1,5 +1,7 @@
 package app.login
 
+import logging.AppLogger.logger
+
 class ExternalUrlFailureHandler(
     private val url: String
 ) : (Throwable) -> Unit {

@@ -1,5 +1,7 @@
 package app.login
 
+import logging.AppLogger.logger
+
 object MobilityLogoutBeforeMigration : () -> Unit {
     /**
      * Only writes a debug log. No other action is taken.

@@ -1,5 +1,7 @@
 package app.login
 
+import logging.AppLogger.logger
+
 object MobilityLogoutFailureHandler : (Throwable) -> Unit {
     /**
      * The failure is only logged. No state is reset and nothing is shown.

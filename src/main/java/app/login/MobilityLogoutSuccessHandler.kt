@@ -1,5 +1,7 @@
 package app.login
 
+import logging.AppLogger.logger
+
 object MobilityLogoutSuccessHandler : (Unit) -> Unit {
     /**
      * Success is only logged. The Unit result carries nothing to handle.

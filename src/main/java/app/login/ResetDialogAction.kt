@@ -1,5 +1,7 @@
 package app.login
 
+import uistate.UiState
+
 class ResetDialogAction(private val viewModel: AccountViewModel) : () -> Unit {
     /**
      * Puts the dialog into the Loading state.

@@ -1,6 +1,8 @@
 package app.login
 
 import android.app.Activity
+import errors.toErrorMessage
+import uistate.UiState
 
 internal class SignUpErrorHandler(
     private val viewModel: PhoneAuthViewModel,
@@ -10,10 +12,10 @@ internal class SignUpErrorHandler(
 ) : (Throwable) -> Unit {
 
     override fun invoke(error: Throwable) {
-        val message = ErrorMapper(error, viewModel.errorMapper)
+        val message = error.toErrorMessage(viewModel.errorMapper)
         // The error state carries a retry that calls startVerification again with the same token
         // and flags.
-        viewModel.setUiState(UiState.Error(message = message, retryAction = BankIdRetryAction(viewModel, isRetry, token, onSuccess)))
+        viewModel.setUiState(UiState.Error(message = message, onRetry = BankIdRetryAction(viewModel, isRetry, token, onSuccess)))
         viewModel.showMessage(message)
     }
 }

@@ -28,10 +28,8 @@ internal class SignUpRetryAction(
      */
     override operator fun invoke() {
         viewModel.registerUser(
-            phone = phone,
             email = email,
-            name = name,
-            isMarketingAccepted = isMarketingAccepted,
+            marketingConsent = isMarketingAccepted,
             isRetry = isRetry
         )
     }

@@ -1,6 +1,6 @@
 package app.login
 
-import app.login2.LogInRoute
+import app.login2.AuthRoute.LogInRoute
 import app.navigation2.UpDestination
 
 class SwitchToLogInCoroutine_(private val viewModel: PhoneAuthViewModel) {

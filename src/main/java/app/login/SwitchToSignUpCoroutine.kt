@@ -1,6 +1,6 @@
 package app.login
 
-import app.login2.SignUpRoute
+import app.login2.AuthRoute.SignUpRoute
 import app.navigation2.UpDestination
 
 class SwitchToSignUpCoroutine_(private val viewModel: PhoneAuthViewModel) {
