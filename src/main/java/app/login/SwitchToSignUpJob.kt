@@ -1,5 +1,6 @@
 package app.login
 
+import message.ErrorMessage
 import app.login2.AuthRoute
 import app.navigation2.UpDestination
 import kotlinx.coroutines.CoroutineScope
@@ -7,9 +8,9 @@ import kotlinx.coroutines.CoroutineScope
 class SwitchToSignUpJob(
     private val viewModel: AccountViewModel,
     private val messageRes: Int?
-) : (suspend CoroutineScope.() -> Unit) {
+) {
 
-    override suspend fun invoke(scope: CoroutineScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // The up step runs before the sign-up route, and swapping them would change where sign-up
         // is opened from.
         viewModel.navigator.execute(UpDestination)
