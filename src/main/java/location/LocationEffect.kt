@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import com.google.android.gms.location.CurrentLocationRequest
 import com.google.android.gms.location.Granularity
-import com.google.android.gms.location.LocationServices
+import devicelocation.DeviceLocation
 import com.google.android.gms.location.Priority
 import com.google.android.gms.tasks.Task
 import kotlin.jvm.internal.Ref
@@ -28,7 +28,7 @@ fun LocationEffect(
     // The application context keeps the remembered client from holding onto an activity.
     val context = LocalContext.current.applicationContext
     val fusedClient = remember {
-        LocationServices.getFusedLocationProviderClient(context)
+        DeviceLocation.fusedLocationProviderClient(context)
     }
     // Keyed on callbacks, so a new callbacks instance disposes the old effect and starts a fresh
     // request.
@@ -40,7 +40,7 @@ fun LocationEffect(
                 // Accepts a cached fix up to 60 s old and sets no time limit on waiting.
                 val request = CurrentLocationRequest.Builder()
                     .setMaxUpdateAgeMillis(60_000L)
-                    .setGranularity(Granularity.GRANULARITY_PERMISSIVE)
+                    .setGranularity(Granularity.GRANULARITY_PERMISSION_LEVEL)
                     .setPriority(Priority.PRIORITY_BALANCED_POWER_ACCURACY)
                     .setDurationMillis(Long.MAX_VALUE)
                     .build()

@@ -10,5 +10,5 @@ fun BooleanStateUpdater(
     state: MutableState<Boolean>,
 ): (LocationListener) -> Unit =
     {
-        state.value = it.enabled
+        state.value = it.granted
     }

@@ -1,22 +1,25 @@
 package app.location2
 
 import android.content.Context
-import android.location.Location
 import app.location.LocationListener
-import bn.j0_2
 import com.google.android.gms.maps.model.LatLng
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * A provider that abstracts the way how we get location updates.
  */
 interface LocationProvider {
     /**
-     * Both streams carry nullable values, so collectors must handle null.
+     * True while the location permission rationale should be shown.
      */
-    val location: j0_2<Location?>
-    val events: j0_2<Event?>
+    val events: StateFlow<Boolean>
 
-    fun isEnabled(): Boolean
+    /**
+     * The location permission state.
+     */
+    val updates: StateFlow<LocationListener>
+
+    val isEnabled: Boolean
     fun setEnabled(enable: Boolean)
 
     /**

@@ -6,12 +6,13 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import androidx.core.content.ContextCompat
 import app.auth.errors.VerificationCodeError
 import app.location2.LocationProvider
 import app.map.cluster.toLatLng
 import app.navigation2.NamedDestination
 import com.google.android.gms.location.FusedLocationProviderClient
-import com.google.android.gms.location.LocationServices
+import devicelocation.DeviceLocation
 import com.google.android.gms.location.Priority
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.tasks.CancellationTokenSource
@@ -22,9 +23,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.koin.core.component.KoinComponent
-import permission.LocationListener
+import location.LocationListener
 import preferences.AppPreferences
 import splash.StartScreenOptions
+import timber.log.Timber
 
 /**
  * Provides the device location through the fused location provider.
@@ -33,7 +35,7 @@ import splash.StartScreenOptions
  * as a flow of [LocationListener].
  */
 @SuppressLint("MissingPermission")
-class LocationRepositoryImpl(
+class LocationRepositoryImpl internal constructor(
     application: Context,
     startScreenOptions: StartScreenOptions,
 ) : LocationProvider,
@@ -60,7 +62,7 @@ class LocationRepositoryImpl(
      * Fused location provider client, created on first use.
      */
     private val fusedLocationClient: FusedLocationProviderClient by lazy {
-        LocationServices.getFusedLocationProviderClient(application)
+        DeviceLocation.fusedLocationProviderClient(application)
     }
 
     /**
@@ -91,7 +93,7 @@ class LocationRepositoryImpl(
         // Logs only a real change, but the fresh state is stored either way.
         permissionStatus.update { current ->
             if (current != permissionState) {
-                vy.a_2.a.h("[refreshPermissionState]: Will update permission status from %s to %s.", current, permissionState)
+                Timber.i("[refreshPermissionState]: Will update permission status from %s to %s.", current, permissionState)
             }
             permissionState
         }
@@ -199,10 +201,10 @@ class LocationRepositoryImpl(
     private fun checkPermissionState(context: Context): LocationListener {
         // detect precise or approximated permissions granted or all denied
         val precise = PackageManager.PERMISSION_GRANTED ==
-            f3.a_2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+            ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
 
         val coarse = PackageManager.PERMISSION_GRANTED ==
-            f3.a_2.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+            ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
 
         // A granted permission clears an earlier denial.
         if (isEnabled && (precise || coarse)) {

@@ -6,4 +6,4 @@ import usecase.ScopedFlowUseCase
 /**
  * Flow use case that emits map positions as LatLng values.
  */
-internal abstract class LocationSource : ScopedFlowUseCase<LatLng>()
+internal abstract class LocationSource : ScopedFlowUseCase<LatLng?>()

@@ -2,15 +2,14 @@ package app.map.source
 
 import app.location2.LocationProvider
 import com.google.android.gms.maps.model.LatLng
-import kotlinx.coroutines.channels.ReceiveChannel
 
 internal class LocationSourceAdapter(
     private val repository: LocationProvider
 ) : LocationSource() {
     /**
-     * Returns the provider's location channel as is, so null positions pass straight through.
+     * Returns the provider's location as is, so null positions pass straight through.
      */
-    override suspend fun createFlow(arg: Unit): ReceiveChannel<LatLng?> {
+    override suspend fun execute(arg: Unit): LatLng? {
         return repository.getLocation()
     }
 }

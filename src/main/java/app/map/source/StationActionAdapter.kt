@@ -10,6 +10,6 @@ class StationActionAdapter internal constructor(
      * Forwards the listener, null included, to the provider without checking it.
      */
     override suspend fun execute(arg: LocationListener?) {
-        return repository.setListener(arg)
+        return repository.setListener(arg!!)
     }
 }
