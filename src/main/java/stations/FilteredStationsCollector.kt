@@ -1,14 +1,16 @@
 package stations
 
+import app.model.Station
 import timber.log.Timber
+import uistate.UiState
 
 /**
- * Every emission, even an empty list, replaces uiState with Loaded.
+ * Every emission, even an empty list, replaces stationsUiState with Loaded.
  */
 fun FilteredStationsCollector(
     viewModel: StationsViewModel,
 ): (List<Station>) -> Unit =
     { stations ->
         Timber.d("Got filtered stations: %d", stations.size)
-        viewModel.uiState.value = UiState.Loaded(stations)
+        viewModel.stationsUiState.value = UiState.Loaded(stations)
     }

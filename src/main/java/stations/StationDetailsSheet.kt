@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
+import app.station.StationDetailsBottomSheet
 import app.ui.content.withRoundedBackground
 
 fun StationDetailsSheet(paddingState: State<PaddingValues>): @Composable ColumnScope.(NavBackStackEntry) -> Unit =

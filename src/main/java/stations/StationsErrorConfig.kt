@@ -3,7 +3,7 @@ package stations
 import usecase.FlowUseCase
 
 /**
- * Failures are discarded silently. Only successful lists reach viewModel.stations.
+ * Failures are discarded silently. Only successful lists reach viewModel.searchResults.
  */
 fun StationsErrorConfig(
     viewModel: StationsViewModel,

@@ -1,15 +1,16 @@
 package stations
 
 import androidx.lifecycle.viewModelScope
+import app.model.StationFilterGroup
 
 /**
- * Each filter change runs filteredStationsUseCase in viewModelScope with ErrorHandlerConfigurator.
+ * Each filter change runs the view model's repository in viewModelScope with ErrorHandlerConfigurator.
  */
 fun StationsListConsumer(
     viewModel: StationsViewModel,
-): (List<Station>) -> Unit =
-    { stations ->
+): (List<StationFilterGroup>) -> Unit =
+    { groups ->
         val viewModelScope = viewModel.viewModelScope
         val options = ErrorHandlerConfigurator
-        viewModel.filteredStationsUseCase.execute(viewModelScope, stations, options)
+        viewModel.repository.launchAsync(viewModelScope, groups, options)
     }

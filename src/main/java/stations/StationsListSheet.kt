@@ -8,6 +8,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
+import app.filters.StationFiltersBottomSheet
 import org.koin.androidx.compose.koinViewModel
 
 fun StationsListSheet(paddingState: State<PaddingValues>): @Composable ColumnScope.(NavBackStackEntry) -> Unit =
@@ -15,8 +16,8 @@ fun StationsListSheet(paddingState: State<PaddingValues>): @Composable ColumnSco
         val viewModel = koinViewModel<StationsViewModel>()
         StationFiltersBottomSheet(
             modifier = Modifier.fillMaxSize(),
-            stations = viewModel.filteredStations.value,
-            contentPadding = paddingState.value,
-            onFiltersChange = remember(viewModel) { StationsListConsumer(viewModel) },
+            appliedFilters = viewModel.filteredStations.value,
+            padding = paddingState.value,
+            filterStations = remember(viewModel) { StationsListConsumer(viewModel) },
         )
     }

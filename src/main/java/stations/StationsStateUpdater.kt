@@ -1,11 +1,13 @@
 package stations
 
+import app.model.Station
+
 /**
- * Each emission overwrites stations. Nothing is merged with the previous list.
+ * Each emission overwrites searchResults. Nothing is merged with the previous list.
  */
 fun StationsStateUpdater(
     viewModel: StationsViewModel,
 ): (List<Station>) -> Unit =
     { stations ->
-        viewModel.stations.value = stations
+        viewModel.searchResults.value = stations
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.listSaver
 
-internal class ControlsModeState private constructor(
+class ControlsModeState private constructor(
     mode: StationViewMode,
     history: List<StationViewMode>,
 ) {
@@ -13,7 +13,7 @@ internal class ControlsModeState private constructor(
      */
     constructor(mode: StationViewMode) : this(mode, listOf())
 
-    private val modeState = mutableStateOf(mode)
+    internal val modeState = mutableStateOf(mode)
 
     internal val history = mutableStateListOf<StationViewMode>().apply {
         addAll(history)

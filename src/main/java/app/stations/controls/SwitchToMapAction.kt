@@ -8,6 +8,6 @@ import kotlin.jvm.internal.Lambda
 class SwitchToMapAction(val viewModel: ControlsModeState) : Lambda<Unit>(0), () -> Unit {
 
     override fun invoke() {
-        viewModel.setMode(StationViewMode.MAP)
+        viewModel.mode = StationViewMode.MAP
     }
 }
