@@ -2,13 +2,13 @@ package domain.stations
 
 import app.model.Station
 import app.stores.StoreRepository
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
 
 class GetRecentStationsUseCaseImpl(
-    private val stationRepository: StoreRepository
+    private val repository: StoreRepository
 ) : GetRecentStationsUseCase() {
-    override suspend fun execute(args: Unit): StateFlow<List<Station>> {
+    override suspend fun createFlow(arg: Unit): Flow<List<Station>> {
         // Hands out the repository flow unchanged, with no mapping or filtering.
-        return stationRepository.observeStoreChanges()
+        return repository.observeStoreChanges()
     }
 }

@@ -1,13 +1,13 @@
 package domain.stations
 
 import app.stores.StoreRepository
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
 
 class GetSearchQueryUseCaseImpl(
-    private val stationRepository: StoreRepository
+    private val repository: StoreRepository
 ) : GetSearchQueryUseCase() {
-    override suspend fun execute(args: Unit): StateFlow<String?> {
+    override suspend fun createFlow(arg: Unit): Flow<String?> {
         // Returns the repository's StateFlow itself, so collectors get its current value first.
-        return stationRepository.observeStores()
+        return repository.observeStores()
     }
 }

@@ -2,13 +2,13 @@ package domain.stations
 
 import app.model.Station
 import app.stores.StoreRepository
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
 
 class GetStationListUseCaseImpl(
-    private val stationRepository: StoreRepository
+    private val repository: StoreRepository
 ): GetStationListUseCase() {
-    override suspend fun execute(args: Unit): StateFlow<List<Station>> {
+    override suspend fun createFlow(arg: Unit): Flow<List<Station>> {
           // Same flow instance the repository exposes, so all callers share its state.
-          return stationRepository.observeStoreGroups()
+          return repository.observeStoreGroups()
     }
 }

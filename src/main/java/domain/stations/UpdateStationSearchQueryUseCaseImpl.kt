@@ -3,10 +3,10 @@ package domain.stations
 import app.stores.StoreRepository
 
 class UpdateStationSearchQueryUseCaseImpl(
-    private val stationRepository: StoreRepository
+    private val repository: StoreRepository
 ): UpdateStationSearchQueryUseCase() {
-    override suspend fun build(args: String?) {
-        // Passes the argument through as is, null included, without trimming it.
-        stationRepository.removeStore(args)
+    override suspend fun execute(args: String?) {
+        // Passes the argument through without trimming it; null clears the query.
+        repository.removeStore(args.orEmpty())
     }
 }

@@ -8,6 +8,7 @@ import app.model.StationFilterGroup
 import app.prefs.JsonPreferences
 import app.stations.network.StationsApi
 import app.stores.StoreRepository
+import com.fasterxml.jackson.databind.ObjectMapper
 import dk.q8.mobileapp.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,17 +21,17 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import com.google.android.gms.maps.model.LatLng
 import se.q8.mobileapp.features.stations.data.network.GetStationsResponseEntity
-import vy.a_2
+import timber.log.Timber
 import java.text.Normalizer
 import java.util.Locale
 import kotlin.time.ExperimentalTime
 import kotlin.time.measureTimedValue
 
-class StationsRepositoryImpl(
-    private val preferences: JsonPreferences,
-    private val remoteDataSource: StationsApi,
+class StationsRepositoryImpl internal constructor(
+    private val jsonPreferences: JsonPreferences,
+    private val stationsApi: StationsApi,
     private val stationMapper: StationMapper,
-    private val filterMapper: ContextHolder,
+    private val contextHolder: ContextHolder,
 ) : StoreRepository {
     /**
      * The mutex makes concurrent first callers share one network fetch: later callers wait, then
@@ -66,12 +67,12 @@ class StationsRepositoryImpl(
 
     private val recentIdsState = run {
         var storedIds: List<*> = listOf<Long>()
-        val raw = preferences.getString(RECENT_STATION_IDS_PREF, null)
+        val raw = jsonPreferences.getString(RECENT_STATION_IDS_PREF, null)
         if (raw != null) {
             try {
-                storedIds = preferences.objectMapper.readValue(raw, List::class.java)
+                storedIds = ObjectMapper().readValue(raw, List::class.java)
             } catch (e: Throwable) {
-                a_2.a.e(e, "Failed to parse raw value as %s", List::class.java.name)
+                Timber.e(e, "Failed to parse raw value as %s", List::class.java.name)
             }
         }
         // A generic List read from JSON can hold Integer or Long, so each element is widened
@@ -84,28 +85,28 @@ class StationsRepositoryImpl(
     private val filteredStations = combine(stationsFlow, appliedFilters, ::doFilter)
     private val fetchMutex = Mutex()
 
-    override suspend fun getStation(id: Long): Station? {
+    override suspend fun getStoreById(id: Long): Station? {
         val cachedStations = cacheState.value
         if (cachedStations != null) {
             return cachedStations.stations.firstOrNull { it.id == id }
         } else {
             // Without a cache, the single station is mapped with no filter definitions.
-            val station = remoteDataSource.getStation(id)
+            val station = stationsApi.getStation(id)
             return stationMapper.toStation(station, listOf())
         }
     }
 
     override fun observeStores(): MutableStateFlow<String> = searchQueryState
 
-    override suspend fun getFilters(): List<StationFilterGroup> = getAllStationsAndFilters().filters
+    override suspend fun getStores(): List<StationFilterGroup> = getAllStationsAndFilters().filters
 
     override fun saveStores(list: List<StationFilterGroup>) {
         stationListState.value = list
     }
 
-    override suspend fun findClosestStation(latLng: LatLng, serviceType: String): Station? {
+    override suspend fun findStoreNearby(latLng: LatLng, serviceType: String): Station? {
         return stationMapper.toStation(
-            remoteDataSource.getClosestStation(latLng.latitude, latLng.longitude, serviceType),
+            stationsApi.getClosestStation(latLng.latitude, latLng.longitude, serviceType),
             cachedResponse?.filters ?: listOf(),
         )
     }
@@ -114,23 +115,23 @@ class StationsRepositoryImpl(
      * A failed cache build is only logged. The returned flow then emits nothing until cacheState
      * is set.
      */
-    override suspend fun getFilteredStations(): Flow<List<Station>> = run {
+    override suspend fun fetchStores(): Flow<List<Station>> = run {
         if (cacheState.value == null) {
             runCatching {
                 getAllStationsAndFilters()
             }.onFailure {
-                a_2.a.m("getFilteredStations() failed to build cache!")
+                Timber.w("getFilteredStations() failed to build cache!")
             }
         }
         filteredStations
     }
 
-    override fun addRecentStation(station: Station) {
+    override fun saveStore(station: Station) {
         val id = station.id
         // distinct keeps the first occurrence, so re-adding an id already present does not move
         // it. [5, 7, 9] plus 11 gives [7, 9, 11].
         recentIdsState.value = (recentIdsState.value + listOf(id)).distinct().takeLast(3)
-        preferences.putJson(recentIdsState.value, RECENT_STATION_IDS_PREF)
+        jsonPreferences.putJson(recentIdsState.value, RECENT_STATION_IDS_PREF)
     }
 
     override fun removeStore(query: String) {
@@ -141,16 +142,16 @@ class StationsRepositoryImpl(
 
     override fun observeStoreChanges(): Flow<List<Station>> = recentStations
 
-    override suspend fun getAllStations(): List<Station> {
+    override suspend fun getCachedStores(): List<Station> {
         return getAllStationsAndFilters().stations
     }
 
-    override suspend fun getAppliedFilters(): Flow<List<StationFilterGroup>> = run {
+    override suspend fun fetchStoreGroups(): Flow<List<StationFilterGroup>> = run {
         if (cacheState.value == null) {
             runCatching {
                 getAllStationsAndFilters()
             }.onFailure {
-                a_2.a.m("getFilteredStations() failed to build cache!")
+                Timber.w("getFilteredStations() failed to build cache!")
             }
         }
         combinedState
@@ -168,7 +169,7 @@ class StationsRepositoryImpl(
                 station.services.any { service -> service.items.any { item -> item.id == filter.filter } }
             }
         }
-        a_2.a.a("Number of stations matching criteria %s is %d.", filters, result.size)
+        Timber.d("Number of stations matching criteria %s is %d.", filters, result.size)
         return result
     }
 
@@ -182,9 +183,9 @@ class StationsRepositoryImpl(
     @OptIn(ExperimentalTime::class)
     private suspend fun getStationsFromAPI(): GetStationsResponseEntity {
         val (stationsResponse, duration) = measureTimedValue {
-            remoteDataSource.getStations()
+            stationsApi.getStations()
         }
-        a_2.a.a(
+        Timber.d(
             "Fetched stations[%d]/filters[%d] in %s",
             stationsResponse.list.size,
             stationsResponse.filters.size,
@@ -195,7 +196,7 @@ class StationsRepositoryImpl(
 
     private suspend fun getAllStationsAndFilters(): StationsCache {
         cacheState.value?.let {
-            a_2.a.a(
+            Timber.d(
                 "Will return cached stations/filters - number of stations is %d and filters is %d.",
                 it.stations.size,
                 it.filters.size,
@@ -227,7 +228,7 @@ class StationsRepositoryImpl(
                 "FOOD" -> R.string.FOOD
                 else -> return@mapNotNull null
             }
-            val context = filterMapper.context
+            val context = contextHolder.context
             val items = entity.items.map {
                 val resources = context.resources
                 StationFilter(
