@@ -17,9 +17,10 @@ import me.onebone.toolbar.CollapsingToolbarScaffoldState
 import me.onebone.toolbar.CollapsingToolbarScope
 import me.onebone.toolbar.ScrollStrategy
 import me.onebone.toolbar.rememberCollapsingToolbarScaffoldState
-import mq.UiText
-import mq.resolveText
-import app.ui.theme.LocalColorScheme
+import message.ErrorMessage
+import app.ui.modifier.toolbarStyle
+import app.ui.theme.AppColorsLocal
+import androidx.compose.foundation.layout.statusBarsPadding
 import app.ui.theme.LocalTypography
 
 /**
@@ -61,14 +62,14 @@ fun addSpacer() {
 fun UiStatelessScreen(
     modifier: Modifier,
     scaffoldState: CollapsingToolbarScaffoldState = rememberCollapsingToolbarScaffoldState(),
-    backgroundColor: Color = LocalColorScheme.current.surface,
+    backgroundColor: Color = AppColorsLocal.current.surface,
     headerContent: @Composable CollapsingToolbarScope.() -> Unit,
     mainContent: @Composable CollapsingToolbarScaffoldScope.() -> Unit
 ) {
     Surface(
         modifier = modifier,
         color = backgroundColor,
-        contentColor = LocalColorScheme.current.background
+        contentColor = AppColorsLocal.current.background
     ) {
         // With ExitUntilCollapsed the header shrinks to its collapsed height as the body scrolls.
         // It expands again only once the body is back at the top.
@@ -76,7 +77,7 @@ fun UiStatelessScreen(
             modifier = modifier,
             state = scaffoldState,
             scrollStrategy = ScrollStrategy.ExitUntilCollapsed,
-            toolbarModifier = c0.b2_2.W(androidx.activity.f0_2.R1(Modifier)),
+            toolbarModifier = Modifier.toolbarStyle().statusBarsPadding(),
             toolbar = headerContent,
             body = mainContent
         )
@@ -97,11 +98,11 @@ fun UiStatelessScreen(
 @Composable
 fun TitledScreen(
     modifier: Modifier,
-    title: UiText,
+    title: ErrorMessage,
     onBackClick: () -> Unit,
     titleStyle: TextStyle = LocalTypography.current.displayTitle,
     subtitleStyle: TextStyle = LocalTypography.current.subtitle,
-    backgroundColor: Color = LocalColorScheme.current.surface,
+    backgroundColor: Color = AppColorsLocal.current.surface,
     mainContent: @Composable CollapsingToolbarScaffoldScope.() -> Unit
 ) {
     // This one state object goes to both the scaffold and the header. The header then reads the
@@ -113,8 +114,8 @@ fun TitledScreen(
         scaffoldState = scaffoldState,
         backgroundColor = backgroundColor,
         headerContent = {
-            CollapsingTitleHeader(
-                resolveText(title),
+            CollapsingHeader(
+                title.text(),
                 scaffoldState.toolbarState,
                 onBackClick,
                 titleStyle,
