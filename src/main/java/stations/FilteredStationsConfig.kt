@@ -1,5 +1,6 @@
 package stations
 
+import app.model.Station
 import usecase.FlowUseCase
 
 /**
@@ -7,7 +8,7 @@ import usecase.FlowUseCase
  */
 fun FilteredStationsConfig(
     viewModel: StationsViewModel,
-): FlowUseCase.Options.Builder.() -> Unit =
+): FlowUseCase.Options.Builder<List<Station>>.() -> Unit =
     {
         onSuccess = FilteredStationsCollector(viewModel)
         onError = FilteredStationsErrorHandler2()

@@ -1,5 +1,6 @@
 package stations
 
+import app.model.StationFilterGroup
 import usecase.FlowUseCase
 
 /**
@@ -8,7 +9,7 @@ import usecase.FlowUseCase
  */
 fun StationsListRouteBuilder(
     viewModel: StationsViewModel,
-): FlowUseCase.Options.Builder.() -> Unit =
+): FlowUseCase.Options.Builder<List<StationFilterGroup>>.() -> Unit =
     {
         onSuccess = StationsListSuccessHandler(viewModel)
         onError = StationsListErrorHandler()

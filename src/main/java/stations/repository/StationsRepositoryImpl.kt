@@ -233,7 +233,7 @@ class StationsRepositoryImpl internal constructor(
                 val resources = context.resources
                 StationFilter(
                     filter = it.value,
-                    name = try {
+                    label = try {
                         // getIdentifier returns 0 when no string resource has that name, and
                         // getString(0) throws, so the catch below supplies the fallback; a null
                         // fallback name then fails at !!.
@@ -250,8 +250,8 @@ class StationsRepositoryImpl internal constructor(
             if (items.isEmpty()) return@mapNotNull null
             StationFilterGroup(
                 icon = icon,
-                type = entity.type,
-                title = context.getString(titleRes),
+                groupId = entity.type,
+                name = context.getString(titleRes),
                 filters = items,
             )
         }
