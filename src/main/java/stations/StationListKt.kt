@@ -20,6 +20,8 @@ import app.navigation3.coloredShadow
 import app.ui.content.TextButton
 import com.google.android.gms.maps.model.LatLng
 import timber.log.Timber
+import app.model.Station
+import geo.withDistanceTo
 
 @Composable
 fun StationList(

@@ -1,5 +1,6 @@
 package app.filters
 
+import app.ui.theme.LocalAppColors
 import androidx.annotation.DrawableRes
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.clickable

@@ -49,7 +49,7 @@ import app.stations.details.ObserveOpeningStatusUseCase
 import app.stations.location.NavigationRequest
 import app.stations.location.UseCase
 import app.map.source.StationFlow
-import app.text.formatDistance
+import geo.formatDistance
 import app.ui.content.PrimaryButton
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.LocalAppTypography

@@ -17,14 +17,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.google.android.gms.maps.model.LatLng
 import dk.q8.mobileapp.R
-import ea.stringResource
-import hx.neighboring
+import androidx.compose.ui.res.stringResource
+import geo.withDistanceTo
 import stations.StationsViewModel
 import app.stations.cards.StationCard
 import org.koin.androidx.compose.koinViewModel
-import app.ui.theme.AppColors
+import app.ui.theme.LocalAppColors
 import app.ui.theme.AppTypography
 import app.model.Station
+import uistate.UiState
 
 @Composable
 fun StationsPreview(
@@ -51,7 +52,7 @@ fun StationsScreen(
     StationsList(
         latLng = latLng,
         recentStations = recentStations,
-        allStations = allStations.get(emptyList()),
+        allStations = (allStations as? UiState.Loaded)?.value ?: emptyList(),
         searchResults = searchResults,
         searchQuery = searchQuery,
         modifier = modifier,
@@ -82,7 +83,7 @@ fun StationsList(
     // Sorting reruns only when the list or the location changes; each neighboring result is
     // unwrapped back to its station.
     val sortedAllStations = remember(allStations, latLng) {
-        allStations.neighboring(latLng).map { it.station }
+        allStations.withDistanceTo(latLng).map { it.station }
     }
     // Only the caller's bottom padding is applied, plus 16dp; its top and side padding are
     // ignored.
@@ -152,7 +153,7 @@ fun LazyListScope.stationSection(
     }
     stickyHeader {
         // The background stops cards scrolling under the pinned header from showing through.
-        Box(modifier = Modifier.fillMaxWidth().background(AppColors.current.background)) {
+        Box(modifier = Modifier.fillMaxWidth().background(LocalAppColors.current.background)) {
             Text(
                 text = header,
                 style = AppTypography.current.h4,

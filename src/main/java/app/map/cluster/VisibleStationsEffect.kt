@@ -5,10 +5,10 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import app.model.Station
 import app.model.StationItem
-import app.model.distanceTo
+import geo.distanceTo
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.CameraPositionState
-import stations.FocusSource
+import stations.StationSource
 import stations.StationFocus
 import timber.log.Timber
 
@@ -64,7 +64,7 @@ fun VisibleStationsEffect(
                 ?.takeIf { this@with }
                 ?.let { position ->
                     visible.minBy { current -> current.distanceTo(position) } }?.let {
-                    onStationSelected.invoke(StationFocus(station = it, source = FocusSource.VIEWPORT))
+                    onStationSelected.invoke(StationFocus(station = it, source = StationSource.VIEWPORT))
                 }
         }
     }

@@ -1,5 +1,6 @@
 package app.stations.cards
 
+import app.ui.theme.LocalAppColors
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.foundation.LocalIndication

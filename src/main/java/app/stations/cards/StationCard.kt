@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.google.android.gms.maps.model.LatLng
 import components.ArrowIcon
 import components.OmniCard
-import formatting.formatDistance
+import geo.formatDistance
 import app.model.Station
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypography
