@@ -44,7 +44,7 @@ import stations.StationSource
 @Composable
 fun StationsHorizontalScroller(
     modifier: Modifier = Modifier,
-    userLatLng: LatLng,
+    userLatLng: LatLng?,
     loading: UiState<*>,
     lastFocus: MutableState<StationFocus?>,
     snappedStation: MutableState<Station?>,

@@ -12,7 +12,7 @@ import com.google.android.gms.maps.model.LatLng
 class StationsRowContent(
     private var stations: List<Station>,
     private var listState: BoxWithConstraintsScope,
-    private var location: LatLng,
+    private var location: LatLng?,
     private var onStationClick: (Station) -> Unit
 ) : (LazyListScope) -> Unit {
 
@@ -28,7 +28,7 @@ class StationsRowContent(
             val station = stations.get(index)
             StationCard(
                 station = station,
-                location = location,
+                position = location,
                 onClick = {
                     onStationClick(station)
                 },
