@@ -26,9 +26,9 @@ fun List<Station>.withDistanceTo(latLng: LatLng?): List<StationWithDistance> =
     }
 
 /**
- * "350 m" below a kilometre, "1.2 km" from there; null without a location.
+ * "350 m" below a kilometre, "1.2 km" from there; empty without a location.
  */
-fun formatDistance(station: Station, latLng: LatLng?): String? {
-    val metres = latLng?.let { station.distanceTo(it) } ?: return null
+fun formatDistance(station: Station, latLng: LatLng?): String {
+    val metres = latLng?.let { station.distanceTo(it) } ?: return ""
     return if (metres < 1000) "${metres.roundToLong()} m" else String.format(Locale.getDefault(), "%.1f km", metres / 1000)
 }

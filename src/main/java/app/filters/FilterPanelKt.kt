@@ -32,7 +32,7 @@ import app.navigation3.dropOmniShadow
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypography
 import dk.q8.mobileapp.R
-import f1.f0_2
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun FilterItem(data: QuickFilter, modifier: Modifier = Modifier, onToggle: (StationFilter) -> Unit) {
@@ -102,7 +102,7 @@ fun FilterItem(data: QuickFilter, modifier: Modifier = Modifier, onToggle: (Stat
                         Icon(
                             painter = painterResource(R.drawable.ic_close),
                             contentDescription = null,
-                            tint = f0_2.c,
+                            tint = Color.Black,
                             modifier = Modifier
                                 .size(12.dp)
                         )
@@ -154,10 +154,10 @@ fun FilterPanel(
     val quickFilters = remember(groups, commonFilters) {
         // Membership is checked against this list per filter, so a filter marked common shows even
         // while off.
-        val common = commonFilters.map(CommonFilter::filterId)
+        val common = commonFilters.map(CommonFilter::id)
         // A common icon overrides the group icon; if a filterId repeats, the last entry's icon
         // wins.
-        val names = commonFilters.associate { it.filterId to it.icon }
+        val names = commonFilters.associate { it.id to it.icon }
         val out = mutableListOf<QuickFilter>()
         for (group in groups) {
             // Each filter is added at most once, in group order and then in the group's own order,

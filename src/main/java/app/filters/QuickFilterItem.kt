@@ -22,7 +22,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.ui.theme.localAppColors
 import app.ui.theme.localTypography
 import dk.q8.mobileapp.R
 
@@ -57,7 +56,7 @@ fun QuickFilterItem(
                     painter = painterResource(icon),
                     contentDescription = null,
                     modifier = Modifier.size(32.dp),
-                    tint = localAppColors.current.iconTint
+                    tint = LocalAppColors.current.iconTint
                 )
                 // Weight takes the width left after both icons, pushing the chevron to the end.
                 // The minimum height keeps the header at least 80dp tall.
@@ -80,7 +79,7 @@ fun QuickFilterItem(
                     painter = painterResource(if (expanded.value) R.drawable.station_services_collapse_icon else R.drawable.station_services_expand_icon),
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
-                    tint = localAppColors.current.iconTint
+                    tint = LocalAppColors.current.iconTint
                 )
 
             }

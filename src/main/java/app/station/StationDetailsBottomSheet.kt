@@ -9,13 +9,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
-import app.map.cluster.MapUtils
+import app.map.cluster.toLatLng
 import app.model.Station
 import app.navigation.usecase.NavigateUseCaseBase
 import app.navigation2.UpDestination
 import app.ui.content.LoadingOverlay
 import app.ui.theme.BottomSheetShape
-import app.logging.AppLogger
+import logging.AppLogger
 import com.google.android.gms.maps.model.LatLng
 import location.LocationCallbacks
 import location.LocationEffect
@@ -39,7 +39,7 @@ fun StationDetailsBottomSheet(
             LocationCallbacks(
                 onLocation = { location: Location? ->
                     AppLogger.debug("Initial location received is %s.", location)
-                    latLng.value = location?.let { MapUtils.toLatLng(it) }
+                    latLng.value = location?.toLatLng()
                 },
                 onFailure = NoOpExceptionHandler,
             )

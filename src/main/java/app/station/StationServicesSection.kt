@@ -54,13 +54,13 @@ fun ExpandableSection(
             Icon(
                 painter = painterResource(id = iconRes),
                 contentDescription = null,
-                tint = AppColorsLocal.getLocalAppColors().getTint(),
+                tint = AppColorsLocal.current.tint,
                 modifier = Modifier.padding(vertical = 24.dp),
             )
             Text(
                 text = name,
                 modifier = Modifier.weight(1f),
-                style = AppTypography.getLocalTypography().getLargeParagraphBold(),
+                style = AppTypography.current.largeParagraphBold,
             )
             // The trailing icon shows the collapse drawable while open and the expand drawable
             // while closed.
@@ -70,7 +70,7 @@ fun ExpandableSection(
                     else R.drawable.station_services_expand_icon
                 ),
                 contentDescription = null,
-                tint = AppColorsLocal.getLocalAppColors().getTint(),
+                tint = AppColorsLocal.current.tint,
                 modifier = Modifier.size(16.dp),
             )
         }
@@ -99,8 +99,8 @@ fun ExpandableSection(
                         )
                         Text(
                             text = item.label,
-                            color = AppColorsLocal.getLocalAppColors().getSecondaryText(),
-                            style = AppTypography.getLocalTypography().getMediumParagraph(),
+                            color = AppColorsLocal.current.secondaryText,
+                            style = AppTypography.current.mediumParagraph,
                         )
                     }
                 }

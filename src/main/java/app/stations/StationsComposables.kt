@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import dk.q8.mobileapp.R
-import ea.stringResource
+import androidx.compose.ui.res.stringResource
 
 object StationsComposables {
 

@@ -173,7 +173,7 @@ fun LazyListScope.stationSection(
                 onDetailsClick.invoke(station)
             },
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-            latLng = latLng
+            position = latLng
         )
     }
 }

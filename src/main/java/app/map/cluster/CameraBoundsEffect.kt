@@ -27,9 +27,9 @@ fun CameraBoundsEffect(
         // A station change within this delay cancels the run, so rapid updates animate once.
         delay(250.milliseconds)
 
-        MapUtils.animateToBoundsOf(
+        animateToBoundsOf(
             map,
-            center = LatLng(minLatitude, minLongitude),
+            LatLng(minLatitude, minLongitude),
             *arrayOf(LatLng(maxLatitude, maxLongitude)),
             padding = 20
         )

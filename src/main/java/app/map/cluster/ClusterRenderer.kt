@@ -8,7 +8,7 @@ import android.graphics.Rect
 import android.util.SparseArray
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
-import app.logging.AppLogger
+import logging.AppLogger
 import app.model.StationItem
 import app.model.StationMarker
 import com.google.android.gms.maps.GoogleMap

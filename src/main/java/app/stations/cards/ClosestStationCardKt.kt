@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import app.model.Station
-import cl.g_2
+import androidx.appcompat.content.res.AppCompatResources
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
@@ -35,12 +35,12 @@ import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.rememberCameraPositionState
 import com.google.maps.android.compose.rememberMarkerState
 import kotlinx.coroutines.launch
-import maputils.cardMapUiSettings
-import maputils.dpToPx
-import maputils.moveToBoundsOf
-import maputils.simulateCardClick
+import timber.log.Timber
+import app.map.cluster.defaultClusterOptions
+import app.map.cluster.dpToPx
+import app.map.cluster.moveToBoundsOf
+import app.map.cluster.simulateCardClick
 import modifiers.cardStyle
-import theme.LocalAppColors
 
 @Composable
 fun ClosestStationCard(
@@ -55,8 +55,8 @@ fun ClosestStationCard(
 	val density = LocalDensity.current
 
 	// Marker icon: the station's drawable rendered into a bitmap
-	val drawable = g_2.D(LocalContext.current, station.marker.iconRes)
-	val bitmap = Bitmap.createBitmap(dpToPx(72, density), dpToPx(79, density), Bitmap.Config.ARGB_8888)
+	val drawable = AppCompatResources.getDrawable(LocalContext.current, station.marker.iconRes)
+	val bitmap = Bitmap.createBitmap(dpToPx(72f, density), dpToPx(79f, density), Bitmap.Config.ARGB_8888)
 	val canvas = Canvas(bitmap)
 	if (drawable != null) {
 		drawable.setBounds(0, 0, canvas.width, canvas.height)
@@ -95,23 +95,23 @@ fun ClosestStationCard(
 					.height(164.dp),
 				cameraPositionState = cameraPositionState,
 				properties = MapProperties(isMyLocationEnabled = true),
-				uiSettings = cardMapUiSettings(),
+				uiSettings = defaultClusterOptions(),
 				onMapClick = {
 					// A tap on the map is handled like a tap on the card
 					coroutineScope.launch {
-						simulateCardClick(interactionSource, onDetailsClick)
+						interactionSource.simulateCardClick(onDetailsClick)
 					}
 				},
 				onMapLoaded = {
-					vy.a_2.a.h("ClosestStationCard map ready.")
+					Timber.i("ClosestStationCard map ready.")
 					isMapReady.value = true
 				},
 			) {
 				LaunchedEffect(userLocation, isMapReady.value) {
-					vy.a_2.a.a("userLocation/mapReady changed to %s / %s", userLocation, isMapReady.value)
+					Timber.d("userLocation/mapReady changed to %s / %s", userLocation, isMapReady.value)
 					if (userLocation != null && isMapReady.value) {
-						val padding = dpToPx(80, density)
-						moveToBoundsOf(cameraPositionState, userLocation, arrayOf(station.position), padding)
+						val padding = dpToPx(80f, density)
+						cameraPositionState.moveToBoundsOf(userLocation, station.position, padding = padding)
 					}
 				}
 				val markerState = rememberMarkerState(position = station.position)
@@ -121,7 +121,7 @@ fun ClosestStationCard(
 					icon = icon,
 				)
 			}
-			StationCard(
+			StationCardContent(
 				Modifier
 					.fillMaxWidth()
 					.padding(16.dp),

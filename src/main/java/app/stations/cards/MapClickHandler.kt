@@ -14,6 +14,6 @@ class MapClickHandler(
     override fun invoke(it: LatLng) {
         // The tapped position is unused; each tap launches its own coroutine in the supplied scope
         // with this card's interaction source and click action.
-        scope.launch(block = UnknownClosestStationRefresh(state, onClick, null))
+        scope.launch { UnknownClosestStationRefresh(state, onClick) }
     }
 }

@@ -5,8 +5,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import app.ui.content.LoadingIndicator
-import app.stations.cards.OmniCard
+import app.ui.content.OmniCard
 
 /**
  * Shows the loading indicator centred inside the card; progress is passed to LoadingIndicator
@@ -24,7 +25,7 @@ fun OmniCard(
             modifier = modifier.fillMaxSize(),
             contentAlignment = Alignment.Center
         ) {
-            LoadingIndicator(progress = progress)
+            LoadingIndicator(size = progress.dp)
         }
     }
 }

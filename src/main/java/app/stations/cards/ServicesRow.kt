@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.model.StationService
-import app.navigation3.Dimens
+import app.ui.theme.Dimens
 
 /**
  * Shows up to maxVisible service icons in list order, then a "+N" count for the rest.

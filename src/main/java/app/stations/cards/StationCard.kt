@@ -15,8 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.google.android.gms.maps.model.LatLng
-import components.ArrowIcon
-import components.OmniCard
+import app.ui.content.ArrowIcon
+import app.ui.content.OmniCard
 import geo.formatDistance
 import app.model.Station
 import app.ui.theme.AppColorsLocal
@@ -80,7 +80,7 @@ fun StationCardContent(
             ServicesRow(modifier = Modifier.height(24.dp), services = station.services)
             // Pushes the arrow to the end of the row.
             Spacer(modifier = Modifier.weight(1f))
-            ArrowIcon(color = AppColorsLocal.current.iconTint)
+            ArrowIcon(contentColor = AppColorsLocal.current.iconTint)
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.stations.cards
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import maputils.simulateCardClick
+import app.map.cluster.simulateCardClick
 
 // Forwards a map tap to the card's click handling
 internal suspend fun UnknownClosestStationRefresh(interactionSource: MutableInteractionSource, onClick: () -> Unit) {
-	simulateCardClick(interactionSource, onClick)
+	interactionSource.simulateCardClick(onClick)
 }

@@ -32,7 +32,7 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.CameraPositionState
 import com.google.maps.android.compose.GoogleMap
-import components.ArrowIcon
+import app.ui.content.ArrowIcon
 import dk.q8.mobileapp.R
 import drawables.DrawableLoader
 import model.StationBrand
@@ -143,7 +143,7 @@ fun UnknownStation(
                     )
                     // Pushes the arrow to the end of the row.
                     Spacer(modifier = Modifier.weight(1f))
-                    ArrowIcon(color = AppColorsLocal.current.iconTint)
+                    ArrowIcon(contentColor = AppColorsLocal.current.iconTint)
                 }
             }
         }

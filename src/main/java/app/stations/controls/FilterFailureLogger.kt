@@ -1,6 +1,6 @@
 package app.stations.controls
 
-import app.logging.AppLogger
+import logging.AppLogger
 import kotlin.jvm.internal.Lambda
 
 /**

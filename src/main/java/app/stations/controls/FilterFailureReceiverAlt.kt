@@ -6,8 +6,8 @@ import usecase.UseCase
 /**
  * Configures use case options so filter errors go to the logger.
  */
-object FilterFailureReceiverAlt : Lambda<Unit>(1), (UseCase.Options.Builder) -> Unit {
-    override fun invoke(builder: UseCase.Options.Builder) {
-        builder.setOnError(FilterFailureLoggerAlt)
+object FilterFailureReceiverAlt : Lambda<Unit>(1), (UseCase.Options.Builder<Unit>) -> Unit {
+    override fun invoke(builder: UseCase.Options.Builder<Unit>) {
+        builder.onError(FilterFailureLoggerAlt)
     }
 }

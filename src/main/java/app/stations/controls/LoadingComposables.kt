@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.stations.cards.OmniCard
-import app.ui.compose.stringResource
+import androidx.compose.ui.res.stringResource
 import dk.q8.mobileapp.R
 
 /**

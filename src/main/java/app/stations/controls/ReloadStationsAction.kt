@@ -2,7 +2,7 @@ package app.stations.controls
 
 import app.filters.resetFilters
 import app.model.StationFilterGroup
-import app.stations.repository.StationRepository
+import stations.data.StationRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Lambda
 
@@ -15,7 +15,7 @@ class ReloadStationsAction(
     val stations: List<StationFilterGroup>
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
-        repository.applyFilters(
+        repository.launchAsync(
             scope,
             stations.resetFilters(),
             FilterFailureReceiver

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.compose.stringResource
+import androidx.compose.ui.res.stringResource
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypography
 import dk.q8.mobileapp.R

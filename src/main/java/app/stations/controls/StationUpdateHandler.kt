@@ -1,11 +1,11 @@
 package app.stations.controls
 
-import app.analytics.StationSearchEvent
+import app.events.StationSearchEvent
 import app.events.EventSink
-import app.filters.toggleFilter
+import app.filters.withToggledFilter
 import app.model.StationFilter
 import app.model.StationFilterGroup
-import app.stations.repository.StationRepository
+import stations.data.StationRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Lambda
 
@@ -29,11 +29,11 @@ class StationUpdateHandler(
         // group holds it, the unchanged list is still applied.
         val updated = stations.map { group ->
 
-            group.takeIf { selected in it.filters }?.toggleFilter(selected)
+            group.takeIf { selected in it.filters }?.withToggledFilter(selected)
                 ?: group
         }
 
-        stationRepository.applyFilters(
+        stationRepository.launchAsync(
             scope,
             updated,
             FilterFailureReceiverAlt

@@ -24,10 +24,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.logging.AppLogger
+import logging.AppLogger
 import app.model.Station
 import app.ui.content.TextButton
-import app.ui.state.UiState
+import uistate.UiState
 import app.ui.theme.AppTypography
 import com.google.android.gms.maps.model.LatLng
 import dev.chrisbanes.snapper.ExperimentalSnapperApi
@@ -115,7 +115,7 @@ fun StationsHorizontalScroller(
         enter = fadeIn(animationSpec = tween(delayMillis = 500)),
         exit = fadeOut(animationSpec = tween(durationMillis = 300))
     ) {
-        LoadingComposables.VisibilityContent()
+        LoadingComposables.visibilityContent(this)
     }
 
     AnimatedVisibility(
@@ -133,7 +133,7 @@ fun StationsHorizontalScroller(
                 if (retryCallback != null) {
                     Spacer(Modifier.height(12.dp))
                     TextButton(onClick = retryCallback, modifier = Modifier.height(28.dp)) {
-                        LoadingComposables.ReloadButtonContent()
+                        LoadingComposables.reloadButtonContent(this)
                     }
                 }
             }
