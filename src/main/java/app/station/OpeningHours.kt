@@ -47,7 +47,7 @@ fun LabeledValue(
         )
         // A missing time range is shown as closed
         Text(
-            text = value?.text?.value ?: stringResource(R.string.stations_details_opening_hours_status_closed),
+            text = value?.text ?: stringResource(R.string.stations_details_opening_hours_status_closed),
             modifier = Modifier.weight(1f),
             style = AppTypography.current.mediumParagraph
         )

@@ -35,9 +35,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
-import app.R
+import dk.q8.mobileapp.R
 import app.effects.currentTracker
 import app.events.TrackingEvent
 import app.map.cluster.createBitmapDescriptor
@@ -62,9 +62,9 @@ import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.rememberCameraPositionState
 import com.google.maps.android.compose.rememberMarkerState
 import kotlinx.coroutines.launch
-import org.koin.androidx.compose.get
+import org.koin.compose.koinInject
 import timber.log.Timber
-import usecase.executeIn
+import usecase.invokeIn
 
 @Composable
 fun StationDetails(
@@ -72,10 +72,10 @@ fun StationDetails(
     location: LatLng?,
     onClose: () -> Unit,
     modifier: Modifier = Modifier,
-    getCallTelephoneNumberUseCase: CallTelephoneUseCase = get(),
-    getLocationUseCase: UseCase = get(),
-    fetchTorviRo: StationFlow = get(),
-    fetchOpeningStatusUseCase: ObserveOpeningStatusUseCase = get(),
+    getCallTelephoneNumberUseCase: CallTelephoneUseCase = koinInject(),
+    getLocationUseCase: UseCase = koinInject(),
+    fetchTorviRo: StationFlow = koinInject(),
+    fetchOpeningStatusUseCase: ObserveOpeningStatusUseCase = koinInject(),
 ) {
 
     val context = LocalContext.current
@@ -98,16 +98,16 @@ fun StationDetails(
     val remoteStateFetch = rememberSaveable { mutableStateOf(false) }
 
     val bitmapDescriptor = remember(station.marker) {
-        createBitmapDescriptor(context, station.marker.iconRes, IntSize(72, 79))
+        context.createBitmapDescriptor(station.marker.iconRes, DpSize(72.dp, 79.dp))
     }
 
     // Keyed on the flow instance, so collection restarts only if a different StationFlow is
     // injected, not when the station changes.
     LaunchedEffect(fetchTorviRo) {
-        fetchTorviRo.collect(this) {
-            // Whatever value the flow delivers decides whether the map shows the my-location
+        fetchTorviRo.executeSuspend(this) {
+            // Whatever permission the flow delivers decides whether the map shows the my-location
             // layer.
-            onSuccess = { remoteStateFetch.value = it }
+            onSuccess = { remoteStateFetch.value = it?.granted == true }
         }
     }
 
@@ -118,7 +118,7 @@ fun StationDetails(
             // Launched in the composition scope rather than this effect's scope, so a camera move
             // already started is not cancelled when station or location change again.
             coroutineScope.launch {
-                moveToBoundsOf(cameraPositionState, station.position, arrayOf(location), 72)
+                cameraPositionState.moveToBoundsOf(station.position, location, padding = 72)
                 Timber.d("Did move to new bounds for station and user location.")
             }
         }
@@ -128,7 +128,7 @@ fun StationDetails(
         // Cleared first so the previous station's opening status is not shown while the new one
         // loads.
         remoteStateDetails.value = null
-        fetchOpeningStatusUseCase.execute(coroutineScope, station) {
+        fetchOpeningStatusUseCase.invoke(coroutineScope, station) {
             onSuccess = { remoteStateDetails.value = it }
         }
     }
@@ -210,7 +210,7 @@ fun StationDetails(
 
             Column(modifier = Modifier.fillMaxWidth()) {
                 // Null until the opening status arrives, including right after a station change.
-                OpeningHours(station.openingHours, readDetails(remoteStateDetails), Modifier.fillMaxWidth())
+                OpeningHoursSection(station.openingTimes, readDetails(remoteStateDetails), Modifier.fillMaxWidth())
 
                 val tracker = currentTracker()
 
@@ -222,8 +222,8 @@ fun StationDetails(
                 ) {
                     PrimaryButton(
                             onClick = {
-                                tracker.track(TrackingEvent.Navigate)
-                                getLocationUseCase.executeIn(coroutineScope, NavigationRequest(station.position, station.name))
+                                tracker.dispatch(TrackingEvent.Navigate)
+                                getLocationUseCase.invokeIn(coroutineScope, NavigationRequest(station.position, station.name))
                             },
                             modifier = Modifier.height(40.dp),
                     ) {
@@ -233,9 +233,9 @@ fun StationDetails(
                     // With no numbers the call control is left out and the navigate button stands
                     // alone.
                     if (telephoneNumbers.isNotEmpty()) {
-                        TelephoneNumbers(telephoneNumbers) {
-                            getCallTelephoneNumberUseCase.executeIn(coroutineScope, it)
-                        }
+                        PhoneNumberMenu(telephoneNumbers = telephoneNumbers, onCall = {
+                            getCallTelephoneNumberUseCase.invokeIn(coroutineScope, it)
+                        })
                     }
                 }
 
@@ -248,9 +248,9 @@ fun StationDetails(
                 // An empty service list leaves only the header, with no sections and no dividers.
                 services.forEachIndexed { index, service ->
                     ExpandableSection(
-                            text = service.name,
-                            imageUrl = service.icon,
-                            stationList = service.items,
+                            name = service.name,
+                            iconRes = service.icon,
+                            items = service.items,
                             modifier = Modifier.fillMaxWidth(),
                     )
                     // Dividers only between sections, not after the last one

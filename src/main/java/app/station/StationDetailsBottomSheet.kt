@@ -14,7 +14,7 @@ import app.model.Station
 import app.navigation.usecase.NavigateUseCaseBase
 import app.navigation2.UpDestination
 import app.ui.content.LoadingOverlay
-import app.ui.theme.BottomSheetShape
+import app.ui.content.BottomSheetShape
 import logging.AppLogger
 import com.google.android.gms.maps.model.LatLng
 import location.LocationCallbacks
@@ -22,6 +22,7 @@ import location.LocationEffect
 import location.NoOpExceptionHandler
 import org.koin.compose.koinInject
 import rewards.loading.ProductByIdFlowBase
+import usecase.invokeIn
 
 @Composable
 fun StationDetailsBottomSheet(
@@ -41,14 +42,14 @@ fun StationDetailsBottomSheet(
                     AppLogger.debug("Initial location received is %s.", location)
                     latLng.value = location?.toLatLng()
                 },
-                onFailure = NoOpExceptionHandler,
+                onFailure = NoOpExceptionHandler.Instance,
             )
         )
     }
     // A new stationId cancels this effect and starts a fresh fetch.
     LaunchedEffect(stationId) {
         productByIdFlow.launchAsync(this, stationId) {
-            onSuccess { station.value = it }
+            onSuccess = { station.value = it }
             // On failure station stays null, so the loading overlay remains shown.
             onError { throwable ->
                 AppLogger.e(throwable, "Failed to fetch station details for id=%d!", stationId)
@@ -72,13 +73,13 @@ fun StationMap(
     BackHandler { navigateUseCase.invokeIn(scope, UpDestination) }
     if (station == null) {
         Surface(modifier = modifier, shape = BottomSheetShape) {
-            LoadingOverlay()
+            LoadingOverlay(visible = true)
         }
     } else {
         StationDetails(
             station = station,
-            latLng = latLng,
-            onBack = { navigateUseCase.invokeIn(scope, UpDestination) },
+            location = latLng,
+            onClose = { navigateUseCase.invokeIn(scope, UpDestination) },
             modifier = modifier,
         )
     }

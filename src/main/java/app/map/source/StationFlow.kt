@@ -6,4 +6,4 @@ import usecase.NoArgFlowUseCase
 /**
  * Flow use case with no argument that emits a listener, which may be null.
  */
-internal abstract class StationFlow : NoArgFlowUseCase<LocationListener?>()
+abstract class StationFlow : NoArgFlowUseCase<LocationListener?>()

@@ -11,7 +11,7 @@ import logging.AppLogger
 
 class CallTelephoneUseCaseImpl(private val context: Context) : CallTelephoneUseCase() {
 
-    override suspend fun build(parameters: String) {
+    override suspend fun execute(parameters: String) {
         try {
             // ACTION_DIAL only prefills the dialer, so it needs no call permission.
             val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$parameters"))

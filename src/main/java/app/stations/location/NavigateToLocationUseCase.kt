@@ -7,13 +7,13 @@ import android.net.Uri
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import android.widget.Toast
-import vy.a_2
+import timber.log.Timber
 
 class NavigateToLocationUseCase(
     private val context: Context,
 ) : UseCase() {
 
-    override suspend fun build(request: NavigationRequest) {
+    override suspend fun execute(request: NavigationRequest) {
         val lat = request.location.latitude
         val lng = request.location.longitude
         // Encoding keeps spaces, '&', '?' and '#' in the label from breaking the geo URI query.
@@ -31,7 +31,7 @@ class NavigateToLocationUseCase(
         } catch (e: ActivityNotFoundException) {
             // The Toast must be shown on the main thread.
             withContext(Dispatchers.Main) {
-                a_2.a.a("No suitable activity found!")
+                Timber.d("No suitable activity found!")
                 Toast.makeText(context, "Please install Google Maps first!", Toast.LENGTH_LONG).show()
             }
         }

@@ -1,6 +1,6 @@
 package app.stations.location
 
 /**
- * Binds suite.UseCase to a NavigationRequest input and a Unit result.
+ * Binds usecase.UseCase to a NavigationRequest input and a Unit result.
  */
-abstract class UseCase: suite.UseCase<NavigationRequest, Unit>()
+abstract class UseCase: usecase.UseCase<NavigationRequest, Unit>()
