@@ -11,8 +11,8 @@ fun CameraIdleEffect(
     clusterManager: MutableState<StationClusterManager?>,
 ) {
     // Forwards onCameraIdle whenever the camera stops or the manager is replaced.
-    LaunchedEffect(map.isMoving, clusterManager.readMapState()) {
+    LaunchedEffect(map.isMoving, clusterManager.value) {
         if (map.isMoving) return@LaunchedEffect
-        (clusterManager.readMapState() ?: return@LaunchedEffect).onCameraIdle()
+        (clusterManager.value ?: return@LaunchedEffect).onCameraIdle()
     }
 }

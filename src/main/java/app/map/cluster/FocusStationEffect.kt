@@ -18,8 +18,8 @@ fun FocusStationEffect(
 ) {
     // Keyed on the cluster manager: a new manager cancels the collection below and runs this block
     // again against the new instance.
-    LaunchedEffect(mapState.readMapState()) {
-        (mapState.readMapState() ?: return@LaunchedEffect).let { clusterManager ->
+    LaunchedEffect(mapState.value) {
+        (mapState.value ?: return@LaunchedEffect).let { clusterManager ->
             val hash = items.hashCode()
             // Items are reloaded only when the list hash differs from the value last stored in
             // minClusterSize.

@@ -5,7 +5,7 @@ import app.model.StationItem
 import com.google.android.gms.maps.GoogleMap
 import com.google.maps.android.clustering.ClusterManager
 
-internal class StationClusterManager(
+class StationClusterManager(
   context: Context,
   map: GoogleMap
 ) : ClusterManager<StationItem>(
@@ -33,9 +33,5 @@ internal class StationClusterManager(
     } finally {
       algorithm.unlock()
     }
-  }
-
-  init {
-    e.f()
   }
 }

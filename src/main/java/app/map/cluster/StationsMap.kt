@@ -46,7 +46,7 @@ fun StationsMap(
     val persisted = remember(id) {
         // remember(id) reads the store again only when id changes, so switching ids picks up that
         // id's cached state.
-        MapStateStore.states.getOrPut(id) { MapStateStore.MapState() }
+        MapStateStore.states.getOrPut(id) { MapStateStore.State() }
     }
 
     // The camera is keyed by id, so a new id starts from its own saved position rather than the
@@ -97,7 +97,7 @@ fun StationsMap(
             onDispose {
                 // Writes the camera position and flag back under id, so a map recreated with the
                 // same id resumes where it was left.
-                MapStateStore.states[id] = MapStateStore.MapState(
+                MapStateStore.states[id] = MapStateStore.State(
                     initialLocationSet = initialLocationSet.value,
                     position = cameraPositionState.position
                 )
@@ -119,42 +119,25 @@ fun StationsMap(
         }
 
         // Keyed on the manager, so focus handling restarts once the cluster manager exists.
-        LaunchedEffect(persistentMapHolder.value, mapItems, stationFocus) {
-            HandleFocusStation(persistentMapHolder, mapItems, stationFocus)
-        }
+        FocusStationEffect(persistentMapHolder, mapItems, stationFocus)
 
         // Keying on isMoving and projection recomputes the visible stations after every camera
         // change.
-        LaunchedEffect(
-            persistentMapHolder.value,
+        VisibleStationsEffect(
+            cameraPositionState,
             stations,
-            cameraPositionState.isMoving,
-            cameraPositionState.projection,
-            selectedStationState.value,
+            onStationsInView,
             initialLocation,
-        ) {
-            VisibleStationsChangedHandler(
-                cameraPositionState,
-                stations,
-                onStationsInView,
-                initialLocation,
-                requestFocus,
-                persistentMapHolder,
-                stationsInView,
-                selectedStationState
-            )
-        }
+            requestFocus,
+            persistentMapHolder,
+            stationsInView,
+            selectedStationState
+        )
 
-        LaunchedEffect(cameraPositionState.isMoving) {
-            HandleCameraIdle(cameraPositionState, persistentMapHolder)
-        }
+        CameraIdleEffect(cameraPositionState, persistentMapHolder)
 
-        LaunchedEffect(stationFocus) {
-            HandleSelectedStation(stationFocus, selectedStationState)
-        }
+        SelectedStationEffect(stationFocus, selectedStationState)
 
-        LaunchedEffect(stations, isMyLocationEnabled) {
-            CameraBoundsEffect(stations, isMyLocationEnabled, cameraPositionState)
-        }
+        CameraBoundsEffect(cameraPositionState, stations, isMyLocationEnabled)
     }
 }

@@ -24,7 +24,7 @@ fun VisibleStationsEffect(
     selectedStation: MutableState<StationFocus?>
 ) {
     // Reruns when the camera starts or stops, the stations change, or the manager is replaced.
-    LaunchedEffect(map.isMoving, stations, clusterManager.readMapState()) {
+    LaunchedEffect(map.isMoving, stations, clusterManager.value) {
         // Without a projection nothing can be tested against the viewport.
         val projection = map.projection ?: return@LaunchedEffect
 
@@ -36,10 +36,10 @@ fun VisibleStationsEffect(
         val visible = stations.filter { station ->
             projection.visibleRegion.latLngBounds.contains(station.position).let { contained ->
                 if (contained)
-                    clusterManager.readMapState()?.let {
+                    clusterManager.value?.let {
                         // Throws IllegalStateException for any other renderer.
-                        check(it.renderer is StationItemClusterRenderer) { "Unsupported renderer! Please use StationItemClusterRenderer!" }
-                        val clusterContainingItem = (it.renderer as StationItemClusterRenderer).clusters
+                        check(it.renderer is ClusterRenderer) { "Unsupported renderer! Please use ClusterRenderer!" }
+                        val clusterContainingItem = (it.renderer as ClusterRenderer).clusters
                             .orEmpty()
                             .find { cluster -> cluster.items.contains(StationItem(station, false)) }
                             ?: return@let true
