@@ -2,16 +2,16 @@ package torviro
 
 import geo.distanceTo
 import app.location2.LocationProvider
-import logging.Logger
-import mathutil.roundToLong
-import remoteconfig.AppRemoteConfig
-import stationfinder.StationFinder
+import app.stores.StoreRepository
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlin.math.roundToLong
+import logging.AppLogger as Logger
 import app.model.StationEvent
 
 internal class GetCurrentTorviRoImpl(
     private val locationProvider: LocationProvider,
-    private val stationFinder: StationFinder,
-    private val remoteConfig: AppRemoteConfig,
+    private val stationFinder: StoreRepository,
+    private val remoteConfig: FirebaseRemoteConfig,
 ) : TorviRo() {
 
     override suspend fun execute(params: Unit): StationEvent = build()
@@ -24,7 +24,7 @@ internal class GetCurrentTorviRoImpl(
             return StationEvent.Closed
         }
 
-        val station = stationFinder.findStoreNearby(userLocation, null)
+        val station = stationFinder.findStoreNearby(userLocation, "")
         if (station == null) {
             Logger.warn("Could not fetch closest station!")
             return StationEvent.Closed
@@ -35,7 +35,7 @@ internal class GetCurrentTorviRoImpl(
         val distance = stationLocation.distanceTo(userLocation).roundToLong()
 
         // An unset remote value (0) falls back to 25 metres
-        val allowedRadius = remoteConfig.config.getLong("fuel_pump_range").takeIf { it != 0L } ?: 25L
+        val allowedRadius = remoteConfig.getLong("fuel_pump_range").takeIf { it != 0L } ?: 25L
         // Strictly greater, so a distance exactly at the limit still counts. For example, 30
         // metres against the default 25 yields Closed.
         if (distance > allowedRadius) {
