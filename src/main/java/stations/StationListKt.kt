@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.navigation3.coloredShadow
+import app.ui.modifier.coloredShadow
 import app.ui.content.TextButton
 import com.google.android.gms.maps.model.LatLng
 import timber.log.Timber

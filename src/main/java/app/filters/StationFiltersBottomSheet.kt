@@ -36,12 +36,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.filters.clearSelection
 import app.model.StationFilterGroup
-import app.navigation.launchNavigation
+import usecase.invokeIn
 import app.navigation.usecase.NavigateUseCaseBase
 import app.navigation2.UpDestination
-import app.ui.content.FilledButton
+import app.ui.content.PrimaryButton
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypographyLocal
 import org.koin.compose.koinInject
@@ -79,7 +78,7 @@ fun StationFiltersBottomSheet(
                 // are discarded.
                 Badge(
                     modifier = Modifier.padding(top = 13.dp).size(48.dp).clip(CircleShape)
-                        .clickable { launchNavigation(navigateUseCase, scope, UpDestination) },
+                        .clickable { navigateUseCase.invokeIn(scope, UpDestination) },
                     backgroundColor = AppColorsLocal.current.background,
                     contentColor = MaterialTheme.colors.primary
                 ) {
@@ -97,7 +96,7 @@ fun StationFiltersBottomSheet(
                     FilterSection(group.name, group.icon, Modifier.fillMaxWidth()) {
                         // The section gets the whole list and returns a whole new list, which
                         // replaces the working copy.
-                        FilterGroupSection(group, filters.value, filtersSelectableWhenCheckedOnly = false, itemSpacing = itemSpacing) {
+                        FilterGroupSection(group, filters.value, withToggleAll = false, indent = itemSpacing.value) {
                             filters.value = it
                         }
                     }
@@ -132,7 +131,7 @@ fun StationFiltersBottomSheet(
                     // Apply is pressed.
                     Button(
                         onClick = {
-                            filters.value = filters.value.clearSelection()
+                            filters.value = filters.value.resetFilters()
                         },
                         modifier = Modifier.weight(1f).height(56.dp),
                         elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp, 0.dp),
@@ -140,16 +139,16 @@ fun StationFiltersBottomSheet(
                         border = BorderStroke(1.5.dp, MaterialTheme.colors.primary),
                         colors = ButtonDefaults.buttonColors(backgroundColor = AppColorsLocal.current.background),
                         contentPadding = PaddingValues(horizontal = 16.dp)
-                    ) { ClearButton() }
+                    ) { FilterButtons.clearButtonContent(this) }
                     // Filters are handed over before navigating up, so the caller has them before
                     // the sheet closes.
-                    FilledButton(
+                    PrimaryButton(
                         onClick = {
                             filterStations(filters.value)
-                            launchNavigation(navigateUseCase, scope, UpDestination)
+                            navigateUseCase.invokeIn(scope, UpDestination)
                         },
                         modifier = Modifier.weight(1f).height(56.dp)
-                    ) { ApplyButton() }
+                    ) { FilterButtons.applyButtonContent(this) }
                 }
             }
         }

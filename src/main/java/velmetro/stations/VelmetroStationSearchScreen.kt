@@ -23,13 +23,16 @@ import dk.q8.mobileapp.R
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import stations.StationsScreen
+import stations.data.StationSearchRepositoryBase
+import uistate.UiState
+import app.model.Station
 
 @Composable
 fun VelmetroStationSearchScreen(
     id: String,
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(0.dp),
-    searchViewModel: SearchViewModel = koinInject(),
+    searchViewModel: StationSearchRepositoryBase = koinInject(),
     navBackStackEntry: NavBackStackEntry,
     velmetroViewModel: VelmetroViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry)
 ) {
@@ -46,14 +49,14 @@ fun VelmetroStationSearchScreen(
     // Keyed on counter, so a retry cancels this coroutine and starts a fresh search. The coroutine
     // is also cancelled when the screen leaves composition.
     LaunchedEffect(key1 = searchViewModel, key2 = counter) {
-        searchViewModel.search(this, listOf("FUEL_WITH_APP")) {
+        searchViewModel.invoke(this, listOf("FUEL_WITH_APP")) {
             onStart = {
                 resultsState = UiState.IdleState()
             }
     
             // The error itself is not shown. Retry only bumps counter.
             onError = { e ->
-                resultsState = UiState.Error(onRetryClick = { counter++ })
+                resultsState = UiState.Error(onRetry = { counter++ })
             }
     
             onSuccess = { stationsList ->
