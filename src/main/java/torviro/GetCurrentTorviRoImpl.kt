@@ -8,9 +8,9 @@ import kotlin.math.roundToLong
 import logging.AppLogger as Logger
 import app.model.StationEvent
 
-internal class GetCurrentTorviRoImpl(
+class GetCurrentTorviRoImpl(
     private val locationProvider: LocationProvider,
-    private val stationFinder: StoreRepository,
+    private val storeRepository: StoreRepository,
     private val remoteConfig: FirebaseRemoteConfig,
 ) : TorviRo() {
 
@@ -24,7 +24,7 @@ internal class GetCurrentTorviRoImpl(
             return StationEvent.Closed
         }
 
-        val station = stationFinder.findStoreNearby(userLocation, "")
+        val station = storeRepository.findStoreNearby(userLocation, "")
         if (station == null) {
             Logger.warn("Could not fetch closest station!")
             return StationEvent.Closed
@@ -49,3 +49,6 @@ internal class GetCurrentTorviRoImpl(
         return StationEvent.AtStation(station)
     }
 }
+
+/** The same implementation under the name the Koin module builds. */
+typealias CurrentTorviRoImpl = GetCurrentTorviRoImpl

@@ -45,7 +45,7 @@ import app.map.cluster.moveToBoundsOf
 import app.model.OpeningStatus
 import app.model.Station
 import app.stations.details.CallTelephoneUseCase
-import app.stations.details.ObserveOpeningStatusUseCase
+import app.stations.details.ObserveCurrentOpeningStatusUseCase
 import app.stations.location.NavigationRequest
 import app.stations.location.UseCase
 import app.map.source.StationFlow
@@ -75,7 +75,7 @@ fun StationDetails(
     getCallTelephoneNumberUseCase: CallTelephoneUseCase = koinInject(),
     getLocationUseCase: UseCase = koinInject(),
     fetchTorviRo: StationFlow = koinInject(),
-    fetchOpeningStatusUseCase: ObserveOpeningStatusUseCase = koinInject(),
+    fetchOpeningStatusUseCase: ObserveCurrentOpeningStatusUseCase = koinInject(),
 ) {
 
     val context = LocalContext.current

@@ -34,14 +34,15 @@ import com.google.maps.android.compose.CameraPositionState
 import com.google.maps.android.compose.GoogleMap
 import app.ui.content.ArrowIcon
 import dk.q8.mobileapp.R
-import drawables.DrawableLoader
-import model.StationBrand
+import androidx.appcompat.content.res.AppCompatResources
+import app.map.cluster.defaultClusterOptions
+import app.map.cluster.dpToPx
+import app.model.StationMarker
 import modifiers.cardStyle
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypography
-import util.UiUtils
 
-val unknownStationIcon = lazy { StationBrand.Q8 }
+val unknownStationIcon = lazy { StationMarker.Q8 }
 
 @Composable
 fun UnknownStation(
@@ -51,11 +52,11 @@ fun UnknownStation(
     val context = LocalContext.current
     val density = LocalDensity.current
     // Drawable may be null; then nothing is drawn and the new bitmap stays fully transparent.
-    val baseDrawable = DrawableLoader.load(LocalContext.current, unknownStationIcon.value.icon)
+    val baseDrawable = AppCompatResources.getDrawable(LocalContext.current, unknownStationIcon.value.iconRes)
     // Icon size plus a 12 dp margin on each axis: 72 × 79 dp before conversion to pixels.
     val bitmap = Bitmap.createBitmap(
-        UiUtils.dpToPx(60 + 12, density),
-        UiUtils.dpToPx(67 + 12, density),
+        dpToPx(60f + 12, density),
+        dpToPx(67f + 12, density),
         Bitmap.Config.ARGB_8888
     )
     val c = Canvas(bitmap)
@@ -121,7 +122,7 @@ fun UnknownStation(
                     .clip(RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp))
                     .height(164.dp),
                 cameraPositionState = defaultCamera,
-                uiSettings = UiUtils.mapUiSettings(),
+                uiSettings = defaultClusterOptions(),
                 onMapClick = mapClickHandler,
             ) {
                 // The marker uses the camera's own target, so it starts at the centre of the map.

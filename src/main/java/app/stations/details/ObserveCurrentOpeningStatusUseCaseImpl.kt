@@ -16,7 +16,7 @@ import kotlinx.coroutines.isActive
 
 class ObserveCurrentOpeningStatusUseCaseImpl(
     private val clock: Clock,
-) : ObserveOpeningStatusUseCase() {
+) : ObserveCurrentOpeningStatusUseCase() {
 
     /**
      * Re-evaluated every 30 s, so the status flips within half a minute of opening or closing.

@@ -7,4 +7,4 @@ import usecase.FlowUseCase
 /**
  * Emits the opening status of the given station over time.
  */
-abstract class ObserveOpeningStatusUseCase : FlowUseCase<Station, OpeningStatus>()
+abstract class ObserveCurrentOpeningStatusUseCase : FlowUseCase<Station, OpeningStatus>()
