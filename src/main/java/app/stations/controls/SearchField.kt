@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material.Icon
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -26,6 +27,7 @@ import dk.q8.mobileapp.R
  * Stateless single-line search field. The caller owns the text and must feed every onValueChange
  * result back as value.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SearchField(
     value: String,
