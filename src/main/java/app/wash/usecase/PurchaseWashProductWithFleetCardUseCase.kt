@@ -1,17 +1,17 @@
 package app.wash.usecase
 
-import payments.model.PaymentMethod
+import payment.PaymentMethod
 import ui.wash.Product
 import ui.wash.WashProduct
 import usecase.UseCase
 
-internal abstract class PurchaseWashProductWithFleetCardUseCase :
+abstract class PurchaseWashProductWithFleetCardUseCase :
     UseCase<PurchaseWashProductWithFleetCardUseCase.FleetCardPurchaseArg, Product>() {
 
     /**
      * Arguments for a fleet-card purchase. driverInfo and odometer may be null.
      */
-    internal class FleetCardPurchaseArg(
+    class FleetCardPurchaseArg(
         val product: WashProduct,
         val fleetCard: PaymentMethod.FleetCardPaymentLoaded,
         val cardNumber: String,
