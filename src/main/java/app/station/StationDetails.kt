@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import dk.q8.mobileapp.R
 import app.effects.currentTracker
-import app.events.TrackingEvent
+import app.events.StationEvent
 import app.map.cluster.createBitmapDescriptor
 import app.map.cluster.moveToBoundsOf
 import app.model.OpeningStatus
@@ -193,19 +193,19 @@ fun StationDetails(
                 Text(
                         station.name,
                         modifier = Modifier.weight(1f),
-                        style = LocalAppTypography.current.sparkleRegular20sp
+                        style = LocalAppTypography.current.h4
                 )
 
                 Text(
                         textFlowRoute,
                         modifier = Modifier.padding(top = 12.dp),
-                        style = LocalAppTypography.current.poppinsRegular12sp
+                        style = LocalAppTypography.current.tinyParagraph
                 )
             }
 
             Text(
                     station.address,
-                    style = LocalAppTypography.current.poppinsRegular12sp
+                    style = LocalAppTypography.current.tinyParagraph
             )
 
             Column(modifier = Modifier.fillMaxWidth()) {
@@ -222,7 +222,7 @@ fun StationDetails(
                 ) {
                     PrimaryButton(
                             onClick = {
-                                tracker.dispatch(TrackingEvent.Navigate)
+                                tracker.dispatch(StationEvent.StationNavigationInitiated)
                                 getLocationUseCase.invokeIn(coroutineScope, NavigationRequest(station.position, station.name))
                             },
                             modifier = Modifier.height(40.dp),
@@ -242,7 +242,7 @@ fun StationDetails(
                 Text(
                         stringResource(R.string.stations_details_header_services),
                         modifier = Modifier.padding(top = 40.dp),
-                        style = LocalAppTypography.current.sectionHeader
+                        style = LocalAppTypography.current.sectionTitle
                 )
 
                 // An empty service list leaves only the header, with no sections and no dividers.

@@ -54,7 +54,7 @@ fun ExpandableSection(
             Icon(
                 painter = painterResource(id = iconRes),
                 contentDescription = null,
-                tint = AppColorsLocal.current.tint,
+                tint = AppColorsLocal.current.iconTint,
                 modifier = Modifier.padding(vertical = 24.dp),
             )
             Text(
@@ -70,7 +70,7 @@ fun ExpandableSection(
                     else R.drawable.station_services_expand_icon
                 ),
                 contentDescription = null,
-                tint = AppColorsLocal.current.tint,
+                tint = AppColorsLocal.current.iconTint,
                 modifier = Modifier.size(16.dp),
             )
         }

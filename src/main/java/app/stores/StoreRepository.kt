@@ -16,7 +16,7 @@ interface StoreRepository {
      * lists.
      */
     suspend fun fetchStores(): Flow<List<Station>>
-    fun saveStores(stores: List<Station>)
+    fun saveStores(stores: List<StationFilterGroup>)
     fun saveStore(store: Station)
     fun removeStore(addressId: String)
     fun observeStoreChanges(): Flow<List<Station>>

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.model.StationService
-import app.ui.theme.Dimens
+import androidx.compose.ui.unit.dp
 
 /**
  * Shows up to maxVisible service icons in list order, then a "+N" count for the rest.
@@ -23,7 +23,7 @@ fun ServicesRow(
 ) {
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.spacedBy(Dimens.basePadding),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // take() throws IllegalArgumentException for a negative maxVisible; zero shows only the

@@ -9,5 +9,5 @@ import com.fasterxml.jackson.annotation.JsonProperty
 @JsonIgnoreProperties(ignoreUnknown = true)
 class GetStationsResponseEntity(
     @field:JsonProperty("list") val list: List<StationEntity?> = emptyList(),
-    @field:JsonProperty("filters") val filters: List<FilterEntity?> = emptyList(),
+    @field:JsonProperty("filters") val filters: List<FilterEntity> = emptyList(),
 )
