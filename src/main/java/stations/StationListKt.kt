@@ -16,10 +16,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.navigation3.coloredShadow
+import app.ui.modifier.coloredShadow
 import app.ui.content.TextButton
 import com.google.android.gms.maps.model.LatLng
 import timber.log.Timber
+import app.model.Station
+import geo.withDistanceTo
 
 @Composable
 fun StationList(

@@ -1,5 +1,6 @@
 package app.filters
 
+import app.ui.theme.LocalAppColors
 import androidx.annotation.DrawableRes
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.clickable
@@ -21,7 +22,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.ui.theme.localAppColors
 import app.ui.theme.localTypography
 import dk.q8.mobileapp.R
 
@@ -56,7 +56,7 @@ fun QuickFilterItem(
                     painter = painterResource(icon),
                     contentDescription = null,
                     modifier = Modifier.size(32.dp),
-                    tint = localAppColors.current.iconTint
+                    tint = LocalAppColors.current.iconTint
                 )
                 // Weight takes the width left after both icons, pushing the chevron to the end.
                 // The minimum height keeps the header at least 80dp tall.
@@ -79,7 +79,7 @@ fun QuickFilterItem(
                     painter = painterResource(if (expanded.value) R.drawable.station_services_collapse_icon else R.drawable.station_services_expand_icon),
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
-                    tint = localAppColors.current.iconTint
+                    tint = LocalAppColors.current.iconTint
                 )
 
             }

@@ -9,19 +9,20 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
-import app.map.cluster.MapUtils
+import app.map.cluster.toLatLng
 import app.model.Station
 import app.navigation.usecase.NavigateUseCaseBase
 import app.navigation2.UpDestination
 import app.ui.content.LoadingOverlay
-import app.ui.theme.BottomSheetShape
-import app.logging.AppLogger
+import app.ui.content.BottomSheetShape
+import logging.AppLogger
 import com.google.android.gms.maps.model.LatLng
 import location.LocationCallbacks
 import location.LocationEffect
 import location.NoOpExceptionHandler
 import org.koin.compose.koinInject
 import rewards.loading.ProductByIdFlowBase
+import usecase.invokeIn
 
 @Composable
 fun StationDetailsBottomSheet(
@@ -39,16 +40,16 @@ fun StationDetailsBottomSheet(
             LocationCallbacks(
                 onLocation = { location: Location? ->
                     AppLogger.debug("Initial location received is %s.", location)
-                    latLng.value = location?.let { MapUtils.toLatLng(it) }
+                    latLng.value = location?.toLatLng()
                 },
-                onFailure = NoOpExceptionHandler,
+                onFailure = NoOpExceptionHandler.Instance,
             )
         )
     }
     // A new stationId cancels this effect and starts a fresh fetch.
     LaunchedEffect(stationId) {
         productByIdFlow.launchAsync(this, stationId) {
-            onSuccess { station.value = it }
+            onSuccess = { station.value = it }
             // On failure station stays null, so the loading overlay remains shown.
             onError { throwable ->
                 AppLogger.e(throwable, "Failed to fetch station details for id=%d!", stationId)
@@ -72,13 +73,13 @@ fun StationMap(
     BackHandler { navigateUseCase.invokeIn(scope, UpDestination) }
     if (station == null) {
         Surface(modifier = modifier, shape = BottomSheetShape) {
-            LoadingOverlay()
+            LoadingOverlay(visible = true)
         }
     } else {
         StationDetails(
             station = station,
-            latLng = latLng,
-            onBack = { navigateUseCase.invokeIn(scope, UpDestination) },
+            location = latLng,
+            onClose = { navigateUseCase.invokeIn(scope, UpDestination) },
             modifier = modifier,
         )
     }
