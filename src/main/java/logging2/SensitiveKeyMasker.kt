@@ -11,7 +11,7 @@ internal object SensitiveKeyMasker {
         }
     }
 
-    private val sensitiveKeys = listOf(
+    internal val sensitiveKeys = listOf(
         "authorization",
         "accesstoken",
         "refreshtoken"
