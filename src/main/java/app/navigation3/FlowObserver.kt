@@ -13,7 +13,7 @@ class FlowObserver(
      */
     suspend fun run() {
         source
-            .getEvents()
+            .events
             .collectLatest { flag.value = it }
     }
 }

@@ -31,7 +31,6 @@ import app.velmetro.presentation.VelmetroStationsComposable
 import app.velmetro.presentation.OnboardingComposable
 import app.velmetro.presentation.SchemeDeepLink
 import app.velmetro.presentation.StationScreenRoute
-import app.logging.AppLogger
 import app.login.AccountComposableRoute
 import app.login.AccountDeepLinkBuilder
 import app.login.AccountRoute
@@ -90,6 +89,7 @@ import wash.ui.WashSheetLayout
 import app.velmetro.presentation.BottomSheetComposables as WashBottomSheetComposables
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.bottomSheet
+import logging.AppLogger
 import onboarding.BottomSheetContentWithHeader
 import onboarding.OnboardingComposables
 import onboarding.OnboardingScreen
@@ -171,9 +171,8 @@ class NortaTraGraph(
             composable(
                 route = StationsDestinations.Main.route,
                 deepLinks = listOf(navDeepLink(StationsDeepLink)),
-            ) {
-                StationsScreenRoute(paddingValues = paddingValues)
-            }
+                content = StationsScreenRoute(paddingValues),
+            )
             // A bottomSheet destination is a floating window, so the screen below stays composed
             // while it shows. When a deep link opens this sheet, the back stack also gets the
             // Stations graph's start destination, so dismissing it returns to the main screen.
@@ -181,9 +180,8 @@ class NortaTraGraph(
                 route = StationsDestinations.Details.route,
                 arguments = StationsDestinations.Details.arguments,
                 deepLinks = listOf(navDeepLink(StationDetailsDeepLink)),
-            ) {
-                StationDetailsSheet(paddingValues = windowPadding)
-            }
+                content = StationDetailsSheet(windowPadding),
+            )
             // A content reference passed to bottomSheet must have the sheet content type
             // (ColumnScope receiver). It cannot be swapped with one written for composable, and
             // the reverse holds too.
@@ -193,9 +191,7 @@ class NortaTraGraph(
             )
             // There are no arguments or deep link here, so the only way in is navigating to the
             // Filters route.
-            bottomSheet(route = StationsDestinations.Filters.route) {
-                StationsListSheet(paddingValues = windowPadding)
-            }
+            bottomSheet(route = StationsDestinations.Filters.route, content = StationsListSheet(windowPadding))
         }
 
         // Discover tab
@@ -214,13 +210,13 @@ class NortaTraGraph(
                 route = AccountScreens.Main.route,
                 deepLinks = listOf(navDeepLink(AccountDeepLinkBuilder)),
             ) {
-                AccountComposableRoute(paddingValues = paddingValues)
+                with(AccountComposableRoute(paddingValues)) { invoke(it) }
             }
             composable(
                 route = AccountScreens.Membership.route,
                 arguments = AccountScreens.Membership.arguments,
             ) {
-                AccountScreenRoute(paddingValues = windowPadding)
+                with(AccountScreenRoute(windowPadding)) { invoke(it) }
             }
             // The values in the route must match
             // AccountScreens.DeleteAccountBottomSheet.arguments, or navigating to this route finds
@@ -229,7 +225,7 @@ class NortaTraGraph(
                 route = AccountScreens.DeleteAccountBottomSheet.route,
                 arguments = AccountScreens.DeleteAccountBottomSheet.arguments,
             ) {
-                LoginBottomSheetRoute(paddingValues = windowPadding)
+                with(LoginBottomSheetRoute(windowPadding)) { invoke(it) }
             }
             bottomSheet(
                 route = AccountScreens.MemberIdBottomSheet.route,
@@ -245,15 +241,13 @@ class NortaTraGraph(
             composable(
                 route = AuthFlow.LogInFlow.route,
                 arguments = AuthFlow.LogInFlow.arguments,
-            ) {
-                LogInScreen(paddingValues = windowPadding)
-            }
+                content = LogInScreen(windowPadding),
+            )
             composable(
                 route = AuthFlow.SignUpFlow.route,
                 arguments = AuthFlow.SignUpFlow.arguments,
-            ) {
-                SignUpScreen(paddingValues = windowPadding)
-            }
+                content = SignUpScreen(windowPadding),
+            )
             // These three PhoneBottomSheet routes are registered with composable, not bottomSheet.
             // They replace the current screen instead of overlaying it, and their content
             // references need composable's content type.
@@ -336,33 +330,28 @@ class NortaTraGraph(
             composable(
                 route = FuelDestinations.Onboarding.route,
                 arguments = FuelScreens.Onboarding.arguments,
-            ) {
-                AtStationComposable(paddingValues = windowPadding)
-            }
+                content = AtStationComposable(windowPadding),
+            )
             composable(
                 route = FuelDestinations.LocationPermission.route,
                 arguments = FuelScreens.LocationPermission.arguments,
-            ) {
-                AtStationScreen(paddingValues = windowPadding)
-            }
+                content = AtStationScreen(windowPadding),
+            )
             composable(
                 route = FuelDestinations.StationSearch.route,
                 arguments = FuelScreens.StationSearch.arguments,
-            ) {
-                VelmetroStationsComposable(paddingValues = windowPadding)
-            }
+                content = VelmetroStationsComposable(windowPadding),
+            )
             composable(
                 route = FuelDestinations.VelmetroOptions.route,
                 arguments = FuelScreens.VelmetroOptionsScreen.arguments,
-            ) {
-                DestinationComposable(paddingValues = windowPadding)
-            }
+                content = DestinationComposable(windowPadding),
+            )
             composable(
                 route = FuelDestinations.VelmetroInProgress.route,
                 arguments = FuelScreens.VelmetroInProgressScreen.arguments,
-            ) {
-                OnboardingComposable(paddingValues = windowPadding)
-            }
+                content = OnboardingComposable(windowPadding),
+            )
             composable(
                 route = FuelDestinations.VelmetroFinished.route,
                 arguments = FuelScreens.VelmetroFinishedScreen.arguments,
@@ -436,9 +425,8 @@ class NortaTraGraph(
             bottomSheet(
                 route = LegalDestinations.NameUpdateBottomSheet.route,
                 arguments = LegalDestinations.NameUpdateBottomSheet.arguments,
-            ) {
-                EditNameSheetRoute(paddingValues = windowPadding)
-            }
+                content = EditNameSheetRoute(windowPadding),
+            )
             bottomSheet(
                 route = LegalDestinations.EmailUpdateBottomSheet.route,
                 arguments = LegalDestinations.EmailUpdateBottomSheet.arguments,
@@ -476,9 +464,8 @@ class NortaTraGraph(
             bottomSheet(
                 route = PaymentsScreens.AddFleetCard.route,
                 arguments = PaymentsScreens.AddFleetCard.arguments,
-            ) {
-                PaymentsBottomSheetContent(paddingValues = windowPadding)
-            }
+                content = PaymentsBottomSheetContent(windowPadding),
+            )
             bottomSheet(
                 route = PaymentsScreens.DeleteCard.route,
                 arguments = PaymentsScreens.DeleteCard.arguments,
@@ -488,7 +475,7 @@ class NortaTraGraph(
                 route = PaymentsScreens.RenameCard.route,
                 arguments = PaymentsScreens.RenameCard.arguments,
             ) {
-                EntryBottomSheetContent(paddingValues = windowPadding)
+                EntryBottomSheetContent(windowPadding)(this, it)
             }
             bottomSheet(
                 route = PaymentsScreens.OrderCardBottomSheet.route,
@@ -513,7 +500,7 @@ class NortaTraGraph(
                     navDeepLink(MigrationDeepLinkConfig(deepLinkScheme)),
                 ),
             ) {
-                WashSheetContent(paddingValues = paddingValues)
+                WashSheetContent(paddingValues)(this, it)
             }
             // The re-entry screen has no deep link and receives paddingValues, the same as the
             // entry point.
@@ -521,7 +508,7 @@ class NortaTraGraph(
                 route = WashScreens.ReEntryPoint.route,
                 arguments = WashScreens.ReEntryPoint.arguments,
             ) {
-                WashScreenContent(paddingValues = paddingValues)
+                WashScreenContent(paddingValues)(this, it)
             }
             // This destination and the nine after it are full-screen composables. Their content
             // references come from the BottomSheetComposables object imported as
@@ -601,37 +588,37 @@ class NortaTraGraph(
                 route = WashScreens.LogInBottomSheet.route,
                 arguments = WashScreens.LogInBottomSheet.arguments,
             ) {
-                WashSheetLayout(paddingValues = windowPadding)
+                WashSheetLayout(windowPadding)(this, it)
             }
             bottomSheet(
                 route = WashScreens.MigrationLogInBottomSheet.route,
                 arguments = WashScreens.MigrationLogInBottomSheet.arguments,
             ) {
-                WashMigrationSheet(paddingValues = windowPadding)
+                with(WashMigrationSheet(windowPadding)) { invoke(it) }
             }
             bottomSheet(
                 route = WashScreens.HowItWorksBottomSheet.route,
                 arguments = WashScreens.HowItWorksBottomSheet.arguments,
             ) {
-                WashGenericSheet(paddingValues = windowPadding)
+                with(WashGenericSheet(windowPadding)) { invoke(it) }
             }
             bottomSheet(
                 route = WashScreens.ReceiptBottomSheet.route,
                 arguments = WashScreens.ReceiptBottomSheet.arguments,
             ) {
-                WashBottomSheetContent(paddingValues = windowPadding)
+                WashBottomSheetContent(windowPadding)(this, it)
             }
             bottomSheet(
                 route = WashScreens.CancelSubscriptionBottomSheet.route,
                 arguments = WashScreens.CancelSubscriptionBottomSheet.arguments,
             ) {
-                WashBottomSheet(paddingValues = windowPadding)
+                with(WashBottomSheet(windowPadding)) { invoke(it) }
             }
             bottomSheet(
                 route = WashScreens.UpdateSubscriptionPaymentMethod.route,
                 arguments = WashScreens.UpdateSubscriptionPaymentMethod.arguments,
             ) {
-                WashBottomSheetSized(paddingValues = windowPadding)
+                WashBottomSheetSized(windowPadding)(this, it)
             }
             bottomSheet(
                 route = WashScreens.CancelSubscriptionFeedbackBottomSheet.route,
@@ -715,19 +702,19 @@ class NortaTraGraph(
                 arguments = StampsDestinations.Main.arguments,
                 deepLinks = listOf(navDeepLink(VouchersDeepLinkConfig)),
             ) {
-                VouchersComposableRoute(paddingValues = windowPadding)
+                VouchersComposableRoute(windowPadding, it)
             }
             bottomSheet(
                 route = StampsDestinations.VoucherBottomSheet.route,
                 arguments = StampsDestinations.VoucherBottomSheet.arguments,
             ) {
-                BottomSheetContentRoute(paddingValues = windowPadding)
+                BottomSheetContentRoute(it, windowPadding)
             }
             bottomSheet(
                 route = StampsDestinations.FreeProductsBottomSheet.route,
                 arguments = StampsDestinations.FreeProductsBottomSheet.arguments,
             ) {
-                VoucherBottomSheetRoute(paddingValues = windowPadding)
+                VoucherBottomSheetRoute(it, windowPadding)
             }
         }
 

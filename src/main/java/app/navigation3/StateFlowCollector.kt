@@ -11,7 +11,7 @@ class StateFlowCollector(
     suspend fun run() {
         // Suspends while collecting; each emitted value overwrites the readiness flag.
         source
-            .getState()
+            .state
             .collectLatest { isReady.value = it }
 
     }
