@@ -11,22 +11,22 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import app.stations.ui.PhoneNumberBottomSheet
-import ui.bottomSheetBase
+import app.ui.content.withRoundedBackground
 
 /**
  * Phone number sheet content. Its height is the screen height less 48 dp, e.g. 800 dp gives a 752
- * dp sheet. Padding is read from sheetState, so a change in it recomposes the sheet.
+ * dp sheet. Padding is read from paddingValues, so a change in it recomposes the sheet.
  */
-fun bottomSheetContent(
-    sheetState: State<PaddingValues>,
+fun BottomSheetContent(
+    paddingValues: State<PaddingValues>,
 ): @Composable ColumnScope.(NavBackStackEntry) -> Unit = { navBackStackEntry ->
     val windowInfo = LocalConfiguration.current
 
     PhoneNumberBottomSheet(
         navBackStackEntry = navBackStackEntry,
-        contentPadding = sheetState.value,
+        contentPadding = paddingValues.value,
         modifier = Modifier
-            .bottomSheetBase()
+            .withRoundedBackground()
             .fillMaxWidth()
             .height((windowInfo.screenHeightDp - 48).dp),
     )

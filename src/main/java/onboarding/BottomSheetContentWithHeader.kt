@@ -10,23 +10,23 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import app.onboarding.OnboardingBottomSheet
-import ui.bottomSheetBase
+import app.onboarding.OnboardingScreen
+import app.ui.content.withRoundedBackground
 
 /**
  * Onboarding sheet content. Its height is the screen height less 48 dp, e.g. 800 dp gives a 752 dp
- * sheet. Padding is read from sheetState, so a change in it recomposes the sheet.
+ * sheet. Padding is read from paddingValues, so a change in it recomposes the sheet.
  */
-fun bottomSheetContentWithHeader(
-    sheetState: State<PaddingValues>,
+fun BottomSheetContentWithHeader(
+    paddingValues: State<PaddingValues>,
 ): @Composable ColumnScope.(NavBackStackEntry) -> Unit = { navBackStackEntry ->
     val windowInfo = LocalConfiguration.current
 
-    OnboardingBottomSheet(
+    OnboardingScreen(
         navBackStackEntry = navBackStackEntry,
-        contentPadding = sheetState.value,
+        contentPadding = paddingValues.value,
         modifier = Modifier
-            .bottomSheetBase()
+            .withRoundedBackground()
             .fillMaxWidth()
             .height((windowInfo.screenHeightDp - 48).dp),
     )

@@ -32,14 +32,14 @@ import androidx.navigation.NavBackStackEntry
 import app.ui.content.MetricRow
 import dk.q8.mobileapp.R
 import app.onboarding.MembershipOnboarding
-import model.OnboardingFlow.OnboardingStep
-import model.OnboardingState.StepState
+import onboarding2.OnboardingSteps.OnboardingStep
+import onboarding2.DefaultStepNavigator.StepState
 import app.onboarding2.NameEntry
-import notifications.PromptNotificationPermission
+import ui.onboarding.notifications.PromptNotificationPermission
 import org.koin.androidx.compose.koinViewModel
-import theme.LocalAppColors
-import theme.LocalAppTypography
-import welcome.WelcomeStep
+import app.ui.theme.LocalAppColors
+import app.ui.theme.LocalAppTypography
+import app.onboarding.ui.WelcomeScreen
 
 @Composable
 fun StepProgress(
@@ -49,8 +49,8 @@ fun StepProgress(
 ) {
     Row(modifier = modifier) {
         MetricRow(
-            currentStep,
             totalSteps,
+            currentStep,
             LocalAppColors.current.primary,
             Color(0xFFEBEBEB),
         )
@@ -67,7 +67,7 @@ fun OnboardingRoute(
     // long as that entry.
     OnboardingContent(
         step = vm.state.value,
-        onMoveToNextStep = vm::moveToNextStep,
+        onMoveToNextStep = vm::completeOnboarding,
         onNameSubmit = vm::saveName,
         onAddPhoneNumber = vm::showPhoneNumberBottomSheet,
         onAllowNotifications = vm::onAllowNotifications,
@@ -155,7 +155,7 @@ fun StepContent(
         },
     ) { targetStep ->
         when (targetStep) {
-            OnboardingStep.WELCOME -> WelcomeStep(onNextStep = onNextStep)
+            OnboardingStep.WELCOME -> WelcomeScreen(onContinueClick = onNextStep)
             // NAME_ENTRY, ADD_PHONE_NUMBER and BECOME_MEMBER get no onNextStep. They advance only
             // through their view model callbacks.
             OnboardingStep.NAME_ENTRY -> {
@@ -163,19 +163,19 @@ fun StepContent(
             }
 
             OnboardingStep.BECOME_MEMBER -> MembershipOnboarding(
-                onBecomeMember = onBecomeMember,
-                onAboutMembership = onAboutMembership,
+                onBecomeMemberClick = onBecomeMember,
+                onAboutMessageClick = onAboutMembership,
                 onUrlClick = onUrlClick,
             )
 
             OnboardingStep.ADD_PHONE_NUMBER -> {
-                AddPhoneNumberScreen(onAddPhoneNumber = onAddPhoneNumber)
+                AddPhoneNumberScreen(onAddPhoneNumberClick = onAddPhoneNumber)
             }
 
             // Finishing here advances the flow the same way the skip button does.
             OnboardingStep.ALLOW_NOTIFICATIONS -> PromptNotificationPermission(
                 onAllowNotifications = onAllowNotifications,
-                onFinishClick = onNextStep,
+                onDenyNotifications = onNextStep,
             )
         }
     }

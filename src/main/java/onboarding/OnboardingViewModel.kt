@@ -8,21 +8,28 @@ import app.events.EventSink
 import app.usecase.BaseShowUseCase
 import app.message.DismissibleMessage
 import app.navigation.usecase.NavigateUseCaseBase
+import app.account.model.UserDataUpdate
 import app.account.usecase.UpdateUserDataUseCase
+import app.countries.CountryInfo
+import app.membership.MembershipConsentData
+import app.navigation2.UpDestination
 import app.push.usecase.RegisterPushTokenUseCase
 import errors.ErrorMapper
 import logging.AppLogger
-import messages.ErrorMessage.CompositeErrorMessage
-import messages.ErrorMessage.ResourceText
+import message.ErrorMessage.CompositeErrorMessage
+import message.ErrorMessage.PlainErrorMessage
+import message.ErrorMessage.ResourceText
 import app.navigation2.HomeDestination
 import onboarding.domain.SignUpUseCase
-import onboarding2.OnboardingState.StepState
+import onboarding2.DefaultStepNavigator.StepState
 import onboarding2.OnboardingSteps
 import onboarding2.OnboardingSteps.OnboardingStep
 import onboarding2.OnboardingStorage
 import onboarding2.StepNavigator
 import phoneauth.CurrentUserStorage
 import usecase.UnitFlowUseCase
+import usecase.UrlSource
+import usecase.invokeIn
 
 class OnboardingViewModel(
     steps: OnboardingSteps,
@@ -42,14 +49,14 @@ class OnboardingViewModel(
     /**
      * Step state from the navigator; completeOnboarding expects its value to be a StepState.
      */
-    val onboardingState = onboardingSettings.flow()
+    val state = onboardingSettings.state
     
     init {
-        userRepository.load()?.isOkMember()
+        val user = userRepository.load()
 
-        // The membership and phone number steps are always skipped.
-        steps.stepList.remove(OnboardingStep.MEMBERSHIP)
-        steps.stepList.remove(OnboardingStep.PHONE_NUMBER)
+        // A member skips the membership step, and a user with a phone number the phone step.
+        if (user?.isOkMember() == true) steps.steps.remove(OnboardingStep.BECOME_MEMBER)
+        if (!user?.phone.isNullOrBlank()) steps.steps.remove(OnboardingStep.ADD_PHONE_NUMBER)
 
         // Steps are pruned before start, so the navigator never reaches the removed ones. The
         // passed steps object is changed in place.
@@ -66,8 +73,8 @@ class OnboardingViewModel(
         // text>: 404".
         val message = CompositeErrorMessage(
             ResourceText(errorMessage),
-            errorFormatter.toErrorMessage(throwable, StatusCodeTextFormatter),
-            contentSeparator = ": "
+            errorFormatter.toErrorMessage(throwable, null, StatusCodeTextFormatter),
+            separator = ": "
         )
 
         AppLogger.logger.error(throwable, logMessage)
@@ -88,6 +95,43 @@ class OnboardingViewModel(
 
         // Runs after either branch, so the stored step is the one after next(), or the final step.
         // A state that isn't a StepState throws here.
-        onboardingRepository.setCurrentStep((onboardingState.value as StepState).step)
+        onboardingRepository.setCurrentStep((state.value as StepState).step)
+    }
+
+    fun saveName(firstName: String, lastName: String) {
+        phoneNumberRepository.launchAsync(viewModelScope, UserDataUpdate(name = firstName, surname = lastName), UserNameBinder(this))
+        completeOnboarding()
+    }
+
+    fun showPhoneNumberBottomSheet() {
+        navigationHelper.invokeIn(viewModelScope, OnboardingScreen.AddPhoneNumberRoute)
+    }
+
+    fun savePhoneNumber(country: CountryInfo, phoneNumber: String) {
+        phoneNumberRepository.launchAsync(viewModelScope, UserDataUpdate(phone = country.dialingCode + phoneNumber), PhoneNumberBinder(this))
+        closeBottomSheet()
+        completeOnboarding()
+    }
+
+    fun closeBottomSheet() {
+        navigationHelper.invokeIn(viewModelScope, UpDestination)
+    }
+
+    fun onAllowNotifications() {
+        nameRepository.launchWithConfig(scope, FcmRegisterErrorBinder(this))
+        completeOnboarding()
+    }
+
+    fun onBecomeMember() {
+        signUpUseCase.launchAsync(viewModelScope, MembershipConsentData(termsAndConditionConsent = true, privacyPolicyConsent = true), SignUpBinder(this))
+        completeOnboarding()
+    }
+
+    fun onAboutMembership() {
+        navigationHelper.invokeIn(viewModelScope, OnboardingScreen.AboutMembershipRoute)
+    }
+
+    fun openExternalUrl(url: String) {
+        analyticsTracker.launchAsync(viewModelScope, UrlSource.GlobalSource(PlainErrorMessage(url)), OpenExternalUrlBinder(url))
     }
 }

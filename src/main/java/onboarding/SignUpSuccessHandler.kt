@@ -1,7 +1,7 @@
 package onboarding
 
 import logging.AppLogger
-import login.LoginEvent
+import app.events.LoginEvent
 
 class SignUpSuccessHandler(
     private val viewModel: OnboardingViewModel,

@@ -1,7 +1,7 @@
 package onboarding
 
-import messages.ErrorMessage
-import messages.ErrorMessage.PlainErrorMessage
+import message.ErrorMessage
+import message.ErrorMessage.PlainErrorMessage
 import se.q8.mobileapp.features.core.data.network.ErrorResponse
 
 object StatusCodeTextFormatter : (Number, ErrorResponse?) -> ErrorMessage {
@@ -9,7 +9,7 @@ object StatusCodeTextFormatter : (Number, ErrorResponse?) -> ErrorMessage {
             val status = httpError.toInt()
             // Status followed by the response statusCode with no separator. A missing response
             // leaves only the status, e.g. "404".
-            return PlainErrorMessage(plainText = buildString {
+            return PlainErrorMessage(text = buildString {
                 append(status)
                 append(errorResponse?.statusCode ?: "")
             })

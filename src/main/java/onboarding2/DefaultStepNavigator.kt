@@ -54,8 +54,8 @@ class DefaultStepNavigator(private val storage: OnboardingStorage) : StepNavigat
     }
 
     data class StepState(
-        val value: OnboardingStep,
-        val stepIndex: Int,
-        val maxStepsCount: Int,
+        val step: OnboardingStep,
+        val currentStep: Int,
+        val totalSteps: Int,
     )
 }

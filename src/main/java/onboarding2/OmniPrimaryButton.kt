@@ -13,7 +13,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import onboarding2.OmniPrimaryButton
+import app.ui.content.OmniPrimaryButton
 import app.ui.theme.AppTypography
 
 @Composable

@@ -1,6 +1,8 @@
 package onboarding2
 
 import app.prefs.JsonPreferences
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
+import com.fasterxml.jackson.module.kotlin.readValue
 import onboarding2.OnboardingSteps.OnboardingStep
 
 /**
@@ -18,10 +20,13 @@ class PreferencesOnboardingStorage(private val store: JsonPreferences) : Onboard
         store.putJson(step, CURRENT_STEP)
     }
 
-    // True while the completion flag has not been stored
-    override fun isCompleted(): Boolean = !(store.getJson<Boolean>(COMPLETED) ?: false)
+    override fun isCompleted(): Boolean = store.getJson<Boolean>(COMPLETED) ?: false
 
     override fun markCompleted() {
         store.putJson(true, COMPLETED)
     }
 }
+
+/** Reads back what putJson stored under the key; null when nothing is stored. */
+private inline fun <reified T> JsonPreferences.getJson(key: String): T? =
+    getString(key, null)?.let { jacksonObjectMapper().readValue<T>(it) }

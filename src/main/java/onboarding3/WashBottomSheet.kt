@@ -25,11 +25,11 @@ import dk.q8.mobileapp.R
 import wash.ui.WashViewModel
 import org.koin.androidx.compose.navigation.koinNavViewModel
 import app.ui.content.BottomSheetShape
-import app.ui.content.ChoiceList
+import app.ui.content.ChoiceItemsFromResource
 import app.ui.content.CloseButton
 import app.ui.content.OmniPrimaryButton
 import app.ui.theme.AppColorsLocal
-import app.ui.theme.LocalOmniTypography
+import app.ui.theme.LocalTypography
 
 /**
  * Scoping the view model to the back stack entry means every composable using the same entry
@@ -77,19 +77,19 @@ fun BottomSheetContent(
                 Text(
                     text = stringResource(R.string.wash_onboarding_caption),
                     color = AppColorsLocal.current.textSecondary,
-                    style = LocalOmniTypography.current.caption,
+                    style = LocalTypography.current.caption,
                     modifier = Modifier
                         .padding(horizontal = 32.dp),
                 )
 
                 Text(
                     text = stringResource(R.string.wash_onboarding_title),
-                    style = LocalOmniTypography.current.title,
+                    style = LocalTypography.current.title,
                     modifier = Modifier
                         .padding(start = 32.dp, top = 4.dp, end = 32.dp),
                 )
 
-                ChoiceList(
+                ChoiceItemsFromResource(
                     R.array.wash_onboarding_list,
                     Modifier.padding(horizontal = 32.dp, vertical = 16.dp)
                 )

@@ -1,8 +1,9 @@
 package permissionrationale
 
 import app.location2.LocationProvider
-import t8.a_2
-import t8.b_2
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.MultiplePermissionsState
+import timber.log.Timber
 
 /**
  * Launches the multiple permission request, or opens the system app settings
@@ -10,20 +11,21 @@ import t8.b_2
  *
  * All other members are delegated to [actual].
  */
+@OptIn(ExperimentalPermissionsApi::class)
 class LocationPermissionController(
     private val repository:   LocationProvider,
-    private val actual:  b_2,
+    private val actual:  MultiplePermissionsState,
     private val openSettings: () -> Unit,
-) : a_2 by actual {
+) : MultiplePermissionsState by actual {
 
 
     override fun launchMultiplePermissionRequest() {
-        vy.a_2.a.a("launch(): rationale=%s  userDenied=%s",
-            actual.a().toString(),
+        Timber.d("launch(): rationale=%s  userDenied=%s",
+            actual.shouldShowRationale.toString(),
             repository.isEnabled().toString())
         // Opens settings when actual.a() and isEnabled() differ. Otherwise it delegates the
         // request.
-        if (actual.a() != repository.isEnabled()) {
+        if (actual.shouldShowRationale != repository.isEnabled()) {
             openSettings()
         } else {
             actual.launchMultiplePermissionRequest()
@@ -34,5 +36,5 @@ class LocationPermissionController(
      * Uses the same comparison as launchMultiplePermissionRequest, without logging or side
      * effects.
      */
-    fun isStateMismatch(): Boolean = actual.a() != repository.isEnabled()
+    fun isStateMismatch(): Boolean = actual.shouldShowRationale != repository.isEnabled()
 }

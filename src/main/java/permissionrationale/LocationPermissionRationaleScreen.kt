@@ -21,16 +21,16 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import buttons.OmniPrimaryButton
+import app.ui.content.OmniPrimaryButton
 import dk.q8.mobileapp.R
-import f1.f0_2
+import androidx.compose.ui.graphics.Color
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.location2.LocationProvider
-import org.koin.androidx.compose.get
+import org.koin.compose.koinInject
 import permissionstate.rememberLocationPermissionState
 import app.ui.theme.AppColorsLocal
-import theme.AppTypographyLocal
+import app.ui.theme.AppTypographyLocal
 
 /**
  * Stateful entry point for the rationale screen.
@@ -48,7 +48,7 @@ fun LocationPermissionRationaleScreen(
         bottom = 0.dp
     ),
     coroutineScope: CoroutineScope = rememberCoroutineScope(),
-    repository: LocationProvider = get(),
+    repository: LocationProvider = koinInject(),
 ) {
     // LocalContext can only be read during composition, so it is captured here for the settings
     // callback, which runs outside composition.
@@ -100,7 +100,7 @@ fun LocationPermissionRationaleContent(
 ) {
     Surface(
         modifier = modifier,
-        color    = f0_2.c,
+        color    = Color.Transparent,
     ) {
         // The top padding adds 32dp to the inset, so a 24dp inset gives 56dp. The bottom uses only
         // the inset, because the trailing spacer supplies the gap. Horizontal insets are ignored.
@@ -124,7 +124,7 @@ fun LocationPermissionRationaleContent(
                 modifier = Modifier
                     .align(Alignment.End)
                     .clickable(onClick = onDismissClick),
-                style    = AppTypographyLocal.current.livekitButtonXS,
+                style    = AppTypographyLocal.current.button,
             )
 
             // Title
@@ -134,13 +134,13 @@ fun LocationPermissionRationaleContent(
                     .fillMaxWidth()
                     .padding(top = 24.dp),
                 color        = AppColorsLocal.current.textPrimary,
-                style        = AppTypographyLocal.current.livekitHeadingXS,
+                style        = AppTypographyLocal.current.headline,
             )
 
             // Description
             Text(
                 text  = stringResource(R.string.location_access_request_subtitle),
-                style = AppTypographyLocal.current.livekitBodyS,
+                style = AppTypographyLocal.current.body,
             )
 
             // Illustration

@@ -22,8 +22,9 @@ import androidx.compose.ui.res.stringArrayResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import app.ui.compose.BottomSheetShape
-import app.ui.compose.Bullet
+import androidx.compose.foundation.layout.Box
+import app.ui.content.BottomSheetShape
+import app.ui.content.Bullet
 import app.ui.theme.AppTypography
 import onboarding.OnboardingViewModel
 import dk.q8.mobileapp.R
@@ -87,7 +88,7 @@ fun OnboardingBenefits(modifier: Modifier = Modifier) {
         Text(
             text = stringResource(R.string.onboarding_membership_benefits_title),
             modifier = Modifier.padding(start = 16.dp, top = 32.dp, end = 16.dp, bottom = 24.dp),
-            style = AppTypography.current.header,
+            style = AppTypography.current.title,
         )
         Text(
             text = stringResource(R.string.onboarding_membership_benefits_subtitle),
@@ -133,7 +134,7 @@ fun OnboardingText(text: String) {
     // Bullet and text are both centred vertically, so a text that wraps keeps the bullet at its
     // middle.
     Row(modifier = Modifier.fillMaxWidth().padding(bottom = 8.dp)) {
-        Bullet(modifier = Modifier.align(Alignment.CenterVertically))
+        Box(modifier = Modifier.align(Alignment.CenterVertically)) { Bullet() }
         Text(
             text = text,
             modifier = Modifier

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.compose.CloseButton
+import app.ui.content.CloseButton
 import app.ui.theme.AppColorsLocal
 
 @Composable
@@ -28,7 +28,7 @@ internal fun OnboardingSheetContent(contentPadding: PaddingValues, onClose: () -
             modifier = Modifier
                 .align(Alignment.End)
                 .padding(top = 16.dp, end = 16.dp),
-            withBackground = false,
+            showBackground = false,
             tint = AppColorsLocal.current.iconPrimary,
         )
         OnboardingBenefits()

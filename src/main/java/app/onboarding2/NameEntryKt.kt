@@ -22,7 +22,7 @@ import app.ui.content.OmniPrimaryButton
 import app.ui.content.ValidatedTextField
 import app.ui.theme.LocalTypography
 import dk.q8.mobileapp.R
-import resources.getString
+import androidx.compose.ui.res.stringResource
 
 @Composable
 fun NameEntry(
@@ -40,19 +40,19 @@ fun NameEntry(
         var lastName by rememberSaveable { mutableStateOf("") }
 
         app.ui.compose.Text(
-            text = getString(R.string.onboarding_name_title),
+            text = stringResource(R.string.onboarding_name_title),
             style = LocalTypography.current.title,
         )
 
         app.ui.compose.Text(
-            text = getString(R.string.onboarding_name_subtitle),
+            text = stringResource(R.string.onboarding_name_subtitle),
             style = LocalTypography.current.mediumParagraph,
         )
 
         ValidatedTextField(
-            value = firstName,
-            onValueChange = { firstName = it },
-            label = R.string.edit_name_field_first_name,
+            text = firstName,
+            onTextChanged = { firstName = it },
+            labelRes = R.string.edit_name_field_first_name,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 16.dp)
@@ -61,9 +61,9 @@ fun NameEntry(
         // Only the last field uses ImeAction.Done, because it is the final input before the
         // button.
         ValidatedTextField(
-            value = lastName,
-            onValueChange = { lastName = it },
-            label = R.string.edit_name_field_last_name,
+            text = lastName,
+            onTextChanged = { lastName = it },
+            labelRes = R.string.edit_name_field_last_name,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 16.dp),

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.ui.theme.LocalTypography
 import dk.q8.mobileapp.R
-import resources.getString
+import androidx.compose.ui.res.stringResource
 
 object SaveButtonSingletons {
     /**
@@ -12,7 +12,7 @@ object SaveButtonSingletons {
      */
     val saveButtonContent: @Composable RowScope.() -> Unit = {
         app.ui.compose.Text(
-            text = getString(R.string.onboarding_name_button_save),
+            text = stringResource(R.string.onboarding_name_button_save),
             style = LocalTypography.current.mediumParagraphBold,
         )
     }

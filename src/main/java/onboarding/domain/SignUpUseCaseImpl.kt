@@ -13,10 +13,10 @@ class SignUpUseCaseImpl(
      * the repository reaches the caller.
      */
     override suspend fun execute(params: MembershipConsentData) {
-        consentsApi.sendMembershipConsents(
+        consentsApi.signUpForMembership(
             MembershipConsentsRequest(
-                params.termsAndConditionConsent,
-                params.privacyPolicyConsent
+                params.termsAndConditionConsent == true,
+                params.privacyPolicyConsent == true
             )
         )
     }

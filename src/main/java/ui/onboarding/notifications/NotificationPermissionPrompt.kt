@@ -2,7 +2,8 @@ package ui.onboarding.notifications
 
 import android.Manifest
 import android.os.Build
-import androidx.activity.f0_2
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import dk.q8.mobileapp.R
 import onboarding2.PrimaryButton
@@ -13,14 +14,16 @@ fun PromptNotificationPermission(
     onDenyNotifications: () -> Unit,
 ) {
 
-    val locationPermissionResultLauncher = f0_2.L0(onAllowNotifications, onDenyNotifications)
+    val locationPermissionResultLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) onAllowNotifications() else onDenyNotifications()
+    }
 
     PrimaryButton(
-        bodyRes = R.string.onboarding_push_notifications_title,
-        onSecondaryButtonRes = R.string.onboarding_push_notifications_subtitle,
-        backgroundImageRes = R.drawable.onboarding_notification_branded,
-        onPrimaryButtonRes = R.string.onboarding_push_notifications_button_enable,
-        onPrimaryClick = {
+        titleRes = R.string.onboarding_push_notifications_title,
+        descriptionRes = R.string.onboarding_push_notifications_subtitle,
+        iconRes = R.drawable.onboarding_notification_branded,
+        buttonTextRes = R.string.onboarding_push_notifications_button_enable,
+        onClick = {
             // Notifications only need a runtime permission from Android 13 on
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // Only reached on Android 13 and later, where POST_NOTIFICATIONS is a runtime
