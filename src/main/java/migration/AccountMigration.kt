@@ -2,6 +2,7 @@ package migration
 
 import phoneauth.CurrentUserStorage
 import app.login.MigrationFlags
+import logging.AppLogger.logger
 
 /**
  * Decides whether the Firebase account is migrated. Every false result except the flag check also

@@ -1,21 +1,21 @@
 package app.migration.phoneauth
 
-import app.login2.AuthRoute
+import app.navigation2.Destination
 
 /**
  * Each destination is a single object that returns its fixed path string for navigation.
  */
-internal sealed class MigrationSheetRoute : AuthRoute() {
+internal sealed class MigrationSheetRoute : Destination() {
 
   object PhoneFormRoute : MigrationSheetRoute() {
-    override fun route(): String = Paths.MigrationViaPhoneForm.route
+    override fun route(): String = PhoneMigrationScreens.MigrationViaPhoneForm.route
   }
 
   object EmailFormRoute : MigrationSheetRoute() {
-    override fun route(): String = Paths.MigrationViaPhoneEmailForm.route
+    override fun route(): String = PhoneMigrationScreens.MigrationViaPhoneEmailForm.route
   }
 
   object DataLossWarningRoute : MigrationSheetRoute() {
-    override fun route(): String = Paths.MigrationViaPhoneDataLossWarningBottomSheet.route
+    override fun route(): String = PhoneMigrationScreens.MigrationViaPhoneDataLossWarningBottomSheet.route
   }
 }
