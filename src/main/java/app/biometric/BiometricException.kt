@@ -1,15 +1,14 @@
 package app.biometric
 
-import app.error.AppException
-import app.error.ErrorMessage
 import dk.q8.mobileapp.R
+import exceptions.MessageException
+import message.ErrorMessage
 
 class BiometricException(
     val errorCode: Int,
-    message: String
-) : AppException(
-    displayMessageRes = ErrorMessage.ResourceText(R.string.error_code, errorCode),
-    message = message
+    override val message: String
+) : MessageException(
+    errorMessage = ErrorMessage.ResourceText(R.string.error_code, errorCode),
 ) {
     override fun toString(): String {
         return "BiometricException(errorCode=$errorCode, message=$message)"

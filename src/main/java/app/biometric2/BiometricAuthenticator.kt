@@ -4,19 +4,15 @@ import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import biometry.AuthenticationCallback
-import biometry.BiometricContext
-import biometry.CancelHandler
 import kotlinx.coroutines.suspendCancellableCoroutine
 import logging.AppLogger
-import messages.ErrorMessage
-import messages.ErrorMessageFormatter
+import message.ErrorMessage
 
 class BiometricAuthenticator(
     private val context: BiometricContext,
 ) {
     /**
-     * Checked once, on the first read of isBiometryAvailable; later enrolment changes are not seen
+     * Checked once, on the first call of isBiometryAvailable; later enrolment changes are not seen
      * by this instance.
      */
     private val biometryAvailable = lazy {
@@ -57,12 +53,12 @@ class BiometricAuthenticator(
         title: ErrorMessage.ResourceText,
         message: ErrorMessage.ResourceText,
         negativeButtonText: ErrorMessage.ResourceText,
-    ) = suspendCancellableCoroutine {
+    ) = suspendCancellableCoroutine<app.biometric.BiometricResult> {
         val androidContext = context.context
         val resources = androidContext.resources
-        val titleText = ErrorMessageFormatter.format(title, resources)
-        val subtitleText = ErrorMessageFormatter.format(message, resources)
-        val negativeText = ErrorMessageFormatter.format(negativeButtonText, resources)
+        val titleText = title.asString(resources)
+        val subtitleText = message.asString(resources)
+        val negativeText = negativeButtonText.asString(resources)
 
         // The biometric prompt can only be hosted by a FragmentActivity.
         val activity = androidContext as? FragmentActivity ?: run {
@@ -98,5 +94,5 @@ class BiometricAuthenticator(
         prompt.authenticate(promptInfo)
     }
 
-    val isBiometryAvailable get() = biometryAvailable.value
+    fun isBiometryAvailable() = biometryAvailable.value
 }

@@ -14,7 +14,7 @@ public sealed class CardAction : Destination() {
      * were named src, SESSION_FLOW would give "add/SESSION_FLOW".
      */
     private val title = lazy {
-      CardRoute.AddCardType.route.replace(
+      PaymentsScreens.AddCardType.route.replace(
         "{${CardNavArguments.entrySourceArg.name}}", entrySource.name
       )
     }
@@ -25,7 +25,7 @@ public sealed class CardAction : Destination() {
   public data class AddFleetCard(val entrySource: CardEvent.EntrySource = CardEvent.EntrySource.SESSION_FLOW) :
     CardAction() {
     private val title = lazy {
-      CardRoute.AddFleetCard.route.replace(
+      PaymentsScreens.AddFleetCard.route.replace(
         "{${CardNavArguments.entrySourceArg.name}}", entrySource.name
       )
     }
@@ -37,14 +37,14 @@ public sealed class CardAction : Destination() {
    * This route has no placeholder and is used as is.
    */
   public object OrderCardBottomSheetAction : CardAction() {
-    private val route = CardRoute.OrderCardBottomSheet.route
+    private val route = PaymentsScreens.OrderCardBottomSheet.route
 
     override fun route(): String = route
   }
 
   public data class RenameCard(val cardId: String) : CardAction() {
     private val title = lazy {
-      CardRoute.RenameCard.route.replace(
+      PaymentsScreens.RenameCard.route.replace(
         "{${CardNavArguments.cardIdArg.name}}", cardId
       )
     }
@@ -54,7 +54,7 @@ public sealed class CardAction : Destination() {
 
   public data class DeleteCard(val cardId: String) : CardAction() {
     private val title = lazy {
-      CardRoute.DeleteCard.route.replace(
+      PaymentsScreens.DeleteCard.route.replace(
         "{${CardNavArguments.cardIdArg.name}}", cardId
       )
     }
@@ -68,7 +68,7 @@ public sealed class CardAction : Destination() {
   public data class Main(public val entrySource: CardEvent.EntrySource = CardEvent.EntrySource.MY_CARDS) :
     CardAction() {
     private val title = lazy {
-      CardRoute.Main.route.replace(
+      PaymentsScreens.Main.route.replace(
         "{${CardNavArguments.entrySourceArg.name}}", entrySource.name
       )
     }

@@ -17,7 +17,7 @@ import app.ui.content.withRoundedBackground
  * Screen content for each card route, with route arguments read from the back stack entry.
  */
 public object ScreenDestinations {
-  public val listDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+  public val listCardDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     val source = CardNavArguments.getEntrySource(it)
     PaymentMethodListScreen(
       source,
@@ -38,7 +38,7 @@ public object ScreenDestinations {
         .height((configuration.screenHeightDp - 48).dp)
     )
   }
-  public val renameCardDestination: @Composable ColumnScope.(NavBackStackEntry) -> Unit = {
+  public val deleteCardDestination: @Composable ColumnScope.(NavBackStackEntry) -> Unit = {
     val configuration = LocalConfiguration.current
     CardScreen(
       cardId = it.arguments?.getString(CardNavArguments.cardIdArg.name)!!,
@@ -51,7 +51,7 @@ public object ScreenDestinations {
   /**
    * Same height rule as the other sheets, but without the rounded background.
    */
-  public val deleteCardDestination: @Composable ColumnScope.(NavBackStackEntry) -> Unit = {
+  public val orderCardDestination: @Composable ColumnScope.(NavBackStackEntry) -> Unit = {
     val configuration = LocalConfiguration.current
     CardSheet(modifier = Modifier.fillMaxWidth().height((configuration.screenHeightDp - 48).dp))
   }

@@ -3,7 +3,7 @@ package eu.quamera.pia.wallets
 // Stand-in for the payment SDK's processes and wallet types (eu.quamera.pia.wallets): only the
 // members the app's code calls.
 
-import androidx.appcompat.app.AppCompatActivity
+import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
@@ -100,7 +100,7 @@ interface WalletPaymentRegistration {
 }
 
 /** The activity that switches to a wallet app and back. */
-abstract class AppSwitchActivity : AppCompatActivity() {
+abstract class AppSwitchActivity : Activity() {
     abstract val mobileWallet: MobileWallet
 
     abstract fun openApp(wallet: WalletIntentData)

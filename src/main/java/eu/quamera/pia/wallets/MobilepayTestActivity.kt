@@ -13,7 +13,7 @@ open class MobilepayTestActivity : AppSwitchActivity() {
         // With null data nothing is launched and no failure is reported.
         if (wallet==null) return
 
-        val webView : WebView = findViewById(R.id.app_switch_webview)
+        val webView : WebView = requireViewById(R.id.app_switch_webview)
 
         // Load the wallet URL first; the app is launched with the intercepted redirect-url
         loadMobilePayURL(webView, wallet) { result ->
