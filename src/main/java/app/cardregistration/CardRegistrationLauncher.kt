@@ -13,13 +13,13 @@ import eu.quamera.pia.card.CardProcessActivityResultContract
 import eu.quamera.pia.card.CardScheme
 import eu.quamera.pia.wallets.PaymentProcess
 import kotlinx.coroutines.flow.Flow
-import se.q8.mobileapp.features.paymentgate.domain.model.PaymentGateResult
+import se.q8.mobileapp.features.paymentgate.domain.model.PaymentGateStatus
 import se.q8.mobileapp.features.paymentgate.domain.model.Transaction
 
 @Composable
 fun CardRegistrationLauncher(
     launchRequest: Flow<Transaction>,
-    onResult: (transaction: Transaction, paymentResult: PaymentGateResult) -> Unit,
+    onResult: (transaction: Transaction, paymentResult: PaymentGateStatus) -> Unit,
 ) {
     // Kept saveable so the transaction survives activity recreation while the card activity is in
     // front; the result callback reads it back.

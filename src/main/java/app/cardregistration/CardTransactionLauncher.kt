@@ -18,13 +18,13 @@ import kotlinx.coroutines.flow.collectLatest
 import app.payment.mapper.mapPaymentResult
 import logging.AppLogger
 import payment.CardType
-import se.q8.mobileapp.features.paymentgate.domain.model.PaymentGateResult
+import se.q8.mobileapp.features.paymentgate.domain.model.PaymentGateStatus
 import se.q8.mobileapp.features.paymentgate.domain.model.BankCardTransaction
 
 @Composable
 fun CardTransactionLauncher(
     launchRequest: Flow<BankCardTransaction>,
-    onResult: (BankCardTransaction, PaymentGateResult) -> Unit,
+    onResult: (BankCardTransaction, PaymentGateStatus) -> Unit,
 ) {
     // Saveable so the transaction survives recreation and the result callback below can still pair
     // the result with it. Holds EMPTY until the first request arrives.

@@ -6,8 +6,8 @@ import usecase.UseCase
 
 class BiometryDisableOptions(
     private val card: BiometryEntry
-) : (UseCase.Options.Callbacks) -> Unit {
-    override fun invoke(builder: UseCase.Options.Callbacks) {
+) : (UseCase.Options.Builder<Unit>) -> Unit {
+    override fun invoke(builder: UseCase.Options.Builder<Unit>) {
         builder.onSuccess = BiometryDisableLogger(card)
         // Failures are only logged with the card; nothing is rethrown to the caller.
         builder.onError = { throwable ->

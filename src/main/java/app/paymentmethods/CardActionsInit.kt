@@ -1,60 +1,62 @@
 package app.paymentmethods
 
-import androidx.activity.T1
+import errors.toErrorMessage
 import androidx.lifecycle.viewModelScope
 import dk.q8.mobileapp.R
 import app.errors.CauseCarrier
 import events.CardEvent
-import transaction.TransactionFailureDetails
-import logging.logger
+import eu.quamera.pia.card.ProcessResult
+import timber.log.Timber
 import app.message.DismissibleMessage
-import routing.NavigateBack
-import transaction.TransactionOutcome
+import app.navigation2.UpDestination
+import message.ErrorMessage
+import se.q8.mobileapp.features.paymentgate.domain.model.PaymentGateResult
+import se.q8.mobileapp.features.paymentgate.domain.model.PaymentGateStatus
 import uistate.UiState
-import uistate.UiText
 import usecase.UseCase
+import usecase.invokeIn
 
-private class CardActionsInit(
+internal class CardActionsInit(
   private val viewModel: AddBankCardViewModel,
   private val entrySource: CardEvent.EntrySource
-) : (UseCase.Options.Builder) -> Unit {
-  override fun invoke(builder: UseCase.Options.Builder) {
+) : (UseCase.Options.Builder<PaymentGateResult>) -> Unit {
+  override fun invoke(builder: UseCase.Options.Builder<PaymentGateResult>) {
     builder.onStart = ResetStateAction(viewModel)
     // uiState is reset before branching, so every outcome leaves the loading state first.
     builder.onSuccess = { result ->
       viewModel.uiState.value = UiState.Empty(null)
-      when (val outcome = result.outcome) {
-        is TransactionOutcome.Approved -> {
-          // An approved transaction needs no further handling here
+      when (val outcome = result.status) {
+        is PaymentGateStatus.Cancelled -> {
+          // A cancelled transaction needs no further handling here
         }
-        is TransactionOutcome.Registered -> {
+        is PaymentGateStatus.Approved -> {
           // The registration is recorded with the entry source of this flow before navigating
           // back.
           val event = CardEvent.CardRegistered(
             reader = CardEvent.Reader.EMV,
             source = entrySource
           )
-          viewModel.sessionStore.record(event)
-          viewModel.cardRepository(viewModel.viewModelScope, NavigateBack)
+          viewModel.sessionStore.dispatch(event)
+          viewModel.cardRepository.invokeIn(viewModel.viewModelScope, UpDestination)
         }
-        is TransactionOutcome.Failed -> {
+        is PaymentGateStatus.Failed -> {
           val transactionId = result.transaction.transactionId
           // This exception is only built for debug logging and is never thrown.
           val exception = RuntimeException(
             "Transaction failure for $transactionId: ${outcome.cause}"
           )
 
-          logger.d(exception)
-          val details = TransactionFailureDetails.parse(outcome)
+          Timber.d(exception)
+          val details = outcome.cause as? ProcessResult.Failure
 
-          // The message argument is the error code and type, e.g. code 12 and type "X" give "12
-          // [X]".
-          viewModel.analytics(
+          // The message argument is the status code and message, e.g. code 12 and message "X"
+          // give "12 [X]".
+          viewModel.analytics.invokeIn(
             viewModel.viewModelScope,
             DismissibleMessage(
-              UiText.UiMessage(
+              ErrorMessage.ResourceText(
                 R.string.payment_methods_error_nets_transaction,
-                "" + details.errorCode + " [" + details.errorType + "]"
+                "" + details?.httpStatusCode + " [" + details?.message + "]"
               )
             )
           )
@@ -64,10 +66,10 @@ private class CardActionsInit(
     builder.onError = { e ->
       viewModel.uiState.value = UiState.Empty(null)
       val message = when (e) {
-        is CauseCarrier -> e.cause.T1(viewModel.localization)
-        else -> e.T1(viewModel.localization)
+        is CauseCarrier -> e.cause.toErrorMessage(viewModel.paymentGateway)
+        else -> e.toErrorMessage(viewModel.paymentGateway)
       }
-      viewModel.analytics(viewModel.viewModelScope, DismissibleMessage(message))
+      viewModel.analytics.invokeIn(viewModel.viewModelScope, DismissibleMessage(message))
     }
   }
 }

@@ -1,6 +1,7 @@
 package app.paymentmethods
 
 import kotlin.reflect.KClass
+import payment.PaymentMethod
 
 class CardClassByIndex(
     val cards: List<PaymentMethod>,

@@ -1,6 +1,7 @@
 package app.paymentmethods
 
 import kotlin.reflect.KClass
+import payment.PaymentMethod
 
 /**
  * Gives a card's runtime class, for example FleetCardAdd for the add-card entry.

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
-import bs.CardEvent
+import events.CardEvent
 import dk.q8.mobileapp.R
 import message.ErrorMessage
 import message.ErrorMessage.ResourceText
@@ -26,7 +26,7 @@ import app.ui.theme.AppColorsLocal
 
 @Composable
 fun CardEntryScreen(
-    entrySource: CardEvent.Source,
+    entrySource: CardEvent.EntrySource,
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(0.dp),
     viewModel: FleetCardViewModel = koinViewModel<FleetCardViewModel>()

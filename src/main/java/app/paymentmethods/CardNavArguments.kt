@@ -3,7 +3,7 @@ package app.paymentmethods
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.navArgument
-import bs.CardEvent
+import events.CardEvent
 
 object CardNavArguments {
 

@@ -6,7 +6,7 @@ class ClearErrorAction(private val viewModel: PaymentMethodsViewModel) : Functio
     name = "it"
 ) Unit, Unit> {
     override fun invoke(it: Unit) {
-        // Success with a null value replaces any held error state.
-        viewModel.errorState.value = UiState.Success(null)
+        // An empty state replaces any held error state.
+        viewModel.errorState.value = UiState.Empty(null)
     }
 }

@@ -14,6 +14,6 @@ import dk.q8.mobileapp.R
 fun RowScope.ContinueButtonContent() {
     Text(
         text = stringResource(R.string.payment_fleetcard_button_continue),
-        style = AppTypography.h1
+        style = AppTypography.localTypography.current.h1
     )
 }

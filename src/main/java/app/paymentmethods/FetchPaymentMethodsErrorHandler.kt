@@ -1,6 +1,6 @@
 package app.paymentmethods
 
-import androidx.activity.T1
+import errors.toErrorMessage
 import uistate.UiState
 import logging.AppLogger
 
@@ -13,10 +13,10 @@ class FetchPaymentMethodsErrorHandler(private val viewModel: PaymentMethodsViewM
     override fun invoke(e: Throwable) {
         AppLogger.e(e, "Failed to fetch payment methods!")
         val retryAction = PaymentMethodsRetryAction(viewModel)
-        val errorMsg = T1(e, viewModel.resourceProvider)
-        viewModel.uiState.value = UiState.Error(
-            retryAction = retryAction,
-            errorMessage = errorMsg,
+        val errorMsg = e.toErrorMessage(viewModel.repository)
+        viewModel.cardsState.value = UiState.Error(
+            onRetry = retryAction,
+            message = errorMsg,
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.paymentmethods
 
 import androidx.lifecycle.viewModelScope
-import bs.CardEvent
+import events.CardEvent
 import uistate.UiState
 import usecase.invokeIn
 import app.navigation2.GrandparentDestination
@@ -12,13 +12,13 @@ import app.navigation2.GrandparentDestination
  */
 class FleetCardAddHandler(
     private val viewModel: FleetCardViewModel,
-    private val origin: CardEvent.Origin,
+    private val origin: CardEvent.EntrySource,
 ) : (Unit) -> Unit {
     override fun invoke(it: Unit) {
         val eventTracker = viewModel.analytics
-        val cardRegistered = CardEvent.CardRegistered(CardEvent.CardType.FLEET_CARD, origin)
-        eventTracker.track(cardRegistered)
-        viewModel.navigationUseCase.invokeIn(viewModel.viewModelScope, GrandparentDestination)
-        viewModel.uiState.value = UiState.Loaded(Unit)
+        val cardRegistered = CardEvent.CardRegistered(CardEvent.Reader.FLEET_CARD, origin)
+        eventTracker.dispatch(cardRegistered)
+        viewModel.cardUseCase.invokeIn(viewModel.viewModelScope, GrandparentDestination)
+        viewModel.submitState.value = UiState.Loaded(Unit)
     }
 }

@@ -1,5 +1,7 @@
 package app.paymentmethods
 
+import events.CardEvent
+import payments.model.RegisterFleetCardParams
 import usecase.UseCase
 
 /**
@@ -7,13 +9,13 @@ import usecase.UseCase
  * them.
  */
 class FleetCardSetup(
-    val cardSetup: CardEvent,
+    val cardSetup: CardEvent.EntrySource,
     val card: RegisterFleetCardParams,
     val viewModel: FleetCardViewModel,
 ) : Function1<UseCase.Options.Builder<Unit>, Unit> {
     override fun invoke(options: UseCase.Options.Builder<Unit>) {
-        options.onLoadingChanged = ResetPaymentStateAction(viewModel)
-        options.onNext = FleetCardAddHandler(viewModel, cardSetup)
+        options.onStart = ResetPaymentStateAction(viewModel)
+        options.onSuccess = FleetCardAddHandler(viewModel, cardSetup)
         options.onError = RegisterFleetCardFailure(cardSetup, card, viewModel)
     }
 }

@@ -11,6 +11,7 @@ import app.usecase.BaseShowUseCase
 import dk.q8.mobileapp.R
 import errors.ErrorMapper
 import payments.usecase.RegisterFleetCardUseCase
+import paymentmethods.PaymentMethodErrors
 
 /**
  * Form state for adding a fleet card. The registration handlers read the mappers, baseShowUseCase

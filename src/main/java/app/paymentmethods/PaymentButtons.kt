@@ -11,10 +11,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.compose.dashedBorder
+import app.navigation3.dashedBorder
 import app.ui.theme.AppColorsLocal
 import dk.q8.mobileapp.R
 
@@ -37,7 +38,7 @@ fun AddCardButton(
     Box(
         contentAlignment = Alignment.Center,
         modifier = modifier
-            .dashedBorder(shape, borderColor, 1.5.dp, 3.dp, 3.dp)
+            .dashedBorder(shape, 1.5.dp, 3.dp, 3.dp, SolidColor(borderColor))
             .clip(shape)
             .clickable(enabled = enabled, onClick = onClick)
     ) {

@@ -77,7 +77,7 @@ fun CardScreen(
         card = card,
         onBackClick = viewModel::navigateBack,
         onDeleteClick = {
-            viewModel.repository.deleteCard(viewModel.viewModelScope, cardId, CardDeletionHandler(viewModel))
+            viewModel.deleteCard(cardId)
             viewModel.navigateBack()
         },
         onCancelClick = viewModel::navigateBack,

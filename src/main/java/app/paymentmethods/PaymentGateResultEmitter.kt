@@ -1,7 +1,7 @@
 package app.paymentmethods
 
-import kv.PaymentGateResult
-import kv.PaymentGateResultEvent
+import se.q8.mobileapp.features.paymentgate.domain.model.PaymentGateResult
+import se.q8.mobileapp.features.paymentgate.domain.model.PaymentGateStatus
 import se.q8.mobileapp.features.paymentgate.domain.model.Transaction
 
 /**
@@ -9,8 +9,8 @@ import se.q8.mobileapp.features.paymentgate.domain.model.Transaction
  */
 internal suspend fun AddBankCardViewModel.emitPaymentGateResult(
     transaction: Transaction,
-    gateResult: PaymentGateResult
+    gateResult: PaymentGateStatus
 ) {
     // Suspends while an earlier result is still unread, because the channel buffers only one.
-    resultChannel.send(PaymentGateResultEvent(transaction, gateResult))
+    resultChannel.send(PaymentGateResult(transaction, gateResult))
 }

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
-import app.customtabs.CardEvent
+import events.CardEvent
 import app.effects.SingleTrackEffect
 import app.flow.SignalFlow
 import app.biometric2.rememberBiometricAuthenticator

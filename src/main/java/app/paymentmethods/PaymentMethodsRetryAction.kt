@@ -5,6 +5,6 @@ package app.paymentmethods
  */
 class PaymentMethodsRetryAction(private val viewModel: PaymentMethodsViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.fetchPaymentMethods()
+        viewModel.loadPaymentMethods()
     }
 }

@@ -20,14 +20,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import cards.CardEvent
+import events.CardEvent
 import app.ui.content.ChoiceDialog
 import app.ui.content.CloseButton
 import components.OmniOutlineIconButton
 import components.SheetShape
 import dk.q8.mobileapp.R
 import org.koin.androidx.compose.koinViewModel
-import paymentgate.PaymentGateHandler
+import app.cardregistration.CardRegistrationLauncher
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypography
 
@@ -44,10 +44,10 @@ fun PaymentMethodsScreen(
 
     // Dismiss requests are ignored, so the dialog stays up for as long as addCardViewModel.uiState
     // says it should.
-    ChoiceDialog(choiceDialogState = addCardViewModel.uiState.value, onDismiss = {})
+    ChoiceDialog(addCardViewModel.uiState.value, onDismissRequest = {})
 
     // Payment gate results go back to the add-card view model, which started the EMV flow.
-    PaymentGateHandler(addCardViewModel.paymentGateEvents, addCardViewModel::handlePaymentGateResult)
+    CardRegistrationLauncher(addCardViewModel.paymentGateEvents, addCardViewModel::handlePaymentGateResult)
 
     // This is computed once per composition, so later changes to cardSettings do not add or remove
     // the EMV option while the screen is shown.

@@ -4,7 +4,10 @@ import payments.model.BiometryEntry
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.navigation2.Destination
+import app.navigation2.UpDestination
+import events.CardEvent
+import payments.model.BiometryEntry
+import payments.usecase.RenameArg
 import app.navigation.usecase.NavigateUseCaseBase
 import app.remoteconfig.DevEnvironmentFlag
 import payment.PaymentMethod
@@ -30,7 +33,7 @@ class PaymentMethodsViewModel(
     val cardUseCase: DeletePaymentMethodUseCase,
     val biometryUseCase: RenamePaymentMethodUseCase,
     val baseShowUseCase: BaseShowUseCase,
-    loadPaymentMethodsUseCase: LoadPaymentMethodsUseCase,
+    val loadPaymentMethodsUseCase: LoadPaymentMethodsUseCase,
     val cardFormatter: UpdatePaymentMethodBiometryDataUseCase,
     val biometryCollector: DevEnvironmentFlag
 ) : ViewModel() {
@@ -49,8 +52,10 @@ class PaymentMethodsViewModel(
 
     init {
         // Keeps the biometry data of the payment methods up to date.
-        loadPaymentMethodsUseCase.invoke(this, ObserveBiometrySetup(this))
+        observeBiometry()
     }
+
+    fun observeBiometry() = loadPaymentMethodsUseCase.invoke(this, ObserveBiometrySetup(this))
 
     fun loadPaymentMethods() {
         fleetCardUseCase.launchAsync(viewModelScope, emptyList()) {
@@ -76,5 +81,36 @@ class PaymentMethodsViewModel(
         ?.value
         ?.find { it.id == id }
 
-    fun registerFleetCard(): Unit = fleetCardRepository.invokeIn(viewModelScope, Destination.Addcard)
+    fun registerFleetCard(entrySource: CardEvent.EntrySource): Unit =
+        fleetCardRepository.invokeIn(viewModelScope, CardAction.AddFleetCard(entrySource))
+
+    fun refresh() = loadPaymentMethods()
+
+    fun getCardsState() = cardsState
+
+    fun getPaymentMethodsState() = paymentMethodsState
+
+    fun navigateBack() = fleetCardRepository.invokeIn(viewModelScope, UpDestination)
+
+    fun onAddPaymentMethodClick(entrySource: CardEvent.EntrySource) =
+        fleetCardRepository.invokeIn(viewModelScope, CardAction.AddCardType(entrySource))
+
+    fun onOrderCardClick() = fleetCardRepository.invokeIn(viewModelScope, CardAction.OrderCardBottomSheetAction)
+
+    fun onDeletePaymentMethodClick(method: PaymentMethod) =
+        fleetCardRepository.invokeIn(viewModelScope, CardAction.DeleteCard(method.id))
+
+    fun onRenamePaymentMethodClick(method: PaymentMethod) =
+        fleetCardRepository.invokeIn(viewModelScope, CardAction.RenameCard(method.id))
+
+    /** Forgets the PIN kept for paying with this card after a biometric prompt. */
+    fun onDisableBiometry(method: PaymentMethod) {
+        val entry = BiometryEntry(method.id, "")
+        cardFormatter.launchAsync(viewModelScope, entry, BiometryDisableOptions(entry))
+    }
+
+    fun renameFleetCard(cardId: String, name: String) =
+        biometryUseCase.launchAsync(viewModelScope, RenameArg(cardId, name), RenameActionsInit(this))
+
+    fun deleteCard(cardId: String) = cardUseCase.launchAsync(viewModelScope, cardId, NavigationSetup(this))
 }

@@ -1,5 +1,7 @@
 package app.paymentmethods
 
+import events.CardEvent
+import payments.model.RegisterFleetCardParams
 import androidx.lifecycle.viewModelScope
 import app.message.DismissibleMessage
 import uistate.UiState
@@ -12,7 +14,7 @@ import usecase.invokeIn
  * the same card.
  */
 class RegisterFleetCardFailure(
-    val cardSetup: CardEvent,
+    val cardSetup: CardEvent.EntrySource,
     val card: RegisterFleetCardParams,
     val viewModel: FleetCardViewModel,
 ) : Function1<Throwable, Unit> {
@@ -29,7 +31,7 @@ class RegisterFleetCardFailure(
         submitState.value = UiState.Error(
             message = errorMessage,
             // Retry the card registration
-            retry = RetryFleetCardRegistration(cardSetup, card, viewModel),
+            onRetry = RemoveMethodAction(cardSetup, card, viewModel),
         )
         viewModel.baseShowUseCase.invokeIn(viewModel.viewModelScope, DismissibleMessage(errorMessage))
         // After the message is shown, the form goes back to Loaded.

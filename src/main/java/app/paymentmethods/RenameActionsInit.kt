@@ -1,24 +1,25 @@
 package app.paymentmethods
 
-import androidx.activity.T1
+import errors.toErrorMessage
 import androidx.lifecycle.viewModelScope
-import logging.logger
+import logging.AppLogger
 import app.message.DismissibleMessage
 import uistate.UiState
 import usecase.UseCase
+import usecase.invokeIn
 
-private class RenameActionsInit(private val viewModel: PaymentMethodsViewModel) :
-  (UseCase.Options.Builder) -> Unit {
-  override fun invoke(builder: UseCase.Options.Builder) {
+internal class RenameActionsInit(private val viewModel: PaymentMethodsViewModel) :
+  (UseCase.Options.Builder<Unit>) -> Unit {
+  override fun invoke(builder: UseCase.Options.Builder<Unit>) {
     builder.onStart = ClearPendingCardAction(viewModel)
     builder.onSuccess = ClearErrorAction(viewModel)
     // Loading state is reset to Empty at the end, so the screen leaves its loading view after a
     // failed rename.
     builder.onError = { e ->
-      logger.e(e, "Failed to rename payment method!")
-      viewModel.dismissUseCase(
+      AppLogger.e(e, "Failed to rename payment method!")
+      viewModel.baseShowUseCase.invokeIn(
         viewModel.viewModelScope,
-        DismissibleMessage(e.T1(viewModel.repository))
+        DismissibleMessage(e.toErrorMessage(viewModel.repository))
       )
       viewModel.observeBiometry()
       viewModel.loadingState.value = UiState.Empty(null)

@@ -1,5 +1,6 @@
 package app.paymentmethods
 
+import payment.PaymentMethod
 import uistate.UiState
 
 /**
@@ -7,7 +8,7 @@ import uistate.UiState
  */
 class ResetCardAction(val viewModel: PaymentMethodsViewModel) : Function0<Unit> {
     override fun invoke() {
-        val idle: UiState.IdleState = UiState.IdleState()
+        val idle: UiState.IdleState<List<PaymentMethod>> = UiState.IdleState()
         viewModel.cardsState.value = idle
     }
 }

@@ -1,7 +1,6 @@
 package app.payment.mapper
 
 import eu.quamera.pia.card.ProcessResult
-import se.q8.mobileapp.features.paymentgate.domain.model.PaymentGateResult
 import se.q8.mobileapp.features.paymentgate.domain.model.PaymentGateStatus
 import se.q8.mobileapp.features.paymentgate.domain.model.Transaction
 import timber.log.Timber
@@ -37,5 +36,5 @@ fun ProcessResult.toMappedPaymentResult(currentTransaction: Transaction): Paymen
 	}
 
 /** The payment gate's answer for [transaction], from the card process result. */
-fun mapPaymentResult(result: ProcessResult, transaction: Transaction): PaymentGateResult =
-	PaymentGateResult(transaction, result.toMappedPaymentResult(transaction))
+fun mapPaymentResult(result: ProcessResult, transaction: Transaction): PaymentGateStatus =
+	result.toMappedPaymentResult(transaction)
