@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.content.AlertBox
-import app.ui.content.animatedCheckbox
+import app.ui.content.ToggleControls.animatedCheckbox
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypographyLocal
 import dk.q8.mobileapp.R

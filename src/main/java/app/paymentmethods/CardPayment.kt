@@ -30,7 +30,7 @@ import dk.q8.mobileapp.R
 import payment.PaymentMethod
 
 /**
- * The top label shows the card number, or the vendor's label text when the number is blank. The
+ * The top label shows the card number, or the card type's name when the number is blank. The
  * middle line shows card.label().
  */
 @Composable
@@ -41,11 +41,11 @@ fun CardItem(
     enabled: Boolean = true,
     cornerRadius: Dp = 20.dp,
 ) {
-    val iconVendor = painterResource(id = card.vendor.vendorIcon)
-    var number = card.number
+    val iconVendor = painterResource(id = card.logo.resId)
+    var number = card.cardNumber
     // isBlank also catches whitespace-only numbers, not just empty ones.
     if (number.isBlank()) {
-        number = stringResource(id = card.vendor.labelRes)
+        number = card.logo.displayName
     }
 
     CardDetails(
@@ -53,8 +53,8 @@ fun CardItem(
         label = number,
         cardNumber = card.label(),
         expiryDate = card.expiry,
-        background = AppColors.current.cardBackground,
-        labelColor = AppColors.current.cardLabel,
+        background = AppColorsLocal.current.cardBackground,
+        labelColor = AppColorsLocal.current.cardLabel,
         onClick = onClick,
         modifier = modifier,
         enabled = enabled,

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import components.Button
 import app.ui.content.CloseButton
 import components.SurfaceShape
-import components.ValidatedTextField
+import app.ui.content.ValidatedTextField
 import dk.q8.mobileapp.R
 import org.koin.androidx.compose.koinViewModel
 import app.ui.theme.AppColorsLocal

@@ -26,8 +26,8 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import c0.E
-import components.AlertBox
-import components.PinCodeField
+import app.ui.content.AlertBox
+import app.ui.content.PinCodeField
 import app.ui.content.TextButton
 import components.takeDigits
 import dk.q8.mobileapp.R

@@ -3,7 +3,7 @@ package app.paymentmethods
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import payment.PaymentMethod
 import app.ui.theme.AppColorsLocal
 
@@ -15,21 +15,21 @@ fun ShowFleetCard(
     isEnabled: Boolean = true,
     elevation: Float = 20f,
 ) {
-    val logo = card.brand
-    val painter = painterResource(logo.logoRes)
-    // A blank or whitespace-only nickname falls back to the brand's localized name, so the title
+    val logo = card.logo
+    val painter = painterResource(logo.resId)
+    // A blank or whitespace-only custom name falls back to the provider's name, so the title
     // is never empty.
-    val title = if (card.nickname.isBlank()) {
-        stringResource(logo.nameRes)
+    val title = if (card.customName.isBlank()) {
+        logo.displayName
     } else {
-        card.nickname
+        card.customName
     }
     val subTitle = card.maskedNumber()
-    // The description fills CardItem's fourth argument. The masked number is the subtitle, so the
+    // The expiry fills CardDetails' fourth argument. The masked number is the subtitle, so the
     // full number is never shown here.
-    val icon = card.description
+    val icon = card.expiry
 
-    CardItem(
+    CardDetails(
         painter,
         title,
         subTitle,
@@ -39,6 +39,6 @@ fun ShowFleetCard(
         onClick,
         modifier,
         isEnabled,
-        elevation
+        elevation.dp
     )
 }

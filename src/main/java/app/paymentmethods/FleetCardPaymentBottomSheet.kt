@@ -38,7 +38,7 @@ import app.biometric2.BiometrySettings
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypographyLocal
 import app.ui.content.LabeledInputField
-import app.ui.content.OutlinedButton
+import app.ui.content.OmniOutlineButton
 import app.ui.content.PinInputField
 import app.ui.content.TopAppBar
 import app.ui.content.inputFieldColors
@@ -135,7 +135,7 @@ fun FleetCardPaymentBottomSheetContent(
                     .padding(bottom = 32.dp)
             )
 
-            OutlinedButton(
+            OmniOutlineButton(
                 onClick = {
                     onContinue(
                         pin,
@@ -168,8 +168,8 @@ fun FleetCardPaymentContainer(
         // empty. Tapping add does nothing here.
         if (fleetCardPaymentLoaded is PaymentMethod.FleetCardPaymentLoaded) ShowFleetCard(
             card = fleetCardPaymentLoaded,
-            onAddFleetCardClick = {},
-            width = fieldsWidth
+            onClick = {},
+            modifier = fieldsWidth
         )
     }
 }

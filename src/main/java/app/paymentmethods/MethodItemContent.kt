@@ -14,8 +14,8 @@ fun MethodItemContent(
 ): @Composable (PaymentMethod.FleetCardPaymentLoaded, Modifier) -> Unit = { method, itemModifier ->
     ShowFleetCard(
         card = method,
-        onSelected = InvokeSelectionAction(onItemSelected, method),
+        onClick = InvokeSelectionAction(onItemSelected, method),
         modifier = itemModifier,
-        isSelected = selected
+        isEnabled = selected
     )
 }

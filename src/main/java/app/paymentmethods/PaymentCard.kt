@@ -18,7 +18,7 @@ import androidx.lifecycle.viewModelScope
 import app.StringResources
 import payment.PaymentMethod
 import app.ui.content.CloseButton
-import app.ui.content.OutlinedButton
+import app.ui.content.OmniOutlineButton
 import app.ui.content.SheetShape
 import app.ui.content.TextButton
 import app.ui.theme.LocalAppColors
@@ -83,18 +83,18 @@ fun CardScreen(
         onCancelClick = viewModel::navigateBack,
         bankCardRenderer = { bank, modifier ->
             CardItem(
-                method = bank,
+                card = bank,
                 onClick = { },
                 modifier = modifier,
-                selected = true,
+                enabled = true,
             )
         },
         fleetCardRenderer = { fleet, modifier ->
             ShowFleetCard(
-                method = fleet,
+                card = fleet,
                 onClick = { },
                 modifier = modifier,
-                selected = true,
+                isEnabled = true,
             )
         },
         modifier = modifier,
@@ -153,7 +153,7 @@ fun DeleteCancelButtons(
     ) {
         // Both buttons have weight 1f, so they split the row evenly after the 16dp gap. A 300dp
         // row gives (300 - 16) / 2 = 142dp each.
-        OutlinedButton(
+        OmniOutlineButton(
             onClick = onDeleteClick,
             modifier = Modifier.height(48.dp).weight(1f),
         ) {

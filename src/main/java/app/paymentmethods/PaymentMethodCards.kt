@@ -106,7 +106,7 @@ fun showBiometryCard(
     PaymentCardItem(method, onDeleteClick, onRenameClick) {
         // Tapping a fleet card does nothing; only the buttons and biometry row react.
         val click = FleetCardNoOp
-        fleetCard(
+        ShowFleetCard(
             method,
             click,
             cardModifier,

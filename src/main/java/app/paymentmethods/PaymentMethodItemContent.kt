@@ -13,8 +13,8 @@ internal fun PaymentMethodItemContent(
 ) {
     // CardItem gets a click action built from onSelect and this same card source.
     CardItem(
-        method = method,
-        onClickAction = ItemClickAction(onSelect, method),
+        card = method,
+        onClick = PaymentMethodClickAction(onSelect, method),
         modifier = itemModifier,
         enabled = enabled
     )

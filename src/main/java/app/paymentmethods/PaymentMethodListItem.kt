@@ -1,5 +1,6 @@
 package app.paymentmethods
 
+import payment.PaymentMethod
 import payments.model.BiometryEntry
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Divider

@@ -1,5 +1,6 @@
 package app.paymentmethods
 
+import payment.PaymentMethod
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue

@@ -1,6 +1,5 @@
 package app.paymentmethods
 
-import payments.model.BiometryEntry
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
