@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import components.sheetStyle
+import app.ui.content.withRoundedBackground
 
 /**
  * The sheet height is the screen height minus 48dp, so an 800dp screen gives a 752dp sheet. The
@@ -22,11 +22,11 @@ fun BottomSheetContent(
     val configuration = LocalConfiguration.current
 
     CardEntryScreen(
-        entrySource = backstackEntry.getEntrySource(),
+        entrySource = CardNavArguments.getEntrySource(backstackEntry),
         modifier = Modifier
-            .sheetStyle()
+            .withRoundedBackground()
             .fillMaxWidth()
             .height((configuration.screenHeightDp - 48).dp),
-        paddingValues = sheetState.value
+        contentPadding = sheetState.value
     )
 }

@@ -16,7 +16,6 @@ import events.CardEvent
 import dk.q8.mobileapp.R
 import message.ErrorMessage
 import message.ErrorMessage.ResourceText
-import mq.getMessage
 import org.koin.androidx.compose.koinViewModel
 import payments.model.RegisterFleetCardParams
 import app.ui.content.ChoiceDialog
@@ -44,8 +43,7 @@ fun CardEntryScreen(
                 // fails.
                 params.cardNumber.length != viewModel.cardNumberMaxLength -> {
                     ResourceText(
-                        R.string.payment_methods_fleetcard_error_invalid_card_number,
-                        emptyArray()
+                        R.string.payment_methods_fleetcard_error_invalid_card_number
                     )
                 }
 
@@ -54,11 +52,11 @@ fun CardEntryScreen(
             if (error != null) {
                 // The resolved text is written into cardNumberState, which is also what the form
                 // receives as cardNumber.
-                val errorMessage = error.getMessage(viewModel.resources)
+                val errorMessage = error.asString(viewModel.resources)
                 viewModel.cardNumberState.value = errorMessage
             } else {
                 // The use case is given viewModelScope rather than a composition scope.
-                viewModel.registerCardUseCase.launchAsync(
+                viewModel.registerFleetCardUseCase.launchAsync(
                     viewModel.viewModelScope,
                     params,
                     FleetCardSetup(entrySource, params, viewModel)
@@ -68,11 +66,11 @@ fun CardEntryScreen(
         clearCardNumberError = viewModel::clearCardNumberError,
         onBackClick = viewModel::navigateBack,
         onCloseClick = viewModel::navigateBackToCardList,
-        cardNumber = viewModel.cardNumberState.value
+        cardNumber = viewModel.cardNumberState.value.orEmpty()
     )
 
     // The dialog follows submitState, and its callback does nothing.
-    ChoiceDialog(viewModel.submitState.value) { }
+    ChoiceDialog(viewModel.submitState.value, onDismissRequest = { })
 }
 
 /**

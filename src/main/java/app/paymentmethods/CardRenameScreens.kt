@@ -39,7 +39,7 @@ fun RenameCardScreen(cardId: String, modifier: Modifier = Modifier, padding: Pad
     val card = viewModel.findCardById(cardId)
     // Save always navigates back right after requesting the rename, without waiting for its
     // result.
-    RenameCardContent(card?.name ?: "", viewModel::navigateBack, onSaveClick = { newName ->
+    RenameCardContent(card?.label() ?: "", viewModel::navigateBack, onSaveClick = { newName ->
         viewModel.renameFleetCard(cardId, newName)
         viewModel.navigateBack()
     }, modifier, padding)

@@ -22,7 +22,7 @@ class EntryBottomSheetContent(
         navEntry: NavBackStackEntry
     ) {
         val configuration = LocalConfiguration.current
-        val entryId = navEntry.arguments?.getString(CardNavArguments.cardIdArg)
+        val entryId = navEntry.arguments?.getString(CardNavArguments.cardIdArg.name)
         // The sheet is 48dp shorter than the screen; an 800dp-tall screen gives a 752dp sheet.
         val screenModifier = Modifier
             .withRoundedBackground()
@@ -33,8 +33,8 @@ class EntryBottomSheetContent(
         // throws here.
         RenameCardScreen(
             cardId = entryId!!,
-            rootModifier = screenModifier,
-            contentPadding = entryState.value,
+            modifier = screenModifier,
+            padding = entryState.value,
         )
     }
 }

@@ -14,10 +14,10 @@ object ErrorMessageMapper : (Int, ErrorResponse?) -> ErrorMessage? {
     override fun invoke(p0: Int, p1: ErrorResponse?): ErrorMessage? {
         return when (p1?.statusCode) {
             1015 ->
-                ResourceText(R.string.payment_methods_delete_error_subs_assigned, emptyArray())
+                ResourceText(R.string.payment_methods_delete_error_subs_assigned)
 
             3006 ->
-                ResourceText(R.string.payment_methods_delete_error_lordedex, emptyArray())
+                ResourceText(R.string.payment_methods_delete_error_lordedex)
 
             else -> {
                 null

@@ -5,15 +5,16 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.e
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
+import androidx.compose.material.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -25,16 +26,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import c0.E
 import app.ui.content.AlertBox
 import app.ui.content.PinCodeField
 import app.ui.content.TextButton
-import components.takeDigits
 import dk.q8.mobileapp.R
 import payments.model.RegisterFleetCardParams
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypographyLocal
-import ui.rememberBiometricAuthenticator
+import app.biometric2.rememberBiometricAuthenticator
 
 /**
  * Save stays disabled until both fields hold non-whitespace text, valid is true and the caller
@@ -73,12 +72,12 @@ fun ShowFleetCardForm(
         modifier =
             modifier
                 .padding(horizontal = 16.dp)
-                .E()
+                .imePadding()
                 .verticalScroll(rememberScrollState())
     ) {
         Text(
             text = stringResource(R.string.payment_fleetcard_title),
-            style = AppTypographyLocal.current.titleStyle
+            style = AppTypographyLocal.current.title
         )
         Text(
             text = stringResource(R.string.payment_methods_fleetcard_field_card_number),
@@ -88,10 +87,10 @@ fun ShowFleetCardForm(
 
         // Only the filtered value, capped at maxLength, is stored. clearCardNumberError gets that
         // value on every edit, not the raw input.
-        l0.a(
+        TextField(
             value = cardNumber.value,
             onValueChange = {
-                cardNumber.value = takeDigits(maxLength, it)
+                cardNumber.value = it.filter(Char::isDigit).take(maxLength)
                 clearCardNumberError.invoke(cardNumber.value)
             },
             modifier = Modifier.fillMaxWidth(),
@@ -143,7 +142,7 @@ fun ShowFleetCardForm(
         // Availability is checked again at click time, so a saved true is sent only if biometry is
         // still available.
         TextButton(
-            modifier = Modifier.fillMaxWidth().h(56.dp),
+            modifier = Modifier.fillMaxWidth().height(56.dp),
             onClick = {
                 onSave.invoke(
                     RegisterFleetCardParams(
@@ -158,6 +157,6 @@ fun ShowFleetCardForm(
         )
         // This keeps the button clear of the caller's bottom inset. For example, 24dp of bottom
         // padding gives a 40dp spacer.
-        Spacer(Modifier.e(padding.calculateBottomPadding() + 16.dp))
+        Spacer(Modifier.height(padding.calculateBottomPadding() + 16.dp))
     }
 }

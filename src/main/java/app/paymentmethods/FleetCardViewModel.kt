@@ -4,6 +4,10 @@ import android.content.res.Resources
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.navigation2.GrandparentDestination
+import app.navigation2.UpDestination
+import usecase.invokeIn
 import app.events.EventSink
 import app.navigation.usecase.NavigateUseCaseBase
 import uistate.UiState
@@ -43,4 +47,13 @@ class FleetCardViewModel(
      * Error holds an error message on failure and a handler to retry the submission.
      */
     val submitState: MutableState<UiState<Unit>> = mutableStateOf(UiState.Loaded(Unit))
+
+    /** Typing a new card number clears the error shown under it. */
+    fun clearCardNumberError(cardNumber: String) {
+        cardNumberState.value = ""
+    }
+
+    fun navigateBack() = cardUseCase.invokeIn(viewModelScope, UpDestination)
+
+    fun navigateBackToCardList() = cardUseCase.invokeIn(viewModelScope, GrandparentDestination)
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
-import app.StringResources
+import androidx.compose.ui.res.stringResource
 import payment.PaymentMethod
 import app.ui.content.CloseButton
 import app.ui.content.OmniOutlineButton
@@ -125,7 +125,7 @@ fun CardDetails(
             )
 
             Text(
-                text = StringResources.string(R.string.payment_methods_delete_title),
+                text = stringResource(R.string.payment_methods_delete_title),
                 style = LocalAppTypography.current.h3,
             )
 
@@ -157,14 +157,14 @@ fun DeleteCancelButtons(
             onClick = onDeleteClick,
             modifier = Modifier.height(48.dp).weight(1f),
         ) {
-            Text(text = StringResources.string(R.string.delete))
+            Text(text = stringResource(R.string.delete))
         }
 
         TextButton(
             onClick = onCancelClick,
             modifier = Modifier.height(48.dp).weight(1f),
         ) {
-            Text(text = StringResources.string(R.string.cancel))
+            Text(text = stringResource(R.string.cancel))
         }
     }
 }

@@ -28,7 +28,7 @@ fun LazyItemScope.PaymentMethodListItem(
     val biometryEnabled = remember(biometryData) {
         // Recomputed only when biometryData changes, because it is the only remember key. Null
         // means no biometry toggle.
-        if (biometryAvailable) biometryData.contains(card) else null
+        if (biometryAvailable) biometryData.any { it.id == card.id } else null
     }
     // BankSource draws nothing but still gets a divider.
     when (card) {
@@ -42,7 +42,7 @@ fun LazyItemScope.PaymentMethodListItem(
             onDelete
         )
         is PaymentMethod.BankSource -> {}
-        is PaymentMethod.FleetCardAdd -> {
+        is PaymentMethod.AddCard -> {
             AddCardButton(onAddCard, modifier)
         }
 

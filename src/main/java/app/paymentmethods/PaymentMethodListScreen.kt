@@ -22,7 +22,7 @@ import uistate.UiState
 import app.ui.theme.AppColorsLocal
 import dk.q8.mobileapp.R
 import kotlinx.coroutines.flow.collectLatest
-import org.koin.androidx.compose.get
+import org.koin.compose.koinInject
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -32,7 +32,7 @@ import org.koin.androidx.compose.koinViewModel
 fun PaymentMethodListScreen(
     entrySource: CardEvent.EntrySource,
     modifier: Modifier = Modifier,
-    signalFlow: SignalFlow = get(),
+    signalFlow: SignalFlow = koinInject(),
     viewModel: PaymentMethodsViewModel = koinViewModel()
 ) {
     val biometricAuthenticator = rememberBiometricAuthenticator()
