@@ -71,7 +71,7 @@ fun BiometryAlert(
                         .padding(end = 16.dp),
                     text = header,
                     color = AppColorsLocal.current.cardLabel,
-                    style = AppTypographyLocal.current.headerStyle
+                    style = AppTypographyLocal.current.headline
                 )
 
                 // The checkbox shows `enabled` as its state and is interactive when `checked` is set.

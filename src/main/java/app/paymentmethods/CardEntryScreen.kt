@@ -96,7 +96,7 @@ fun CardForm(
             TopAppBar(
                 onBackClick = onBackClick,
                 onCloseClick = onCloseClick,
-                titleColour = AppColorsLocal.current.appBarTitle
+                containerColor = AppColorsLocal.current.appBarTitle
             )
 
             Spacer(Modifier.height(32.dp))

@@ -108,7 +108,7 @@ fun CardDetails(
                 text = cardNumber,
                 modifier = Modifier.align(Alignment.CenterStart),
                 color = labelColor,
-                style = AppTypographyLocal.current.numberStyle
+                style = AppTypographyLocal.current.bodyBold
             )
 
             // The expiry text is placed into the resource's format argument, not shown on its own.
@@ -119,7 +119,7 @@ fun CardDetails(
                 ),
                 modifier = Modifier.align(Alignment.BottomStart),
                 color = labelColor,
-                style = AppTypographyLocal.current.expiryStyle
+                style = AppTypographyLocal.current.caption
             )
 
             // With no content description, accessibility services skip the vendor icon.

@@ -1,6 +1,7 @@
 package app.paymentmethods
 
 import payment.PaymentMethod
+import payments.model.BiometryEntry
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -56,7 +57,7 @@ fun PaymentMethodListScreen(
     // Arguments are positional, so their order must follow the parameter order of
     // PaymentMethodList.
     PaymentMethodList(
-        state,
+        state ?: UiState.IdleState(),
         methods,
         biometryEnabled,
         onDeleteClick,

@@ -86,7 +86,7 @@ fun AddPaymentMethodSheet(
 
             Text(
                 text = stringResource(R.string.payment_methods_add_title),
-                style = AppTypography.current.heading,
+                style = AppTypography.current.headline,
             )
 
             // The weight gives the buttons whatever height is left after the close button and the
