@@ -22,6 +22,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.ui.content.ErrorState
+import app.ui.content.UiStateContent
 import uistate.UiState
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypographyLocal
@@ -73,14 +74,15 @@ fun PaymentMethodItem(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     errorContent: @Composable (UiState.Error<PaymentMethod>) -> Unit = {
-        ErrorState(it, modifier, parentScrolls = true)
+        ErrorState(it, modifier, compact = true)
     },
 ) = ExpandableField(modifier, onClick = onClick) {
     // Loading and error states render inside the same bordered, clickable field as loaded content.
-    paymentMethod.UiState(
+    UiStateContent(
+        paymentMethod,
         errorContent = errorContent,
         modifier = Modifier.align(Alignment.Center).fillMaxWidth(),
-        parentScrolls = true
+        compact = true
     ) {
         // The BoxScope is passed on so the label row can centre itself in this field.
         PaymentItemContent(this).invoke(it)

@@ -14,7 +14,7 @@ class PaymentItemRenderer(
     val modifier: Modifier,
     val flags: Int,
     val secondContent: @Composable (PaymentMethod.FleetCardPaymentLoaded, modifier: Modifier) -> Unit,
-    val thirdContent: @Composable (PaymentMethod.ExternalPaymentMethod, modifier: Modifier) -> Unit
+    val thirdContent: @Composable (PaymentMethod.BankSource, modifier: Modifier) -> Unit
 ) : @Composable LazyItemScope.(Int) -> Unit {
 
     @Composable
@@ -28,12 +28,12 @@ class PaymentItemRenderer(
                     content,
                     modifier
                 )
-            is PaymentMethod.ExternalPaymentMethod -> thirdContent(
+            is PaymentMethod.BankSource -> thirdContent(
                 content,
                 modifier
             )
 
-            is PaymentMethod.Undefined -> {}
+            is PaymentMethod.AddCard -> {}
             else -> {}
         }
     }
