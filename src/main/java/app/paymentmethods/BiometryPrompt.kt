@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.content.AlertBox
-import app.ui.content.animatedCheckbox
+import app.ui.content.ToggleControls.animatedCheckbox
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypographyLocal
 import dk.q8.mobileapp.R
@@ -71,7 +71,7 @@ fun BiometryAlert(
                         .padding(end = 16.dp),
                     text = header,
                     color = AppColorsLocal.current.cardLabel,
-                    style = AppTypographyLocal.current.headerStyle
+                    style = AppTypographyLocal.current.headline
                 )
 
                 // The checkbox shows `enabled` as its state and is interactive when `checked` is set.

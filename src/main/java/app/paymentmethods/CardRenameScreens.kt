@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import components.Button
 import app.ui.content.CloseButton
 import components.SurfaceShape
-import components.ValidatedTextField
+import app.ui.content.ValidatedTextField
 import dk.q8.mobileapp.R
 import org.koin.androidx.compose.koinViewModel
 import app.ui.theme.AppColorsLocal
@@ -39,7 +39,7 @@ fun RenameCardScreen(cardId: String, modifier: Modifier = Modifier, padding: Pad
     val card = viewModel.findCardById(cardId)
     // Save always navigates back right after requesting the rename, without waiting for its
     // result.
-    RenameCardContent(card?.name ?: "", viewModel::navigateBack, onSaveClick = { newName ->
+    RenameCardContent(card?.label() ?: "", viewModel::navigateBack, onSaveClick = { newName ->
         viewModel.renameFleetCard(cardId, newName)
         viewModel.navigateBack()
     }, modifier, padding)

@@ -15,10 +15,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
-import app.StringResources
+import androidx.compose.ui.res.stringResource
 import payment.PaymentMethod
 import app.ui.content.CloseButton
-import app.ui.content.OutlinedButton
+import app.ui.content.OmniOutlineButton
 import app.ui.content.SheetShape
 import app.ui.content.TextButton
 import app.ui.theme.LocalAppColors
@@ -77,24 +77,24 @@ fun CardScreen(
         card = card,
         onBackClick = viewModel::navigateBack,
         onDeleteClick = {
-            viewModel.repository.deleteCard(viewModel.viewModelScope, cardId, CardDeletionHandler(viewModel))
+            viewModel.deleteCard(cardId)
             viewModel.navigateBack()
         },
         onCancelClick = viewModel::navigateBack,
         bankCardRenderer = { bank, modifier ->
             CardItem(
-                method = bank,
+                card = bank,
                 onClick = { },
                 modifier = modifier,
-                selected = true,
+                enabled = true,
             )
         },
         fleetCardRenderer = { fleet, modifier ->
             ShowFleetCard(
-                method = fleet,
+                card = fleet,
                 onClick = { },
                 modifier = modifier,
-                selected = true,
+                isEnabled = true,
             )
         },
         modifier = modifier,
@@ -125,7 +125,7 @@ fun CardDetails(
             )
 
             Text(
-                text = StringResources.string(R.string.payment_methods_delete_title),
+                text = stringResource(R.string.payment_methods_delete_title),
                 style = LocalAppTypography.current.h3,
             )
 
@@ -153,18 +153,18 @@ fun DeleteCancelButtons(
     ) {
         // Both buttons have weight 1f, so they split the row evenly after the 16dp gap. A 300dp
         // row gives (300 - 16) / 2 = 142dp each.
-        OutlinedButton(
+        OmniOutlineButton(
             onClick = onDeleteClick,
             modifier = Modifier.height(48.dp).weight(1f),
         ) {
-            Text(text = StringResources.string(R.string.delete))
+            Text(text = stringResource(R.string.delete))
         }
 
         TextButton(
             onClick = onCancelClick,
             modifier = Modifier.height(48.dp).weight(1f),
         ) {
-            Text(text = StringResources.string(R.string.cancel))
+            Text(text = stringResource(R.string.cancel))
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.paymentmethods
 
+import payment.PaymentMethod
+import payments.model.BiometryEntry
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -8,7 +10,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
-import app.customtabs.CardEvent
+import events.CardEvent
 import app.effects.SingleTrackEffect
 import app.flow.SignalFlow
 import app.biometric2.rememberBiometricAuthenticator
@@ -21,7 +23,7 @@ import uistate.UiState
 import app.ui.theme.AppColorsLocal
 import dk.q8.mobileapp.R
 import kotlinx.coroutines.flow.collectLatest
-import org.koin.androidx.compose.get
+import org.koin.compose.koinInject
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -31,7 +33,7 @@ import org.koin.androidx.compose.koinViewModel
 fun PaymentMethodListScreen(
     entrySource: CardEvent.EntrySource,
     modifier: Modifier = Modifier,
-    signalFlow: SignalFlow = get(),
+    signalFlow: SignalFlow = koinInject(),
     viewModel: PaymentMethodsViewModel = koinViewModel()
 ) {
     val biometricAuthenticator = rememberBiometricAuthenticator()
@@ -55,7 +57,7 @@ fun PaymentMethodListScreen(
     // Arguments are positional, so their order must follow the parameter order of
     // PaymentMethodList.
     PaymentMethodList(
-        state,
+        state ?: UiState.IdleState(),
         methods,
         biometryEnabled,
         onDeleteClick,
