@@ -275,7 +275,7 @@ object Backend {
         user.purchases += mutableMapOf("transactionId" to transactionId, "cardId" to cardId, "currency" to "SEK", "amount" to amount,
             "type" to type, "date" to Instant.now().toString(), "stationId" to stationId)
         // Every fifth purchase earns a voucher.
-        if (user.purchases.size % 5 == 0) user.vouchers += mutableMapOf("id" to newId("VO"), "name" to "Free coffee", "type" to "COFFEE",
+        if (user.purchases.size % 5 == 0) user.vouchers += mutableMapOf("id" to newId("VO"), "name" to "Free coffee", "type" to "FREE_PRODUCT",
             "expiration" to Instant.now().plus(Duration.ofDays(30)).toString(), "qrCode" to newId("QR"), "terms" to "One regular coffee", "isActive" to true)
     }
 

@@ -17,9 +17,9 @@ fun BottomSheetContentRoute(
     // Read once per composition so a padding change recomposes the sheet content.
     val innerPadding = innerPaddingState.value
     // Fills the whole sheet, unlike the voucher sheet route, and leaves a 48dp gap at the top.
-    ProductsSheetContent(
+    StampsSheet(
         navBackStackEntry = navBackStackEntry,
         modifier = Modifier.fillMaxSize().padding(top = 48.dp),
-        innerPadding = innerPadding,
+        paddingValues = innerPadding,
     )
 }

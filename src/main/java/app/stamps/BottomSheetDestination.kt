@@ -4,7 +4,7 @@ import app.navigation2.Destination
 
 sealed class BottomSheetDestination : Destination() {
     object VoucherBottomSheet : BottomSheetDestination() {
-        override fun route(): String = BottomSheetRoute.VoucherBottomSheet.route
+        override fun route(): String = StampsDestinations.VoucherBottomSheet.route
     }
 
     /**
@@ -18,7 +18,7 @@ sealed class BottomSheetDestination : Destination() {
         private val resolvedRoute: String by lazy {
             // Replaces the {detailedMode} placeholder in the route template with "true" or
             // "false".
-            BottomSheetRoute.FreeProductsBottomSheet.route.replace(
+            StampsDestinations.FreeProductsBottomSheet.route.replace(
                 "{${NavArguments.detailedModeArg.name}}",
                 "$detailedMode",
             )

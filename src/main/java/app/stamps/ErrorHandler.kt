@@ -1,7 +1,8 @@
 package app.stamps
 
-import androidx.activity.f0_2
-import productmodel.FreeProduct
+import app.vouchers.model.FreeProduct
+import dk.q8.mobileapp.R
+import message.ErrorMessage
 import uistate.UiState
 
 class ErrorHandler(
@@ -11,11 +12,11 @@ class ErrorHandler(
     override fun invoke(throwable: Throwable) {
         // The throwable is mapped through the view model's errorMapper. The error state carries a
         // retry that reissues the request.
-        val state: UiState<List<FreeProduct>> = f0_2.T1(throwable, viewModel.errorMapper, null, 6)
+        val state: UiState<List<FreeProduct>> = viewModel.errorMapper.toErrorMessage(throwable, ErrorMessage.ResourceText(R.string.error_generic)) { _, _ -> null }
             .let { error ->
                 UiState.Error(
-                    error = error,
-                    retry = FreeProductsFunction(viewModel)
+                    message = error,
+                    onRetry = FreeProductsFunction(viewModel)
                 )
             }
         viewModel.uiState.value = state

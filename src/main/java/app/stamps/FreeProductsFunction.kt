@@ -1,6 +1,6 @@
 package app.stamps
 
-import layout.ViewModelScopes
+import androidx.lifecycle.viewModelScope
 
 // Reference to the view model's free products request.
 class FreeProductsFunction(
@@ -11,8 +11,8 @@ class FreeProductsFunction(
      * Reruns the request on the view model scope with fresh callbacks, the same way as at init.
      */
     override fun invoke() {
-        viewModel.productsFlow(
-            ViewModelScopes.viewModelScope(viewModel),
+        viewModel.productsFlow.launchWithConfig(
+            viewModel.viewModelScope,
             StateReducer(viewModel)
         )
     }

@@ -1,14 +1,16 @@
 package app.stamps
 
-import androidx.datastore.preferences.protobuf.t0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.navigation2.UpDestination
 import errors.ErrorMapper
-import layout.ViewModelScopes
 import app.navigation.usecase.NavigateUseCaseBase
-import productmodel.FreeProduct
+import app.vouchers.model.FreeProduct
 import app.vouchers.FreeProductsUseCase
-import runtime.MutableState
 import uistate.UiState
+import usecase.invokeIn
 
 class PaywallViewModel(
     val errorMapper: ErrorMapper,
@@ -19,11 +21,15 @@ class PaywallViewModel(
     /**
      * Holds null until the first callback writes to it.
      */
-    val uiState: MutableState<UiState<List<FreeProduct>>?> = t0_2.a(null)
+    val uiState: MutableState<UiState<List<FreeProduct>>?> = mutableStateOf(null)
 
     init {
         // The request starts at construction and is tied to the view model scope, so callbacks may
         // update uiState right away.
-        productsFlow(ViewModelScopes.viewModelScope(this), StateReducer(this))
+        productsFlow.launchWithConfig(viewModelScope, StateReducer(this))
+    }
+
+    fun closeBottomSheet() {
+        settingsProvider.invokeIn(viewModelScope, UpDestination)
     }
 }

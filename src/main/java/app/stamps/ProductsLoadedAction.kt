@@ -1,6 +1,6 @@
 package app.stamps
 
-import productmodel.FreeProduct
+import app.vouchers.model.FreeProduct
 import uistate.UiState
 
 class ProductsLoadedAction(

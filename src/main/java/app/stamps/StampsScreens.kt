@@ -25,13 +25,13 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import coil.compose.AsyncImage
 import org.koin.androidx.compose.koinViewModel
-import app.products.FreeProduct
+import app.vouchers.model.FreeProduct
 import app.ui.compose.Text
 import app.ui.content.ChoiceItemsFromResource
 import app.ui.content.CloseButton
 import app.ui.content.UiStateContent
 import app.ui.content.withRoundedBackground
-import app.ui.state.UiState
+import uistate.UiState
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.localTypography
 import dk.q8.mobileapp.R
@@ -110,20 +110,20 @@ fun StampsSheet(
     val arguments = remember { navBackStackEntry.arguments }
     // A missing bundle or missing key both fall back to false, so the sheet opens without
     // onboarding.
-    val onboardingMode = remember { arguments?.getBoolean(NavArguments.detailedModeArg) ?: false }
+    val onboardingMode = remember { arguments?.getBoolean(NavArguments.detailedModeArg.name) ?: false }
     val uiState = viewModel.uiState.value
     ProductsSheetContent(
         paddingValues = paddingValues,
         modifier = modifier,
         onCloseClick = viewModel::closeBottomSheet,
-        state = uiState,
+        state = uiState ?: UiState.IdleState(),
         isEnabled = onboardingMode
     )
 }
 @Composable
 fun ProductsSheetContent(
     isEnabled: Boolean,
-    state: UiState,
+    state: UiState<List<FreeProduct>>,
     onCloseClick: () -> Unit,
     modifier: Modifier = Modifier,
     paddingValues: PaddingValues = PaddingValues()
@@ -147,7 +147,7 @@ fun ProductsSheetContent(
                 StampsOnboarding()
             }
             UiStateContent(state, modifier = Modifier.fillMaxWidth()) { products ->
-                ProductsList(isEnabled, products)
+                ProductsList(!isEnabled, products)
             }
             Text(
                 stringResource(R.string.stamps_products_legal),
@@ -166,9 +166,9 @@ fun ProductsSheetContent(
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .padding(bottom = 0.dp, end = 16.dp, top = 16.dp, start = 0.dp),
-            elevated = false,
-            iconColor = AppColorsLocal.current.iconPrimary,
-            tint = closeButtonColor
+            shadow = false,
+            tint = AppColorsLocal.current.iconPrimary,
+            contentColor = closeButtonColor
         )
     }
 }

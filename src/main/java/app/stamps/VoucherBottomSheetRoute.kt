@@ -16,9 +16,9 @@ fun VoucherBottomSheetRoute(
 ) {
     val innerPadding = innerPaddingState.value
     // Fills width only, so the sheet height follows its content; the top gap is also 48dp.
-    VoucherBottomSheet(
+    VoucherQrCodeRoute(
         navBackStackEntry = navBackStackEntry,
         modifier = Modifier.fillMaxWidth().padding(top = 48.dp),
-        innerPadding = innerPadding,
+        contentPadding = innerPadding,
     )
 }

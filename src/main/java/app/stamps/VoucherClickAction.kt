@@ -1,13 +1,13 @@
 package app.stamps
 
-import xx.Voucher
+import app.vouchers.ActiveVoucher
 
 /**
  * This binds one voucher to the click handler as a plain () -> Unit.
  */
 class VoucherClickAction(
-    private val onVoucherClick: (Voucher) -> Unit,
-    private val voucher: Voucher,
+    private val onVoucherClick: (ActiveVoucher) -> Unit,
+    private val voucher: ActiveVoucher,
 ) : () -> Unit {
 
     override fun invoke() = onVoucherClick(voucher)

@@ -22,10 +22,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import xx.Voucher
-import xx.VoucherType
-import ea.StringResources
-import mq.resolveText
+import androidx.compose.ui.res.stringResource
+import app.vouchers.ActiveVoucher
+import app.vouchers.VoucherType
+import app.ui.format.toDisplayText
 import app.navigation3.defaultShadow
 import app.ui.content.drawDashedLine
 import app.shape.StadiumShape
@@ -34,7 +34,7 @@ import app.ui.theme.AppTypographyLocal
 
 @Composable
 fun VoucherCard(
-    voucher: Voucher,
+    voucher: ActiveVoucher,
     onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -43,7 +43,7 @@ fun VoucherCard(
     VoucherDetails(
         type = voucher.type,
         name = voucher.name,
-        expiryNotice = resolveText(voucher.expiryNotice),
+        expiryNotice = voucher.expiration.toDisplayText(),
         isActive = voucher.isActive,
         onClick = onClick,
         modifier = modifier,
@@ -69,7 +69,7 @@ fun VoucherDetails(
         modifier = modifier
             .defaultShadow()
             .clip(RoundedCornerShape(20.dp))
-            .clip(StadiumShape(10))
+            .clip(StadiumShape(10.dp))
             .background(colors.background)
             .clickable(onClick = onClick)
     ) {
@@ -92,7 +92,7 @@ fun VoucherDetails(
 
             Column {
                 Text(
-                    text = StringResources.get(type.label),
+                    text = stringResource(type.labelRes),
                     style = typography.h2
                 )
 

@@ -15,16 +15,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import xx.Voucher
+import app.vouchers.ActiveVoucher
 
 class VoucherListContent(
     private val scrollState: ScrollState,
     private val contentPadding: PaddingValues,
-    private val onVoucherClick: (Voucher) -> Unit,
+    private val onVoucherClick: (ActiveVoucher) -> Unit,
 ) {
 
     @Composable
-    operator fun invoke(vouchers: List<Voucher>) {
+    operator fun invoke(vouchers: List<ActiveVoucher>) {
         // An empty list shows only the bottom spacer.
         Column(
             modifier = Modifier

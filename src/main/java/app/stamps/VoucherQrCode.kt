@@ -28,6 +28,8 @@ import androidx.compose.material.icons.filled.ShoppingCart
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
@@ -38,9 +40,9 @@ import androidx.navigation.NavBackStackEntry
 import app.format.ScreenBrightnessEffect
 import app.navigation3.dropShadow
 import app.ui.content.BottomSheetShape
-import app.ui.content.DashedDivider
 import app.ui.content.QrCodeImage
 import app.ui.content.TextButton
+import app.ui.content.drawDashedLine
 import app.ui.format.toDisplayText
 import app.ui.shapes.TicketShape
 import app.ui.theme.AppColorsLocal
@@ -68,7 +70,7 @@ fun VoucherQrCodeRoute(
     navBackStackEntry: NavBackStackEntry,
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(),
-    viewModel: VouchersViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry),
+    viewModel: VouchersViewModel = koinViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity),
 ) {
     val sheetState = viewModel.sheetState.value
     // A null sheet state renders nothing rather than an empty sheet.
@@ -190,7 +192,7 @@ fun VoucherQrCodeContent(
         ) {
             // The offset moves the 1dp line down by half its height, which places it on the seam
             // between the two ticket halves.
-            DashedDivider(
+            drawDashedLine(
                 modifier = Modifier.fillMaxWidth().height(1.dp).padding(horizontal = 2.dp).offset(y = 0.5.dp),
             )
             Spacer(Modifier.height(24.dp))
@@ -198,7 +200,7 @@ fun VoucherQrCodeContent(
             // Padding comes before sizeIn, so the 332dp cap applies to the code itself and the
             // 16dp is added outside it, up to 364dp in total.
             QrCodeImage(
-                data = voucher.qrCode,
+                contents = voucher.qrCode,
                 modifier = Modifier.padding(16.dp).sizeIn(maxWidth = 332.dp, maxHeight = 332.dp),
             )
 

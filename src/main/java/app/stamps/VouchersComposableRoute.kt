@@ -14,9 +14,9 @@ fun VouchersComposableRoute(
 ) {
     // Reading innerPaddingState.value here makes this route recompose whenever the padding state
     // changes.
-    VouchersScreen(
+    VoucherScreen(
         navBackStackEntry = navBackStackEntry,
         modifier = Modifier.fillMaxSize(),
-        innerPadding = innerPaddingState.value,
+        contentPadding = innerPaddingState.value,
     )
 }

@@ -6,13 +6,13 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.content.HeaderWithCancel
-import app.ui.content.UiState
+import app.ui.content.TitleHeader
+import uistate.UiState
 import app.ui.content.UiStateContent
 import app.ui.theme.LocalAppTypography
 import app.vouchers.ActiveVoucher
@@ -26,16 +26,16 @@ import dk.q8.mobileapp.R
 fun VouchersContent(
     onBack: () -> Unit,
     contentPadding: PaddingValues,
-    listState: LazyListState,
+    listState: ScrollState,
     vouchers: UiState<List<ActiveVoucher>>,
     onVoucherClick: (ActiveVoucher) -> Unit,
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
-        HeaderWithCancel(
-            title = stringResource(R.string.vouchers_title),
-            onCancel = onBack,
+        TitleHeader(
+            label = stringResource(R.string.vouchers_title),
+            onBackClick = onBack,
             textStyle = LocalAppTypography.current.headline,
-            bottomPadding = 16.dp,
+            bottomPadding = 16f,
         )
 
         // weight(1f) gives this box all height left under the header; without it the list could
@@ -52,12 +52,11 @@ fun VouchersContent(
                 state = vouchers,
                 modifier = Modifier.fillMaxSize().padding(bottom = contentPadding.calculateBottomPadding()),
             ) { activeVouchers ->
-                VouchersList(
-                    vouchers = activeVouchers,
-                    listState = listState,
+                VoucherListContent(
+                    scrollState = listState,
                     contentPadding = contentPadding,
                     onVoucherClick = onVoucherClick,
-                )
+                )(activeVouchers)
             }
         }
     }

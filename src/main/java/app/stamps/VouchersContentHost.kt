@@ -1,12 +1,12 @@
 package app.stamps
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.vouchers.ActiveVoucher
-import app.ui.content.UiState
+import uistate.UiState
 
 @Composable
 fun VouchersContentHost(
@@ -16,9 +16,9 @@ fun VouchersContentHost(
     vouchers: UiState<List<ActiveVoucher>>,
     onVoucherClick: (ActiveVoucher) -> Unit,
 ) {
-    // The scroll position is held here and passed down; rememberLazyListState keeps it across
+    // The scroll position is held here and passed down; rememberScrollState keeps it across
     // recomposition and saved-state restore.
-    val listState = rememberLazyListState()
+    val listState = rememberScrollState()
     Surface(modifier = modifier) {
         VouchersContent(
             onBack = onBack,

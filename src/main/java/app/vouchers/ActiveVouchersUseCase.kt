@@ -1,7 +1,5 @@
 package app.vouchers
 
-import app.vouchers.model.ActiveVoucher
-
 import usecase.ScopedFlowUseCase
 
 /**

@@ -1,6 +1,6 @@
 package app.vouchers
 
-import app.logging.AppLogger
+import logging.AppLogger
 import app.vouchers.model.FreeProduct
 import app.vouchers.remote.VoucherRemoteSource
 
@@ -8,7 +8,7 @@ internal class GetFreeProductsUseCaseImpl(
     private val voucherRepository: VoucherRemoteSource
 ) : FreeProductsUseCase() {
 
-    override suspend fun build(params: Unit): List<FreeProduct> = try {
+    override suspend fun execute(arg: Unit): List<FreeProduct> = try {
         voucherRepository.getFreeProducts()
     } catch (e: Throwable) {
         AppLogger.e(e, "Failed to fetch free products (rolling model)!")

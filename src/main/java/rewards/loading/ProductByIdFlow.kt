@@ -8,7 +8,7 @@ class ProductByIdFlow(
 ): ProductByIdFlowBase() {
 
     /**
-     * Passes the id straight to the repository, and any lookup failure comes from there.
+     * Passes the id straight to the repository; an id it holds no station for fails the lookup.
      */
-    override suspend fun execute(params: Long): Station = repository.getStoreById(params)
+    override suspend fun execute(params: Long): Station = checkNotNull(repository.getStoreById(params)) { "No station $params" }
 }
