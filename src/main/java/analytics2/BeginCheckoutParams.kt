@@ -1,7 +1,7 @@
 package analytics2
 
 import androidx.core.os.bundleOf
-import events.CheckoutEvent
+import app.events.CheckoutEvent
 
 class BeginCheckoutParams(private val event: CheckoutEvent.BeginCheckoutEvent) : (MutableMap<String, Any>) -> Unit {
   override fun invoke(map: MutableMap<String, Any>) {

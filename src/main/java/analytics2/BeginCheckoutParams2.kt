@@ -1,8 +1,8 @@
 package analytics2
 
 import androidx.core.os.bundleOf
-import events.WashEvent
-import products.ProductType
+import app.events.WashEvent
+import ui.wash.ProductType
 
 class BeginCheckoutParams2(
     private val event: WashEvent.BeginCheckout,
@@ -17,8 +17,8 @@ class BeginCheckoutParams2(
                 "item_id" to event.product.id,
                 "item_category" to "wash",
                 "item_category2" to when (event.product.type) {
-                    ProductType.SUBSCRIPTION -> "plate_subscription"
-                    ProductType.ONE_TIME -> "plate_single"
+                    ProductType.MONTHLY_SUBSCRIPTION -> "plate_subscription"
+                    ProductType.SINGLE -> "plate_single"
                 },
                 "value" to event.product.price,
                 "currency" to event.product.currency

@@ -1,7 +1,7 @@
 package analytics2
 
 import android.support.v4.media.a_2
-import events.CarRentalEvent
+import app.events.CarRentalEvent
 import kotlin.reflect.KClass
 
 class CarRentalEventTracker(defaultTable: String) : AnalyticsTracker<CarRentalEvent>() {

@@ -1,6 +1,6 @@
 package analytics2
 
-import events.CardEvent
+import app.events.CardEvent
 import payment.PaymentMethod
 
 class CardCountParams(private val event: CardEvent.CardCountEvent) : (MutableMap<String, Any>) -> Unit {
@@ -8,7 +8,7 @@ class CardCountParams(private val event: CardEvent.CardCountEvent) : (MutableMap
     // Counts are stored as Long.
     map["fleetcard"] = event.paymentMethods.filterIsInstance(PaymentMethod.FleetCardPaymentLoaded::class.java).count().toLong()
     map["emv"] = event.paymentMethods.filterIsInstance(PaymentMethod.CardSource::class.java).count().toLong()
-    // total skips Placeholder entries, so it can be smaller than the list size.
-    map["total"] = event.paymentMethods.filterNot { it is PaymentMethod.Placeholder }.count().toLong()
+    // total skips AddCard entries, so it can be smaller than the list size.
+    map["total"] = event.paymentMethods.filterNot { it is PaymentMethod.AddCard }.count().toLong()
   }
 }

@@ -1,7 +1,7 @@
 package analytics2
 
 import android.support.v4.media.a_2
-import events.CardEvent
+import app.events.CardEvent
 import kotlin.reflect.KClass
 
 class CardEventTracker(defaultTable: String) : AnalyticsTracker<CardEvent>() {

@@ -1,6 +1,6 @@
 package analytics2
 
-import events.StationSearchEvent
+import app.events.StationSearchEvent
 
 class FilterParams(private val event: StationSearchEvent.QuickFilterUsed) : (MutableMap<String, Any>) -> Unit {
   override fun invoke(map: MutableMap<String, Any>) {

@@ -1,7 +1,7 @@
 package analytics2
 
 import android.support.v4.media.a_2
-import events.StationEvent
+import app.events.StationEvent
 import kotlin.reflect.KClass
 
 class FindStationTracker(defaultTable: String) : AnalyticsTracker<StationEvent>() {

@@ -1,7 +1,7 @@
 package analytics2
 
 import android.support.v4.media.a_2
-import events.CheckoutEvent
+import app.events.CheckoutEvent
 import kotlin.reflect.KClass
 
 class FuelEventTracker(defaultTable: String) : AnalyticsTracker<CheckoutEvent>() {

@@ -1,7 +1,7 @@
 package analytics2
 
 import android.support.v4.media.a_2
-import events.LoginEvent
+import app.events.LoginEvent
 import kotlin.reflect.KClass
 
 class MigrationEventTracker(defaultTable: String) : AnalyticsTracker<LoginEvent>() {

@@ -1,6 +1,6 @@
 package analytics2
 
-import events.CardEvent
+import app.events.CardEvent
 
 class OrderCardParams(private val event: CardEvent.CardOrderEntered) : (MutableMap<String, Any>) -> Unit {
   override fun invoke(map: MutableMap<String, Any>) {

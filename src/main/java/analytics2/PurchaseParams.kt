@@ -1,6 +1,6 @@
 package analytics2
 
-import events.CheckoutEvent
+import app.events.CheckoutEvent
 
 class PurchaseParams(private val event: CheckoutEvent.PurchaseEvent) : (MutableMap<String, Any>) -> Unit {
   override fun invoke(map: MutableMap<String, Any>) {

@@ -1,7 +1,7 @@
 package analytics2
 
-import events.WashEvent
-import products.ProductType
+import app.events.WashEvent
+import ui.wash.ProductType
 
 class PurchaseParams2(
     private val tracker: WashEventTracker,
@@ -14,8 +14,8 @@ class PurchaseParams2(
         // Same product-type mapping as BeginCheckoutParams2; keep both in step so checkout and
         // purchase share category values.
         params["item_category2"] = when (event.product.type) {
-            ProductType.SUBSCRIPTION ->  "plate_subscription"
-            ProductType.ONE_TIME -> "plate_single"
+            ProductType.MONTHLY_SUBSCRIPTION ->  "plate_subscription"
+            ProductType.SINGLE -> "plate_single"
         }
         params["value"] = event.product.price
         params["currency"] = event.product.currency

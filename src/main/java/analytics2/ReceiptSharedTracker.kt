@@ -1,7 +1,7 @@
 package analytics2
 
 import android.support.v4.media.a_2
-import events.ReceiptEvent
+import app.events.ReceiptEvent
 import kotlin.reflect.KClass
 
 class ReceiptSharedTracker(defaultTable: String) : AnalyticsTracker<ReceiptEvent>() {

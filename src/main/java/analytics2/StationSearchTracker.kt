@@ -1,7 +1,7 @@
 package analytics2
 
 import android.support.v4.media.a_2
-import events.StationSearchEvent
+import app.events.StationSearchEvent
 
 class StationSearchTracker(private val defaultTable: String) : AnalyticsTracker<StationSearchEvent>() {
 

@@ -1,7 +1,7 @@
 package analytics2
 
 import android.support.v4.media.a_2
-import events.WashEvent
+import app.events.WashEvent
 
 class WashEventTracker(private val defaultTable: String) : AnalyticsTracker<WashEvent>() {
 
@@ -25,7 +25,7 @@ class WashEventTracker(private val defaultTable: String) : AnalyticsTracker<Wash
                 logEvent("session_cancelled", SessionCancelledParams2)
 
             is WashEvent.CustomEvent ->
-                logEvent(event.payload.name, NoOpParams)
+                logEvent(event.eventName, NoOpParams)
 
             is WashEvent.LegacyWashMigrationBegin ->
                 logEvent("legacy_wash_migration_begin", NoOpParams)

@@ -2,7 +2,7 @@ package app.analytics.events
 
 import app.events.CardEvent
 import app.events.Event
-import app.payment.PaymentMethod
+import payment.PaymentMethod
 import kotlin.reflect.KClass
 
 class CardEventTracker : BaseEventTracker<CardEvent>() {
@@ -13,7 +13,7 @@ class CardEventTracker : BaseEventTracker<CardEvent>() {
     when (event) {
       is CardEvent.CardRegistered -> {
         logEvent("card_registered") {
-          param("card_class", event.card.cardClass)
+          param("card_class", event.cardClass.value)
           // The source is sent by its name.
           param("source", event.source.name)
         }
@@ -22,10 +22,10 @@ class CardEventTracker : BaseEventTracker<CardEvent>() {
       is CardEvent.CardCountEvent -> {
         logEvent("card_count") {
           // Each count runs over the same list; total counts every entry except
-          // PaymentMethod.Excluded, computed apart from the fleetcard and emv counts.
-          bundle.putLong("fleetcard", event.cards.filterIsInstance<PaymentMethod.FleetCardPaymentLoaded>().size.toLong())
-          bundle.putLong("emv", event.cards.filterIsInstance<PaymentMethod.CardSource>().size.toLong())
-          bundle.putLong("total", event.cards.filterNot { it is PaymentMethod.Excluded }.size.toLong())
+          // PaymentMethod.AddCard, computed apart from the fleetcard and emv counts.
+          bundle.putLong("fleetcard", event.paymentMethods.filterIsInstance<PaymentMethod.FleetCardPaymentLoaded>().size.toLong())
+          bundle.putLong("emv", event.paymentMethods.filterIsInstance<PaymentMethod.CardSource>().size.toLong())
+          bundle.putLong("total", event.paymentMethods.filterNot { it is PaymentMethod.AddCard }.size.toLong())
         }
       }
 

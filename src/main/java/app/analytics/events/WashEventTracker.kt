@@ -3,6 +3,7 @@ package app.analytics.events
 import androidx.core.os.bundleOf
 import app.events.Event
 import app.events.WashEvent
+import ui.wash.ProductType
 import kotlin.reflect.KClass
 
 class WashEventTracker : BaseEventTracker<WashEvent>() {
@@ -13,11 +14,9 @@ class WashEventTracker : BaseEventTracker<WashEvent>() {
     when (event) {
       is WashEvent.BeginCheckout -> {
         logEvent("begin_checkout") {
-          // First product type is the subscription, second the single wash
-          val category2 = when (event.product.type.ordinal) {
-            0 -> "plate_subscription"
-            1 -> "plate_single"
-            else -> throw NoWhenBranchMatchedException()
+          val category2 = when (event.product.type) {
+            ProductType.MONTHLY_SUBSCRIPTION -> "plate_subscription"
+            ProductType.SINGLE -> "plate_single"
           }
           bundle.putParcelableArray(
             "items", arrayOf(
@@ -45,10 +44,9 @@ class WashEventTracker : BaseEventTracker<WashEvent>() {
           param("item_name", "wash")
           param("item_category", "wash")
           param(
-            "item_category2", when (event.product.type.ordinal) {
-              0 -> "plate_subscription"
-              1 -> "plate_single"
-              else -> throw NoWhenBranchMatchedException()
+            "item_category2", when (event.product.type) {
+              ProductType.MONTHLY_SUBSCRIPTION -> "plate_subscription"
+              ProductType.SINGLE -> "plate_single"
             }
           )
           bundle.putDouble("value", event.product.price)
@@ -68,7 +66,7 @@ class WashEventTracker : BaseEventTracker<WashEvent>() {
 
       is WashEvent.CustomEvent -> {
         // The event name is taken unchanged from the event.
-        logEvent(event.eventName.value) {}
+        logEvent(event.eventName) {}
       }
 
       is WashEvent.LegacyWashMigrationBegin -> {
