@@ -6,7 +6,12 @@ import app.di4.DeepLinkSchemeDefinition
 import app.di4.NullStoreDefinition
 import app.di4.RepositoryDefinition
 import app.di4.SecurityFactoryDefinition
+import fcm.TokenStore
+import logfile.LogFileProvider
+import migration.AccountMigration
+import migration.MigrationPolicy
 import modules.CoreModules
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /** Stations and products, the maintenance graph, remote config and the app-wide helpers. */
@@ -17,4 +22,7 @@ val coreModule = module {
     single(definition = NullStoreDefinition)
     single(definition = DeepLinkSchemeDefinition)
     factory(definition = SecurityFactoryDefinition)
+    single { TokenStore(androidContext()) }
+    single { LogFileProvider(androidContext()) }
+    single<MigrationPolicy> { get<AccountMigration>() }
 }

@@ -9,7 +9,5 @@ import app.remoteconfig.RemoteConfigInitializer
  */
 val CacheDefinition: (Scope, ParametersHolder) -> RemoteConfigInitializer =
     { _, _ ->
-        RemoteConfigInitializer(
-            null
-        )
+        RemoteConfigInitializer()
     }

@@ -9,5 +9,5 @@ import app.remoteconfig.MinimumSupportedAppVersionChangeNotifier
  */
 val NullStoreDefinition: (Scope, ParametersHolder) -> MinimumSupportedAppVersionChangeNotifier =
     { scope, _ ->
-        MinimumSupportedAppVersionChangeNotifier(null)
+        MinimumSupportedAppVersionChangeNotifier()
     }

@@ -10,6 +10,6 @@ import app.remoteconfig.RemoteConfigRealTimeUpdatesListener
 val RepositoryDefinition: (Scope, ParametersHolder) -> RemoteConfigRealTimeUpdatesListener =
     { scope, _ ->
         RemoteConfigRealTimeUpdatesListener(
-            notifier = scope.get()
+            minimumVersionNotifier = scope.get()
         )
     }

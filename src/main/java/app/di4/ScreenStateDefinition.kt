@@ -11,6 +11,6 @@ val ScreenStateDefinition: (Scope, ParametersHolder) -> AccountMigration =
     { scope, _ ->
         AccountMigration(
             migrationSource = scope.get(),
-            currentUserStorage = scope.get(),
+            omniAppAuth = scope.get(),
         )
     }

@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  */
 internal val DataSourceDefinition: Scope.(ParametersHolder) -> ConfigurationReadyFlow =
     {
-        ConfigurationReadyFlow(null)
+        ConfigurationReadyFlow()
     }
