@@ -4,12 +4,12 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 import app.account.usecase.LogOutUseCaseImpl
-import app.logging.Logger
-import app.navigation.usecase.NavigationRepository
+import app.events.EventSink
+import app.logout.TextNormalizer
+import app.navigation.NavigationRepository
 import app.prefs.JsonPreferences
-import app.rating.RatePromptUseCase
-import phoneauth.SessionStore
-import phoneauth.UserRepository
+import fcm.TokenHolder
+import phoneauth.AccountRepository
 
 /** Factory which creates a [LogOutUseCaseImpl]. */
 object ReportPresenterFactory : (Scope, ParametersHolder) -> Any? {
@@ -17,12 +17,12 @@ object ReportPresenterFactory : (Scope, ParametersHolder) -> Any? {
         // All six dependencies are resolved when the use case is built. They are distinct types,
         // so a misordered argument fails to compile.
         return LogOutUseCaseImpl(
-            scope.get<UserRepository>(),
-            scope.get<SessionStore>(),
+            scope.get<AccountRepository>(),
             scope.get<JsonPreferences>(),
+            scope.get<TokenHolder>(),
             scope.get<NavigationRepository>(),
-            scope.get<Logger>(),
-            scope.get<RatePromptUseCase>()
+            scope.get<EventSink>(),
+            scope.get<TextNormalizer>()
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.di4
 
+import app.navigation.usecase.DestinationUseCaseBase
 import app.navigation.usecase.HomeNavigationUseCase
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
@@ -7,9 +8,9 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Needs only a repository from scope; parameters are ignored.
  */
-val FactoryDefinitionB: (Scope, ParametersHolder) -> HomeNavigationUseCase =
+val FactoryDefinitionB: (Scope, ParametersHolder) -> DestinationUseCaseBase =
     { scope, _ ->
         HomeNavigationUseCase(
-            repository = scope.get(),
+            navigator = scope.get(),
         )
     }
