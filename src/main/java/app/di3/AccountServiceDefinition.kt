@@ -9,10 +9,10 @@ object AccountServiceDefinition :
     override fun invoke(p1: Scope, p2: ParametersHolder): ActiveWashesHomeScreenFeature {
         // Registered as a single, so this feature is created once per Koin application and shared.
         return ActiveWashesHomeScreenFeature(
+            scope = p1.get(),
+            washRepository = p1.get(),
             navigator = p1.get(),
-            useCase = p1.get(),
-            vpnService = p1.get(),
-            stationFlow = p1.get()
+            updateFlow = p1.get()
         )
     }
 }

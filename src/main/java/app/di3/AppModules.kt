@@ -1,8 +1,5 @@
 package app.di3
 
-import app.home.ItemSource
-import app.repository.BaseRepository
-import app.wash.service.WashService
 import app.wash.usecase.BuildWashOffersUseCase
 import app.wash.usecase.CancelWashSubscriptionUseCase
 import app.wash.usecase.CreateWashOrderUseCase
@@ -15,6 +12,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import features.ScreenFeatureProvider
 
 object AppModules {
     val module: Module = module {
@@ -27,12 +25,7 @@ object AppModules {
         viewModel { SettingsViewModelDefinition.invoke(this, it) }
         viewModel { NotificationViewModelDefinition.invoke(this, it) }
 
-        // Only WashService is a key here; the implementation type cannot be resolved.
-        single<WashService> { CacheDefinition.invoke(this, it) }
         single { ApiServiceDefinition.invoke(this, it) }
-        single { LocalStoreDefinition.invoke(this, it) }
-        // factory plus bind: each request, as StoreAdapter or BaseRepository, gets a new adapter.
-        factory { AdapterFactoryDefinition.invoke(this, it) } bind BaseRepository::class
         single { SingleStoreDefinition.invoke(this, it) }
 
         // Use cases are factories keyed by interface, so each consumer gets its own instance.
@@ -46,7 +39,7 @@ object AppModules {
         factory<CreateWashOrderUseCase> { BillingDefinition.invoke(this, it) }
 
         single { AccountServiceDefinition.invoke(this, it) }
-        // bind adds ItemSource as a second key for the same single ItemsProvider.
-        single { AccountProviderDefinition.invoke(this, it) } bind ItemSource::class
+        // bind adds ScreenFeatureProvider as a second key, so the home screen collects it.
+        single { AccountProviderDefinition.invoke(this, it) } bind ScreenFeatureProvider::class
     }
 }

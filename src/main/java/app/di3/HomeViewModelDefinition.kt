@@ -11,17 +11,17 @@ object HomeViewModelDefinition :
         // when this view model is first requested, not at startup.
         return WashCheckoutViewModel(
             resources = p1.get(),
-            errorMapper = p1.get(),
-            paymentMethodErrors = p1.get(),
-            paymentMethodList = p1.get(),
-            navigateUseCase = p1.get(),
-            baseShowUseCase = p1.get(),
-            purchaseSyncUseCase = p1.get(),
-            fleetCardUseCase = p1.get(),
+            analytics = p1.get(),
+            cardRepository = p1.get(),
+            productRepository = p1.get(),
             purchaseUseCase = p1.get(),
+            purchaseWashProductWithFleetCard = p1.get(),
+            navigateUseCase = p1.get(),
+            errorReporter = p1.get(),
+            checkoutUseCase = p1.get(),
             paymentMethodsUseCase = p1.get(),
-            updatePaymentMethodUseCase = p1.get(),
-            eventSink = p1.get()
+            paymentMethodUseCase = p1.get(),
+            eventLogger = p1.get()
         )
     }
 }

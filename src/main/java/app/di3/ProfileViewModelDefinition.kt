@@ -9,11 +9,11 @@ object ProfileViewModelDefinition :
     override fun invoke(p1: Scope, p2: ParametersHolder): SubscriptionViewModel {
         // One instance per owner comes from the viewModel registration, not from this function.
         return SubscriptionViewModel(
-            errorMapper = p1.get(),
-            navigateUseCase = p1.get(),
-            paymentUseCase = p1.get(),
-            baseShowUseCase = p1.get(),
-            eventSink = p1.get()
+            analytics = p1.get(),
+            subscriptionRepository = p1.get(),
+            cancelSubscriptionUseCase = p1.get(),
+            sessionUseCase = p1.get(),
+            eventLogger = p1.get()
         )
     }
 }

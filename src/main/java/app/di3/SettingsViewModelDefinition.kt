@@ -1,14 +1,14 @@
 package app.di3
 
-import app.wash.ui.WashViewModel
+import wash.ui.TransferWashProductViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object SettingsViewModelDefinition :
-    Function2<Scope, ParametersHolder, WashViewModel> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): WashViewModel {
+    Function2<Scope, ParametersHolder, TransferWashProductViewModel> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): TransferWashProductViewModel {
         // resources comes from the scope like the rest, so it must be registered.
-        return WashViewModel(
+        return TransferWashProductViewModel(
             resources = p1.get(),
             errorMapper = p1.get(),
             navigateUseCase = p1.get(),
