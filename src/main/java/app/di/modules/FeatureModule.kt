@@ -8,12 +8,8 @@ import org.koin.dsl.module
  * a WorkManager worker.
  */
 val featureModule = module {
-    single(definition = CoreFeatureDefinition)
-    single(definition = ServiceClientDefinition)
     single(definition = StorageDefinition)
     factory(definition = ViewModelFactoryDefinition)
     single(definition = ApiServiceDefinition)
-    factory(definition = GsonDefinition)
     worker(definition = RegisterPushTokenWorkerDefinition)
-    single(definition = PreferencesDefinition)
 }

@@ -1,7 +1,7 @@
 package app.di.modules
 
-import app.push.domain.PushRepository
-import app.push.token.PushTokenStore
+import app.push.api.PushTokenApi
+import pushtoken.PushTokenProvider
 import app.push.usecase.RegisterPushTokenUseCase
 import app.push.usecase.RegisterPushTokenUseCaseImpl
 
@@ -9,14 +9,14 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
 /**
- * Registered as a factory, so each request builds a new use case over the shared repository and
- * store.
+ * Registered as a factory, so each request builds a new use case over the shared push token API
+ * and token provider.
  */
 internal object ViewModelFactoryDefinition : (Scope, ParametersHolder) -> RegisterPushTokenUseCase {
     override fun invoke(param1: Scope, param2: ParametersHolder): RegisterPushTokenUseCase {
         return RegisterPushTokenUseCaseImpl(
-            param1.get<PushRepository>(),
-            param1.get<PushTokenStore>(),
+            param1.get<PushTokenApi>(),
+            param1.get<PushTokenProvider>(),
         )
     }
 }
