@@ -5,6 +5,7 @@ import app.di4.InstallationIdDefinition
 import app.di4.PreferencesDefinition
 import app.di4.ScreenStateDefinition
 import app.di4.appModule
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /** Stored user, token and settings data, preferences, and the account migration over them. */
@@ -14,4 +15,7 @@ val storageModule = module {
     single(definition = InstallationIdDefinition)
     single(definition = PreferencesDefinition)
     single(definition = ScreenStateDefinition)
+    // Where the app writes its log files, and the copy shared from settings.
+    single { InternalDirectory(androidContext()) }
+    single { ExternalDirectory(androidContext()) }
 }

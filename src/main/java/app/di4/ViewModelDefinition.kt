@@ -5,13 +5,13 @@ import logging2.ShareLogsViewModel
 import org.koin.core.parameter.ParametersHolder
 
 /**
- * All three collaborators, including the share use case, come from scope.
+ * Both log directories and the show-message use case come from scope.
  */
-val ViewModelDefinition: (Scope, ParametersHolder) -> ShareLogsViewModel =
+internal val ViewModelDefinition: (Scope, ParametersHolder) -> ShareLogsViewModel =
     { scope, _ ->
         ShareLogsViewModel(
-            logsArchiver = scope.get(),
-            logsWriter = scope.get(),
-            showUseCase = scope.get(),
+            internalDir = scope.get(),
+            externalDir = scope.get(),
+            scope = scope.get(),
         )
     }
