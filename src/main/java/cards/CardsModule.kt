@@ -3,8 +3,6 @@ package cards
 import app.injection.ActionDefinition
 import app.injection.ApiServiceDefinition
 import app.injection.ConverterDefinition
-import app.injection.DefaultInterceptorDefinition
-import app.injection.EmptyDependencyDefinition
 import app.injection.HandlerDefinition
 import app.injection.MapperDefinition
 import app.injection.ObjectSingletonDefinition
@@ -12,11 +10,9 @@ import app.injection.PresenterDefinition
 import app.injection.ProviderDefinition
 import app.injection.PurchaseViewModelDefinition
 import app.injection.RepositoryDefinition
-import app.injection.ResourcesViewModelDefinition
 import app.injection.ScreenViewModelDefinition
 import app.injection.TwoDependencyDefinition
 import app.injection.ValidatorDefinition
-import app.injection.WrappedDefinition
 import app.payments.repository.PaymentMethodsRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
@@ -34,8 +30,6 @@ import payments.usecase.UpdatePaymentMethodBiometryDataUseCase
 val cardsModule = module {
     single(definition = ApiServiceDefinition)
     single(definition = RepositoryDefinition) bind PaymentMethodsRepository::class
-    factory(definition = DefaultInterceptorDefinition)
-    factory(definition = EmptyDependencyDefinition)
     factory(definition = ObjectSingletonDefinition)
     factory(definition = PresenterDefinition) bind LoadPaymentMethodsUseCase::class
     factory(definition = HandlerDefinition) bind PaymentMethodListMapUseCase::class
@@ -43,10 +37,8 @@ val cardsModule = module {
     factory(definition = ProviderDefinition) bind DeletePaymentMethodUseCase::class
     factory(definition = ConverterDefinition) bind RenamePaymentMethodUseCase::class
     factory(definition = ActionDefinition) bind UpdatePaymentMethodBiometryDataUseCase::class
-    factory(definition = WrappedDefinition)
     factory(definition = TwoDependencyDefinition) bind RegisterBankCardUseCase::class
     factory(definition = ValidatorDefinition) bind RegisterFleetCardUseCase::class
     viewModel(definition = ScreenViewModelDefinition)
     viewModel(definition = PurchaseViewModelDefinition)
-    viewModel(definition = ResourcesViewModelDefinition)
 }

@@ -1,9 +1,6 @@
 package home
 
 import account.ui.HomeFeatureSource
-import app.di.DetailItemFactory
-import app.di.ListItemFactory
-import app.di.SummaryItemFactory
 import app.di.feature.FeatureModule
 import app.di4.FactoryDefinitionA
 import app.di4.FactoryDefinitionB
@@ -34,12 +31,11 @@ val homeDataModule: Module = module {
     includes(FeatureModule.featureModule)
 }
 
-/** Presenters of the home screen's items. */
-val homeDomainModule: Module = module {
-    factory(definition = DetailItemFactory)
-    factory(definition = ListItemFactory)
-    factory(definition = SummaryItemFactory)
-}
+/**
+ * The home items' presenters: the types the item factories build exist nowhere and nothing asks
+ * for them, so the module is started empty.
+ */
+val homeDomainModule: Module = module { }
 
 /** Navigation from the home screen. */
 val homeNavigationModule: Module = module {

@@ -6,6 +6,6 @@ import org.koin.core.definition.Definition
 /**
  * The single argument is resolved by type, and an unbound type throws when this runs.
  */
-val ActionDefinition: Definition<UpdatePaymentMethodBiometryDataUseCaseImpl> = {
+internal val ActionDefinition: Definition<UpdatePaymentMethodBiometryDataUseCaseImpl> = {
     UpdatePaymentMethodBiometryDataUseCaseImpl(get())
 }

@@ -6,6 +6,6 @@ import org.koin.core.definition.Definition
 /**
  * The single constructor argument comes from the container by type.
  */
-val ConverterDefinition: Definition<RenamePaymentMethodUseCaseImpl> = {
+internal val ConverterDefinition: Definition<RenamePaymentMethodUseCaseImpl> = {
     RenamePaymentMethodUseCaseImpl(get())
 }

@@ -6,6 +6,6 @@ import org.koin.core.definition.Definition
 /**
  * Its single argument must have a binding by the time this runs.
  */
-val MapperDefinition: Definition<PaymentMethodByIdUseCaseImpl> = {
+internal val MapperDefinition: Definition<PaymentMethodByIdUseCaseImpl> = {
     PaymentMethodByIdUseCaseImpl(get())
 }

@@ -6,6 +6,6 @@ import payments.usecase.StringPassThroughUseCase
 /**
  * This returns the object itself, so every resolution yields the same instance.
  */
-val ObjectSingletonDefinition: Definition<StringPassThroughUseCase> = {
+internal val ObjectSingletonDefinition: Definition<StringPassThroughUseCase> = {
     StringPassThroughUseCase
 }

@@ -4,8 +4,8 @@ import payments.usecase.LoadPaymentMethodsUseCaseImpl
 import org.koin.core.definition.Definition
 
 /**
- * Three dependencies are resolved by type, and the argument order follows the constructor.
+ * The repository is resolved by type.
  */
-val PresenterDefinition: Definition<LoadPaymentMethodsUseCaseImpl> = {
-    LoadPaymentMethodsUseCaseImpl(get(), get(), get())
+internal val PresenterDefinition: Definition<LoadPaymentMethodsUseCaseImpl> = {
+    LoadPaymentMethodsUseCaseImpl(get())
 }

@@ -6,6 +6,6 @@ import org.koin.core.definition.Definition
 /**
  * The only get() is matched to the constructor's single parameter type.
  */
-val ProviderDefinition: Definition<DeletePaymentMethodUseCaseImpl> = {
+internal val ProviderDefinition: Definition<DeletePaymentMethodUseCaseImpl> = {
     DeletePaymentMethodUseCaseImpl(get())
 }

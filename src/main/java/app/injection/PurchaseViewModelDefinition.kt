@@ -6,6 +6,6 @@ import org.koin.core.definition.Definition
 /**
  * The five get() calls resolve by constructor parameter type, and each needs a registered binding.
  */
-val PurchaseViewModelDefinition: Definition<AddBankCardViewModel> = {
+internal val PurchaseViewModelDefinition: Definition<AddBankCardViewModel> = {
     AddBankCardViewModel(get(), get(), get(), get(), get())
 }

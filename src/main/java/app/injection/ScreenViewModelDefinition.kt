@@ -9,14 +9,14 @@ import org.koin.core.definition.Definition
  */
 val ScreenViewModelDefinition: Definition<PaymentMethodsViewModel> = {
     PaymentMethodsViewModel(
-        errorMapper = get(),
-        appBuildVariant = get(),
-        navigateUseCase = get(),
-        paymentMethodListMapUseCase = get(),
-        registerFleetCardUseCase = get(),
-        renamePaymentMethodUseCase = get(),
-        devEnvironmentFlag = get(),
-        deletePaymentMethodUseCase = get(),
-        updatePaymentMethodBiometryDataUseCase = get()
+        repository = get(),
+        fleetCardRepository = get(),
+        fleetCardUseCase = get(),
+        cardUseCase = get(),
+        biometryUseCase = get(),
+        baseShowUseCase = get(),
+        loadPaymentMethodsUseCase = get(),
+        cardFormatter = get(),
+        biometryCollector = get()
     )
 }
