@@ -23,7 +23,6 @@ object AppModules {
         viewModel { ProfileViewModelDefinition.invoke(this, it) }
         viewModel { SearchViewModelDefinition.invoke(this, it) }
         viewModel { SettingsViewModelDefinition.invoke(this, it) }
-        viewModel { NotificationViewModelDefinition.invoke(this, it) }
 
         single { ApiServiceDefinition.invoke(this, it) }
         single { SingleStoreDefinition.invoke(this, it) }

@@ -4,7 +4,7 @@ import app.wash.usecase.TransferWashProductsFromLegacyAppUseCaseImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object QueryUseCaseDefinition :
+internal object QueryUseCaseDefinition :
     Function2<Scope, ParametersHolder, TransferWashProductsFromLegacyAppUseCaseImpl> {
     /**
      * Two scope lookups, typed by the constructor; adding a parameter needs another get().

@@ -4,7 +4,7 @@ import app.wash.usecase.PurchaseWashProductWithFleetCardUseCaseImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ReportUseCaseDefinition :
+internal object ReportUseCaseDefinition :
     Function2<Scope, ParametersHolder, PurchaseWashProductWithFleetCardUseCaseImpl> {
     /**
      * Three lookups; each type must be registered, or resolution throws when this is created.

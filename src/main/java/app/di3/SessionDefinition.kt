@@ -4,7 +4,7 @@ import app.wash.usecase.UpdateSubscriptionPaymentMethodUseCaseImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object SessionDefinition :
+internal object SessionDefinition :
     Function2<Scope, ParametersHolder, UpdateSubscriptionPaymentMethodUseCaseImpl> {
     /**
      * Bound as a factory in AppModules, so each injection gets its own instance.

@@ -4,7 +4,7 @@ import app.wash.usecase.PurchaseWashProductWithBankCardUseCaseImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object SyncUseCaseDefinition :
+internal object SyncUseCaseDefinition :
     Function2<Scope, ParametersHolder, PurchaseWashProductWithBankCardUseCaseImpl> {
     /**
      * If either type has no definition, Koin fails when this factory first runs.
