@@ -8,6 +8,7 @@ import timber.log.Timber
  */
 object AppLogger {
     val logger: AppLogger get() = this
+    @get:JvmName("getLoggerFacade")
     val Logger: AppLogger get() = this
     val Logger2: AppLogger get() = this
 
