@@ -12,7 +12,7 @@ internal class ErrorStateUpdater(private val viewModel: ProfileViewModel) : (Thr
             // Maps the throwable once, so the stored error state and the dismissible message carry
             // the same text.
             val message = e.toErrorMessage(errorMapper)
-            errorState.value = UiState.Error(message = message)
+            errorState.value = UiState.Error<Unit>(message = message)
             navigator.invokeIn(viewModelScope, DismissibleMessage(message))
         }
 }

@@ -25,29 +25,30 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.ui.content.ChoiceDialog
-import content.CloseButton
-import content.roundedShape
+import app.ui.content.CloseButton
+import app.ui.content.roundedShape
 import dk.q8.mobileapp.R
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import app.countries.CountryInfo
 import app.countries.CountryList
 import app.ui.theme.AppColorsLocal
-import theme.AppTypographyLocal
-import usecase.PhoneNumberUseCase
+import app.ui.theme.AppTypographyLocal
+import phoneauth.CountryListUseCase
+import phoneauth.parsePhoneNumber
 
 val flagCountries = listOf(
     CountryInfo(
         name = "Denmark",
         isoCode = "DK",
         dialingCode = "+45",
-        icon = R.drawable.flag_dk,
+        flag = R.drawable.flag_dk,
     ),
     CountryInfo(
         name = "Sweden",
         isoCode = "SE",
         dialingCode = "+46",
-        icon = R.drawable.flag_se,
+        flag = R.drawable.flag_se,
     ),
 )
 
@@ -59,28 +60,28 @@ val dialerCountries = listOf(
         name = "Denmark",
         isoCode = "DK",
         dialingCode = "+45",
-        icon = R.drawable.flag_dk,
+        flag = R.drawable.flag_dk,
     ),
     CountryInfo(
         name = "Sweden",
         isoCode = "SE",
         dialingCode = "+46",
-        icon = R.drawable.flag_se,
+        flag = R.drawable.flag_se,
     ),
     CountryInfo(
         name = "Poland",
         isoCode = "PL",
         dialingCode = "+48",
-        icon = null,
+        flag = null,
     ),
 )
 
 @Composable
-fun PhoneNumberUpdateBottomSheet(
+internal fun PhoneNumberUpdateBottomSheet(
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(),
     viewModel: ContactInfoViewModel = koinViewModel(),
-    getUserDataUseCase: PhoneNumberUseCase = koinInject(),
+    getUserDataUseCase: CountryListUseCase = koinInject(),
 ) {
     // Read here because stringResource is composable and cannot be called inside the remember
     // calculation below.
@@ -91,22 +92,23 @@ fun PhoneNumberUpdateBottomSheet(
     val countryCodes = remember { mutableStateOf(CountryList(emptyList(), emptyList())) }
     // Reading the state during composition subscribes to it, so a new stored number recomposes and
     // re-parses.
-    val userPhoneRaw = viewModel.phoneNumberState.value
+    val userPhoneRaw = viewModel.phoneNumber.value
     // Keyed on both the raw number and the loaded list, so parsing runs again once the dialer
     // countries arrive. The pair's first item is the country and its second the local number.
     val peeledNumberAndCountry = remember(userPhoneRaw, countryCodes.value) {
-        userPhoneRaw.parsePhoneNumber(
-            codes = countryCodes.value,
-            defaultIso = defaultIso,
+        parsePhoneNumber(
+            userPhoneRaw,
+            countries = countryCodes.value,
+            defaultIsoCode = defaultIso,
             defaultDialingCode = defaultDialingCode,
         )
     }
     // Keyed on the use case instance, so the request runs once per instance. Only success is
     // handled; on failure the list stays empty.
     LaunchedEffect(getUserDataUseCase) {
-        getUserDataUseCase {
+        getUserDataUseCase.executeWithConfig(Unit) {
             onSuccess = { data ->
-                countryCodes.value = data.dialerCountries
+                countryCodes.value = data
             }
         }
     }
@@ -119,11 +121,12 @@ fun PhoneNumberUpdateBottomSheet(
         modifier = modifier,
         contentPadding = contentPadding,
     )
-    ChoiceDialog(
-        state = viewModel.sheetState.value,
-        items = arrayOf(),
-        onDismiss = {},
-    )
+    viewModel.sheetState.value?.let {
+        ChoiceDialog(
+            state1 = it,
+            onDismissRequest = {},
+        )
+    }
 }
 
 @Composable
@@ -214,10 +217,11 @@ fun PhoneNumberEditor(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
-            ) {
+            ) { showCountries ->
                 // Hands over the state holders themselves so the child can change the selected
                 // country, the phone text and the country-list flag.
                 LegalAnimatedContent(
+                    showCountries = showCountries,
                     group = dialerCountries,
                     selectedLink = countryInfo,
                     isLoading = isLoading,
