@@ -1,6 +1,11 @@
 package account
 
+import app.account.legal.ConsentSessionViewModel
+import app.account.legal.ContactInfoViewModel
+import app.account.legal.EditNameViewModel
+import app.account.legal.EmailUpdateViewModel
 import app.account.legal.LegalViewModel
+import app.account.legal.ProfileViewModel
 import app.account.usecase.CurrentUserProvider
 import app.account.usecase.CurrentUserSource
 import app.account.usecase.CurrentUserSourceImpl
@@ -43,5 +48,11 @@ val accountModule = module {
 
     // The settings sheet and the legal page.
     viewModel { LegalViewModel(get(), get(), get(), get()) }
+    viewModel { ConsentSessionViewModel(get(), get()) }
+    viewModel { ProfileViewModel(get(), get(), get(), get(), get()) }
+    // The name, email and phone sheets.
+    viewModel { EditNameViewModel(get(), get(), get(), get(), get()) }
+    viewModel { EmailUpdateViewModel(get(), get(), get(), get(), get()) }
+    viewModel { ContactInfoViewModel(get(), get(), get(), get(), get()) }
     viewModel { MembershipViewModel(get(), get(), get(), get(), get(), get()) }
 }

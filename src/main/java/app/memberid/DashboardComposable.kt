@@ -2,15 +2,15 @@ package app.memberid
 
 import androidx.compose.runtime.Composable
 
-import dr.Dashboard
+import account.DashboardData
 
 object DashboardComposable {
     /**
-     * Only profileStamps is passed on; other Dashboard fields are not used here.
+     * Only the rolling progress (the stamps) is passed on; other DashboardData fields are not used here.
      */
-    val dashboardContent: @Composable (Dashboard) -> Unit = { dashboard ->
-        ProfileStampsUi.ProfileStampsSection(
-            state = dashboard.profileStamps
+    val dashboardContent: @Composable (DashboardData) -> Unit = { dashboard ->
+        ProfileStampsSection(
+            stampCount = dashboard.rollingBarProgress
         )
     }
 }

@@ -72,13 +72,13 @@ fun MemberIdContent(
         ) {
             Text(
                 text = stringResource(R.string.member_id_caption),
-                style = AppTypography.smallParagraph
+                style = AppTypography.current.smallParagraph
             )
             // First and last name sit on separate lines; with both empty only the line break
             // remains.
             Text(
                 text = "$firstName\n$lastName",
-                style = AppTypography.h2
+                style = AppTypography.current.h2
             )
             // Padding comes before heightIn, so the code itself is capped at 332dp and the slot at
             // 364dp; weight(1f) gives it only the height left after the texts and button.
@@ -95,7 +95,7 @@ fun MemberIdContent(
                     .padding(bottom = 16.dp),
                 color = AppColorsLocal.current.textColor,
                 textAlign = TextAlign.Center,
-                style = AppTypography.smallParagraph
+                style = AppTypography.current.smallParagraph
             )
 
             TextButton(

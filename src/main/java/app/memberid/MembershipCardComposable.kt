@@ -20,7 +20,6 @@ import app.ui.theme.AppTypography
 
 import dk.q8.mobileapp.R
 
-import app.ui.content.SwipeIcon
 
 object MembershipCardComposable {
     val membershipCardContent: @Composable ColumnScope.() -> Unit = {
@@ -32,7 +31,7 @@ object MembershipCardComposable {
                 val s = stringResource(R.string.profile_membership_prompt_title)
                 Text(
                     text = s,
-                    style = AppTypography.localTypography.current.LargeParagraphBold,
+                    style = AppTypography.localTypography.current.largeParagraphBold,
                     color = AppColorsLocal.current.textPrimary
                 )
 
@@ -45,7 +44,7 @@ object MembershipCardComposable {
                         text = stringResource(R.string.profile_membership_prompt_subtitle),
                         modifier = Modifier.weight(1f),
                         color = AppColorsLocal.current.textSecondary,
-                        style = AppTypography.localTypography.current.MediumParagraph
+                        style = AppTypography.localTypography.current.mediumParagraph
                     )
 
                     Spacer(Modifier.width(16.dp))

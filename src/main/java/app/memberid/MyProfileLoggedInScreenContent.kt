@@ -14,7 +14,7 @@ import account.AccountStatus
 import account.DashboardData
 import account.SubAccount
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
-import state.UiState
+import uistate.UiState
 
 // Sample users for previews
 private val previewCurrentUser =
@@ -74,7 +74,7 @@ fun MyProfileLoggedInScreenContent(
     }
 
     // When dashboard carries no data, the menu gets 0 points rather than a null.
-    val dashboardPoints = dashboard.data?.points ?: 0
+    val dashboardPoints = (dashboard as? UiState.Loaded)?.value?.couponAmount ?: 0
 
     Column(
         modifier = Modifier,
@@ -109,10 +109,10 @@ fun MyProfileLoggedInScreenContent(
             onReceiptsClick = onReceiptsClick,
             onMemberIdClick = onMemberIdClick,
             onVouchersClick = onVouchersClick,
-            dashboardPoints = dashboardPoints,
-            showBankItem = showBankItem,
-            showVouchersItem = showVouchersItem,
-            showMemberIdItem = showMemberIdItem,
+            vouchersCount = dashboardPoints,
+            showBank = showBankItem,
+            showVouchers = showVouchersItem,
+            showMemberId = showMemberIdItem,
             modifier =
                 Modifier
                     .fillMaxWidth()

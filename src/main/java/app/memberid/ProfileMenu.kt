@@ -19,8 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.content.OmniCard
-import app.ui.error.ErrorMessage
-import app.ui.error.asString
+import message.ErrorMessage
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.localTypography
 import dk.q8.mobileapp.R

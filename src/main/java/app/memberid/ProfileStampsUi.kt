@@ -24,10 +24,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.memberid.DashboardComposable
-import app.ui.content.ErrorState
-import app.ui.compose.OmniCard
-import app.ui.state.UiState
+import account.DashboardData
+import app.ui.content.OmniCard
+import app.ui.content.UiStateContent
+import uistate.UiState
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypography
 import dk.q8.mobileapp.R
@@ -143,7 +143,7 @@ fun StampsContent(
 @Composable
 fun DashboardBannerCard(
     onBannerClick: () -> Unit,
-    dashboard: UiState<DashboardComposable>,
+    dashboard: UiState<DashboardData>,
     modifier: Modifier = Modifier,
 ) {
     OmniCard(modifier = modifier, onClick = onBannerClick) {
@@ -153,16 +153,12 @@ fun DashboardBannerCard(
                 .fillMaxWidth(),
             contentAlignment = Alignment.Center,
         ) {
-            ErrorState(
+            UiStateContent(
                 state = dashboard,
                 modifier = Modifier.fillMaxWidth(),
-                true,
-            ) { loaded ->
-                StampsContent(
-                    stampCount = loaded.data.stampCount,
-                    isComplete = loaded.data.complete,
-                )
-            }
+                compact = true,
+                content = DashboardComposable.dashboardContent,
+            )
         }
     }
 }
