@@ -34,6 +34,7 @@ import app.countries.CountryInfo
 import app.countries.CountryList
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypographyLocal
+import logging.AppLogger
 import phoneauth.CountryListUseCase
 import phoneauth.parsePhoneNumber
 
@@ -110,6 +111,7 @@ internal fun PhoneNumberUpdateBottomSheet(
             onSuccess = { data ->
                 countryCodes.value = data
             }
+            onError = { AppLogger.e(it, "Failed to load the dialer countries!") }
         }
     }
     PhoneNumberEditor(
