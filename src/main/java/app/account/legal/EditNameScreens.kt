@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.content.BottomSheetShape
 import app.ui.content.CloseButton
 import app.ui.content.TextButton
-import app.ui.content.UiStateHandler
+import app.ui.content.ChoiceDialog
 import app.ui.content.ValidatedTextField
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypographyLocal
@@ -53,7 +53,7 @@ fun EditNameSheet(
         paddingValues = paddingValues
     )
     // Reacts to the state of the save request
-    UiStateHandler(viewModel.submitState.value, arrayOf(), {})
+    ChoiceDialog(viewModel.submitState.value, onDismissRequest = {})
 }
 
 /**

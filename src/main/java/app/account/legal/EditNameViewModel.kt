@@ -29,7 +29,7 @@ class EditNameViewModel(
 ) : ViewModel() {
     val firstName = mutableStateOf(currentUserStorage.load()?.firstName.orEmpty())
     val lastName = mutableStateOf(currentUserStorage.load()?.lastName.orEmpty())
-    val submitState = mutableStateOf<UiState<Unit>?>(null)
+    val submitState = mutableStateOf<UiState<Unit>>(UiState.Empty())
 
     fun onFirstNameChange(value: String) {
         firstName.value = value
