@@ -4,7 +4,7 @@ import app.errors.MissingFieldsException
 import app.velmetro.VelmetroSession
 import app.velmetro.Pump
 import app.velmetro.ReservationFee
-import app.velmetro.mapping.toDomain
+import app.velmetro.mapping.VelmetroSessionMapper
 import app.velmetro.network.CancelVelmetroSessionRequest
 import app.velmetro.network.VelmetroApi
 import app.messages.MessageStore
@@ -26,17 +26,17 @@ class VelmetroRepositoryImpl(
      * A failed station lookup does not fail this call, but errors from the API call still
      * propagate.
      */
-    override suspend fun getVelmetroSession(transactionId: String): VelmetroSession {
-        val data = dataSource.getVelmetroStatus(transactionId)
+    override suspend fun fetchMessage(key: String): VelmetroSession {
+        val data = dataSource.getVelmetroStatus(key)
         return data.convertSessionEntityWithStation()
     }
 
-    override suspend fun getLatestVelmetroSession(): VelmetroSession {
+    override suspend fun fetchLatest(): VelmetroSession? {
         val data = dataSource.getLatestVelmetroStatus()
-        return data.convertSessionEntityWithStation()
+        return data?.convertSessionEntityWithStation()
     }
 
-    override suspend fun getVelmetroPumps(station: Station): List<Pump> {
+    override suspend fun sendRequest(station: Station): ArrayList<Pump> {
         val data = dataSource.getStationFuel(station.id)
 
         // One Pump per API entry, in the order returned. An empty pumps list gives an empty
@@ -48,10 +48,10 @@ class VelmetroRepositoryImpl(
         }
 
         AppLogger.info("Fetched %s pumps for station %s.", pumpList, station)
-        return pumpList
+        return ArrayList(pumpList)
     }
 
-    override suspend fun getReservationFee(station: Station): ReservationFee {
+    override suspend fun fetchDetails(station: Station): ReservationFee {
         val data = dataSource.getPaymentInfo(station.id)
         val entity = ReservationFee(
             amount = data.reservationPrice.value,
@@ -65,25 +65,25 @@ class VelmetroRepositoryImpl(
      * Cancels the session on the backend. Without a station id it throws MissingFieldsException
      * naming the transaction id, and no network call is made.
      */
-    override suspend fun storeMessage(session: VelmetroSession) {
-        val stationId = session.station?.id
+    override suspend fun storeMessage(details: VelmetroSession) {
+        val stationId = details.station?.id
         if (stationId != null) {
             dataSource.cancelVelmetro(
                 stationId = stationId,
-                request = CancelVelmetroSessionRequest(session.transactionId),
+                data = CancelVelmetroSessionRequest(details.transactionId),
             )
         } else {
-            throw MissingFieldsException("Cannot cancel - missing station id - transactionId=${session.transactionId}")
+            throw MissingFieldsException("Cannot cancel - missing station id - transactionId=${details.transactionId}")
         }
     }
 
     // A failed station lookup is logged and the session is mapped without a station.
     private suspend fun VelmetroSessionEntity.convertSessionEntityWithStation(): VelmetroSession {
-        return runCatching { stationProvider.invoke(stationId = stationId) }
+        return runCatching { stationProvider.invoke(stationId) }
             .onFailure {
                 AppLogger.error("Failed to get station for id=%d", stationId)
             }
             .getOrNull()
-            .let { toDomain(station = it) }
+            .let { VelmetroSessionMapper.toDomain(this, it) }
     }
 }

@@ -21,8 +21,8 @@ internal class AtStationComposable(private val stateHolder: State<PaddingValues>
     override operator fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
         VelmetroOnboardingScreen(
             modifier = Modifier.fillMaxSize(),
-            paddingValues = stateHolder.value,
-            previousNavBackStackEntry = navBackStackEntry
+            contentPadding = stateHolder.value,
+            navBackStackEntry = navBackStackEntry
         )
     }
 }

@@ -22,7 +22,7 @@ internal class AtStationScreen(private val stateHolder: State<PaddingValues>) :
         VelmetroLocationRationaleScreen(
             modifier = Modifier.fillMaxSize(),
             paddingValues = stateHolder.value,
-            previousNavBackStackEntry = navBackStackEntry
+            navBackStackEntry = navBackStackEntry
         )
     }
 }

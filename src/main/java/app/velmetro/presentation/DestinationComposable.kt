@@ -22,7 +22,7 @@ internal class DestinationComposable(private val stateHolder: State<PaddingValue
         VelmetroOptionsScreen(
             modifier = Modifier.fillMaxSize(),
             paddingValues = stateHolder.value,
-            previousNavBackStackEntry = navBackStackEntry
+            navBackStackEntry = navBackStackEntry
         )
     }
 }

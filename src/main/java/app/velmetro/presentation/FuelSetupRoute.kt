@@ -4,24 +4,27 @@ import app.navigation2.BottomBarHidden
 import app.navigation2.Destination
 
 /**
- * Each object wraps one VelmetroDestinations route, and BottomBarHidden marks the routes shown
+ * Each object wraps one FuelScreens route, and BottomBarHidden marks the routes shown
  * without the bottom bar.
  */
 sealed class FuelSetupRoute : Destination() {
+    abstract val route: String
+
+    override fun route(): String = route
 
     /**
      * Onboarding also hides the bottom bar, alongside the four routes grouped further down.
      */
     object OnboardingRoute : FuelSetupRoute(), BottomBarHidden {
-        override val route: String = VelmetroDestinations.Onboarding.route
+        override val route: String = FuelScreens.Onboarding.route
     }
 
     object StationSearchRoute : FuelSetupRoute() {
-        override val route: String = VelmetroDestinations.StationSearch.route
+        override val route: String = FuelScreens.StationSearch.route
     }
 
     object LocationPermissionRoute : FuelSetupRoute() {
-        override val route: String = VelmetroDestinations.LocationPermission.route
+        override val route: String = FuelScreens.LocationPermission.route
     }
 
     /**
@@ -29,46 +32,46 @@ sealed class FuelSetupRoute : Destination() {
      * them implements BottomBarHidden.
      */
     object LogInRoute : FuelSetupRoute() {
-        override val route: String = VelmetroDestinations.LogInBottomSheet.route
+        override val route: String = FuelScreens.LogInBottomSheet.route
     }
 
     object FleetCardPaymentRoute : FuelSetupRoute() {
-        override val route: String = VelmetroDestinations.FleetCardPaymentBottomSheet.route
+        override val route: String = FuelScreens.FleetCardPaymentBottomSheet.route
     }
 
     object ChangePaymentRoute : FuelSetupRoute() {
-        override val route: String = VelmetroDestinations.ChangePaymentBottomSheet.route
+        override val route: String = FuelScreens.ChangePaymentBottomSheet.route
     }
 
     object ReceiptRoute : FuelSetupRoute() {
-        override val route: String = VelmetroDestinations.ReceiptBottomSheet.route
+        override val route: String = FuelScreens.ReceiptBottomSheet.route
     }
 
     object ChangePumpRoute : FuelSetupRoute() {
-        override val route: String = VelmetroDestinations.ChangePumpBottomSheet.route
+        override val route: String = FuelScreens.ChangePumpBottomSheet.route
     }
 
     // These routes hide the bottom bar
     object VelmetroOptionsRoute : FuelSetupRoute(), BottomBarHidden {
-        override val route: String = VelmetroDestinations.VelmetroOptionsScreen.route
+        override val route: String = FuelScreens.VelmetroOptionsScreen.route
     }
 
     object ReEntryPointRoute : FuelSetupRoute(), BottomBarHidden {
-        override val route: String = VelmetroDestinations.ReEntryPoint.route
+        override val route: String = FuelScreens.ReEntryPoint.route
     }
 
     object VelmetroInProgressRoute : FuelSetupRoute(), BottomBarHidden {
-        override val route: String = VelmetroDestinations.VelmetroInProgressScreen.route
+        override val route: String = FuelScreens.VelmetroInProgressScreen.route
     }
 
     object VelmetroFinishedRoute : FuelSetupRoute(), BottomBarHidden {
-        override val route: String = VelmetroDestinations.VelmetroFinishedScreen.route
+        override val route: String = FuelScreens.VelmetroFinishedScreen.route
     }
 
     /**
      * Unlike ReEntryPointRoute, EntryPointRoute keeps the bottom bar visible.
      */
     object EntryPointRoute : FuelSetupRoute() {
-        override val route: String = VelmetroDestinations.EntryPoint.route
+        override val route: String = FuelScreens.EntryPoint.route
     }
 }

@@ -21,8 +21,8 @@ internal class OnboardingComposable(private val stateHolder: State<PaddingValues
     override operator fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
         VelmetroRoute(
             modifier = Modifier.fillMaxSize(),
-            paddingValues = stateHolder.value,
-            previousNavBackStackEntry = navBackStackEntry
+            contentPadding = stateHolder.value,
+            navBackStackEntry = navBackStackEntry
         )
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
-import velmetro.stations.velmetroStationSearchScreen
+import velmetro.stations.VelmetroStationSearchScreen
 
 /**
  * Destination content for station search, filling the available space. The route given to the
@@ -19,11 +19,11 @@ internal class VelmetroStationsComposable(private val stateHolder: State<Padding
 
     @Composable
     override operator fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
-        velmetroStationSearchScreen(
-            route = "velmetro-stations",
+        VelmetroStationSearchScreen(
+            id = "velmetro-stations",
             modifier = Modifier.fillMaxSize(),
-            paddingValues = stateHolder.value,
-            previousNavBackStackEntry = navBackStackEntry
+            contentPadding = stateHolder.value,
+            navBackStackEntry = navBackStackEntry
         )
     }
 }

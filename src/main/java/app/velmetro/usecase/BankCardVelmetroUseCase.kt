@@ -3,10 +3,10 @@ package app.velmetro.usecase
 import app.velmetro.VelmetroSession
 import app.velmetro.Pump
 import app.model.Station
-import channels.MessageChannel
-import channels.ReceivingChannel
-import flows.EmittingFlow
-import flows.MutableEmittingFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
 import payment.PaymentMethod
 import paymentgate.TransactionResult
 import se.q8.mobileapp.features.paymentgate.domain.model.BankCardTransaction
@@ -22,12 +22,12 @@ abstract class BankCardVelmetroUseCase :
         val site: Station,
         val vehicle: Pump,
         val paymentMethod: PaymentMethod.CardSource,
-        paymentGateLauncher: MutableEmittingFlow<BankCardTransaction>,
-        channel: MessageChannel<TransactionResult>
+        paymentGateLauncher: MutableSharedFlow<BankCardTransaction>,
+        channel: Channel<TransactionResult>
     ) {
         // Kept under the narrower types the use case needs: emitting and receiving only.
-        val paymentGateLauncher: EmittingFlow<BankCardTransaction> = paymentGateLauncher
-        val channel: ReceivingChannel<TransactionResult> = channel
+        val paymentGateLauncher: FlowCollector<BankCardTransaction> = paymentGateLauncher
+        val channel: ReceiveChannel<TransactionResult> = channel
     }
 
     /**

@@ -26,7 +26,7 @@ class BankCardVelmetroUseCaseImpl(val velmetroApi: VelmetroApi) : BankCardVelmet
         return params.channel.receive()
     }
 
-    override suspend fun build(params: BankCardVelmetroParams): BankCardVelmetroUseCase.Result {
+    override suspend fun execute(params: BankCardVelmetroParams): BankCardVelmetroUseCase.Result {
         // Payment is initiated first, because its transaction id is needed both for the gate and
         // for starting velmetro.
         val transaction = initPayment(params)
@@ -60,7 +60,7 @@ class BankCardVelmetroUseCaseImpl(val velmetroApi: VelmetroApi) : BankCardVelmet
         transaction: Transaction
     ): VelmetroSessionEntity? {
         val request =
-            EmvFuelStartRequest(params.vehicle.id, params.paymentMethod.token, transaction.transactionId)
+            EmvFuelStartRequest(params.vehicle.id, params.paymentMethod.toApiValue(), transaction.transactionId)
         // Any failure from the start call is rethrown as VelmetroStartException, carrying params
         // and transaction.
         return try {
@@ -71,7 +71,7 @@ class BankCardVelmetroUseCaseImpl(val velmetroApi: VelmetroApi) : BankCardVelmet
     }
 
     suspend fun initPayment(params: BankCardVelmetroParams): Transaction {
-        val request = EmvFuelInitRequest(params.vehicle.id, params.paymentMethod.token)
+        val request = EmvFuelInitRequest(params.vehicle.id, params.paymentMethod.toApiValue())
         // Any failure here is rethrown as EmvInitException, so no gate launch or start call
         // follows.
         return try {

@@ -11,9 +11,9 @@ class FleetCardVelmetroUseCaseImpl(
     val tokenProvider: StringUseCase,
 ) : FleetCardVelmetroUseCase() {
 
-    override suspend fun build(params: FleetCardVelmetroParams): VelmetroSession {
+    override suspend fun execute(params: FleetCardVelmetroParams): VelmetroSession {
         // A fresh token is requested for this card on every build, before the request is created.
-        val authToken = tokenProvider(params.fleetCard.cardId)
+        val authToken = tokenProvider(params.fleetCard.id)
         val request = FleetCardFuelStartRequest(
             fleetCardToken = authToken,
             cardNumber = params.fleetCard.cardNumber,

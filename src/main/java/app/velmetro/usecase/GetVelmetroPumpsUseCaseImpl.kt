@@ -1,5 +1,6 @@
 package app.velmetro.usecase
 
+import app.velmetro.Pump
 import app.velmetro.Pumps
 import app.messages.MessageStore
 import app.model.Station
@@ -11,7 +12,8 @@ class GetVelmetroPumpsUseCaseImpl(
 		// The two calls run one after the other. A failure in either propagates, and nothing is
 		// returned.
 		val reservationFee = api.fetchDetails(input)
-		val pumps = api.sendRequest(input)
+		@Suppress("UNCHECKED_CAST")
+		val pumps = api.sendRequest(input) as List<Pump>
 
 		return Pumps(pumps, reservationFee)
 	}

@@ -7,7 +7,7 @@ import retrofit2.HttpException
 class LatestVelmetroSessionUseCaseImpl(
 	private val api: MessageStore
 ) : LatestVelmetroSessionUseCase() {
-	override suspend fun runSuspend(arg: Unit): VelmetroSession? {
+	override suspend fun execute(arg: Unit): VelmetroSession? {
 		return fetchLatestSession()
 	}
 

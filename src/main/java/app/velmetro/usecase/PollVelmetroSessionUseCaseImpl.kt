@@ -2,6 +2,7 @@ package app.velmetro.usecase
 
 import app.velmetro.VelmetroSession
 import app.messages.MessageStore
+import kotlin.time.Duration
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -10,11 +11,11 @@ import logging.AppLogger
 
 /**
  * Implementation of the polling behaviour, uses [api] to fetch the velmetro session from the remote
- * and polls once every [pollIntervalMillis] milliseconds.
+ * and polls once every [pollInterval].
  */
 class PollVelmetroSessionUseCaseImpl(
 	private val api: MessageStore,
-	private val pollIntervalMillis: Long
+	private val pollInterval: Duration
 ) : VelmetroSessionIdUseCase() {
 	/**
 	 * Three consecutive failures are tolerated. The fourth is rethrown and ends the flow.
@@ -33,7 +34,7 @@ class PollVelmetroSessionUseCaseImpl(
 				sessionSnapshot(roamingId)?.let { emit(it) }
 
 				if (failureCount <= maxFailures && !cancelled) {
-					delay(pollIntervalMillis)
+					delay(pollInterval)
 				}
 			}
 		}
@@ -43,7 +44,7 @@ class PollVelmetroSessionUseCaseImpl(
 		api.fetchMessage(sessionId).also {
 			// A success resets the count, so only consecutive failures count toward the limit.
 			failureCount = 0
-			cancelled = it.status.isFinal
+			cancelled = it?.status?.isFinal == true
 		}
 	} catch (e: CancellationException) {
 		AppLogger.d("Collector cancelled for VelmetroSessionId(%s)", VelmetroSessionId(sessionId))
