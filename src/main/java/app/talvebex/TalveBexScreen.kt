@@ -31,7 +31,7 @@ import androidx.navigation.NavBackStackEntry
 import app.format.DateTimeFormats
 import app.velmetro.VelmetroStatus
 import app.velmetro.presentation.VelmetroViewModel
-import app.ui.content.OutlinedButton
+import app.ui.content.OmniOutlineButton
 import app.ui.content.TextButton
 import app.ui.theme.LocalAppColors
 import app.ui.theme.LocalAppTypography
@@ -241,7 +241,7 @@ fun ColumnScope.ReceiptButton(
     onClick: () -> Unit
 ) {
     val text = stringResource(id = R.string.fuel_summary_success_button_receipt)
-    OutlinedButton(
+    OmniOutlineButton(
         onClick = onClick,
         modifier = Modifier
             .padding(top = 24.dp)

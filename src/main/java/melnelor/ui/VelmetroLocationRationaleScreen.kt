@@ -27,16 +27,16 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import buttons.OmniPrimaryButton
+import app.ui.content.OmniPrimaryButton
 import dk.q8.mobileapp.R
 import app.velmetro.presentation.FuelTopBar
 import app.velmetro.presentation.VelmetroViewModel
 import location.rememberLocationPermissionController
-import messages.ErrorMessage
+import message.ErrorMessage
 import messages.resolve
 import org.koin.androidx.compose.koinViewModel
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.ui.theme.LocalAppColors
+import app.ui.theme.LocalAppTypography
 
 /**
  * Rationale screen that leaves once location is granted; system back and the top bar both go

@@ -1,7 +1,7 @@
 package app.fuel.checkout
 
 import app.velmetro.presentation.VelmetroViewModel
-import app.payments.PaymentMethod
+import payment.PaymentMethod
 
 class OnPaymentMethodSelectFunction(
     private val viewModel: VelmetroViewModel,

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import usecase.UrlSource
 import app.velmetro.presentation.ExternalUrlErrorBuilder
 import app.velmetro.presentation.VelmetroViewModel
-import app.ui.ErrorMessage
+import message.ErrorMessage
 import dk.q8.mobileapp.R
 
 class OpenSetupConfirmLinkAction(

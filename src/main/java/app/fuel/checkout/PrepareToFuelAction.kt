@@ -7,7 +7,7 @@ import app.velmetro.presentation.FuelSetupRoute
 import app.velmetro.presentation.VelmetroViewModel
 import app.velmetro.usecase.BankCardVelmetroUseCase.BankCardVelmetroParams
 import app.model.Station
-import app.payments.PaymentMethod
+import payment.PaymentMethod
 import timber.log.Timber
 
 class PrepareToFuelAction(

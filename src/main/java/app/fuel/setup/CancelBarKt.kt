@@ -20,10 +20,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import components.StepProgressBar
+import androidx.compose.material.LinearProgressIndicator
 import dk.q8.mobileapp.R
 import app.ui.theme.AppColorsLocal
-import theme.LocalTypography
+import app.ui.theme.LocalTypography
 import app.velmetro.presentation.FuelTopBar
 
 /**
@@ -96,12 +96,12 @@ fun BackHeader(
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         FuelTopBar(
-            label = label,
+            title = label,
             onBackClick = onBackClick,
             modifier = Modifier.fillMaxWidth(),
             topBarAction = topBarAction
         )
-        StepProgressBar(
+        LinearProgressIndicator(
             progress = animatedProgress,
             modifier = Modifier.fillMaxWidth()
         )

@@ -22,7 +22,7 @@ import org.koin.androidx.compose.koinViewModel
 import biometricprompt.BiometricResult
 import logging.AppLogger
 import dk.q8.mobileapp.R
-import common.ErrorMessage
+import message.ErrorMessage
 import licenseplate.rememberLicensePlateInputState
 
 /**

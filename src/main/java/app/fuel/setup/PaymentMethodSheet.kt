@@ -23,7 +23,7 @@ import app.ui.content.roundedShape
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypography
 import dk.q8.mobileapp.R
-import app.paymentmethods.PaymentMethod
+import payment.PaymentMethod
 import org.koin.androidx.compose.koinViewModel
 
 @Composable

@@ -2,8 +2,8 @@ package app.fuel.setup
 
 import app.velmetro.presentation.VelmetroViewModel
 import androidx.navigation.NavBackStackEntry
-import theme.LocalTypographyHolder
-import components.CloseButton
+import app.ui.theme.LocalTypography
+import app.ui.content.CloseButton
 import components.roundedShape
 import app.ui.theme.AppColorsLocal
 import androidx.compose.foundation.layout.Column
@@ -51,12 +51,12 @@ fun PumpSetupBottomSheet(
             Text(
                 modifier = Modifier.padding(top = 4.dp),
                 text = viewModel.selectedCustomer?.name ?: "",
-                style = LocalTypographyHolder.current.tinyParagraph
+                style = LocalTypography.current.tinyParagraph
             )
             Text(
                 modifier = Modifier.padding(top = 4.dp, bottom = 40.dp),
                 text = stringResource(id = R.string.fuel_setup_pumps_title),
-                style = LocalTypographyHolder.current.h2
+                style = LocalTypography.current.h2
             )
             // weight(1F) gives the grid the height left after the close button and both texts.
             // Only the bottom of paddingValues is used, applied as content padding inside the

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import dk.q8.mobileapp.R
-import theme.LocalTypography
+import app.ui.theme.LocalTypography
 
 @Composable
 fun StationStep(

@@ -3,7 +3,7 @@ package app.session.ui
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.content.UiState
+import uistate.UiState
 import app.velmetro.VelmetroSession
 
 /**

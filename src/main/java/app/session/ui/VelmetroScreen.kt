@@ -25,11 +25,11 @@ import androidx.navigation.NavBackStackEntry
 import app.velmetro.VelmetroSession
 import app.velmetro.VelmetroStatus
 import app.velmetro.presentation.VelmetroViewModel
-import app.ui.content.LoadingContent
+import app.ui.content.LoadingState
 import app.ui.content.OmniOutlineButton
 import app.ui.content.UiStateContent
-import app.ui.state.UiState
-import app.ui.state.UiText
+import uistate.UiState
+import message.ErrorMessage
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.LocalTypography
 import com.airbnb.lottie.compose.LottieAnimation
@@ -41,17 +41,15 @@ import java.time.Instant
 import org.koin.androidx.compose.koinViewModel
 
 // Sample states: an open transaction and a started session.
-private val openTransactionState = UiState.Loading<VelmetroSession>(
-    null,
-    UiText.ResourceText(R.string.fuel_transaction_open_title, arrayOf<Any>()),
-    UiText.ResourceText(R.string.fuel_transaction_open_subtitle, arrayOf<Any>()),
-    3,
+private val openTransactionState = UiState.IdleState<VelmetroSession>(
+    ErrorMessage.ResourceText(R.string.fuel_transaction_open_title),
+    ErrorMessage.ResourceText(R.string.fuel_transaction_open_subtitle),
 )
 
 /**
  * Instant.now() is read once, when this file's top-level values are first initialised.
  */
-private val sessionState = UiState.Success(
+private val sessionState = UiState.Loaded(
     VelmetroSession(
         "",
         Instant.now(),
@@ -82,7 +80,7 @@ fun VelmetroContent(
     UiStateContent(
         state = state,
         modifier = modifier,
-        loadingContent = { loadingState ->
+        idleContent = { loadingState ->
             CancelSection(
                 state = loadingState,
                 enabled = enabled,
@@ -96,7 +94,7 @@ fun VelmetroContent(
                     Text(
                         text = stringResource(
                             R.string.fuel_transaction_progress_title,
-                            session.pumpNumber
+                            session.pump
                         ),
                         modifier = Modifier.padding(
                             start = 32.dp,
@@ -104,13 +102,13 @@ fun VelmetroContent(
                             end = 32.dp,
                             bottom = 16.dp
                         ),
-                        color = Color.c,
+                        color = Color.White,
                         style = LocalTypography.current.h1,
                     )
                     Text(
                         text = stringResource(R.string.fuel_transaction_progress_subtitle),
                         modifier = Modifier.padding(horizontal = 32.dp),
-                        color = Color.c,
+                        color = Color.White,
                         style = LocalTypography.current.mediumParagraph,
                     )
                     // Leftover height is split 2:1 between this spacer and the one below the
@@ -123,13 +121,13 @@ fun VelmetroContent(
                         modifier = Modifier
                             .height(44.dp)
                             .align(Alignment.CenterHorizontally),
-                        contentColor = Color.c,
+                        contentColor = Color.White,
                         containerColor = AppColorsLocal.current.accent,
                         enabled = enabled,
                     ) {
                         Text(
                             text = stringResource(R.string.fuel_setup_button_cancel),
-                            color = Color.c,
+                            color = Color.White,
                             style = LocalTypography.current.smallParagraph,
                         )
                     }
@@ -154,8 +152,8 @@ fun VelmetroRoute(
     // The cancel button is disabled while a cancel request is loading, so repeated taps cannot
     // start another cancel.
     VelmetroContent(
-        state = viewModel.fuelTransactionState,
-        enabled = viewModel.cancelState.value !is UiState.Loading<*>,
+        state = viewModel.fuelTransactionState.value,
+        enabled = viewModel.confirmationState.value !is UiState.Loading<*>,
         onCancel = viewModel::cancelVelmetroProcess,
         modifier = modifier,
         contentPadding = contentPadding,
@@ -164,7 +162,7 @@ fun VelmetroRoute(
 
 @Composable
 fun CancelSection(
-    state: UiState.Loading<VelmetroSession>,
+    state: UiState.IdleState<VelmetroSession>,
     enabled: Boolean,
     onCancel: () -> Unit,
 ) {
@@ -178,7 +176,7 @@ fun CancelSection(
                 .wrapContentHeight()
                 .weight(1f)
         ) {
-            LoadingContent(state, false, Modifier.fillMaxWidth())
+            LoadingState(state, false, Modifier.fillMaxWidth())
         }
         OmniOutlineButton(
             onClick = onCancel,
@@ -187,7 +185,7 @@ fun CancelSection(
                 .height(44.dp)
                 .align(Alignment.CenterHorizontally),
             contentColor = AppColorsLocal.current.accent,
-            containerColor = Color.f,
+            containerColor = Color.Transparent,
             enabled = enabled,
         ) {
             Text(
@@ -213,6 +211,6 @@ fun ProgressAnimation() {
         composition = composition,
         progress = { progress },
         modifier = Modifier.fillMaxSize(),
-        contentScale = ContentScale.b,
+        contentScale = ContentScale.Crop,
     )
 }

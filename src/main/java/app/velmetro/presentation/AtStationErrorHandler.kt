@@ -1,5 +1,6 @@
 package app.velmetro.presentation
 
+import uistate.UiState
 import app.errors.CauseCarrier
 
 class AtStationErrorHandler(private val viewModel: VelmetroViewModel) :
@@ -11,14 +12,14 @@ class AtStationErrorHandler(private val viewModel: VelmetroViewModel) :
         // A CauseCarrier's wrapped cause is mapped with the fuel error mapper; any other error is
         // mapped as is with the station mapper.
         viewModel.reportError(
-            toErrorMessage(
+            viewModel.errorMapper.toErrorMessage(
                 throwable = (if (error is CauseCarrier) {
-                    error.cause
+                    error.cause ?: error
                 } else {
                     error
                 }),
-                errorMapper = viewModel.velmetroRepository,
-                messageResolver = if (error is CauseCarrier) {
+                defaultMessage = null,
+                codeMapper = if (error is CauseCarrier) {
                     FuelErrorMapperRef(viewModel)
                 } else {
                     StationErrorMapperRef(viewModel)

@@ -1,14 +1,16 @@
 package app.velmetro.presentation
 
+import app.velmetro.usecase.BankCardVelmetroUseCase
+import usecase.UseCase
 /**
- * Wires start, success and error callbacks for a use case whose result type is Any.
+ * Wires start, success and error callbacks for a use case whose result is the bank card start's Result.
  */
 class AtStationNavigationBuilder(private val viewModel: VelmetroViewModel) :
-    (UseCase.Options.Builder<Any>) -> Unit {
+    (UseCase.Options.Builder<BankCardVelmetroUseCase.Result>) -> Unit {
 
-    override fun invoke(builder: UseCase.Options.Builder<Any>) {
+    override fun invoke(builder: UseCase.Options.Builder<BankCardVelmetroUseCase.Result>) {
         with(builder) {
-            onStart = EmptyStationAction(viewModel)
+            onStart = ResetPaymentStateAction(viewModel)
             onSuccess = PaymentResultHandler(viewModel)
             onError = AtStationErrorHandler(viewModel)
         }

@@ -1,6 +1,6 @@
 package app.velmetro.presentation
 
-import biometry.BiometryEntry
+import payments.model.BiometryEntry
 import timber.log.Timber
 
 /**

@@ -1,7 +1,9 @@
 package app.velmetro.presentation
 
+import message.ErrorMessage
+import uistate.UiState
 import dk.q8.mobileapp.R
-import events.CheckoutEvent
+import app.events.CheckoutEvent
 
 class CancelErrorHandler(private val viewModel: VelmetroViewModel) :
     (Throwable) -> Unit {
@@ -9,7 +11,7 @@ class CancelErrorHandler(private val viewModel: VelmetroViewModel) :
     override fun invoke(error: Throwable) {
         // The failed cancel is published before the error is shown and confirmation state is
         // emptied.
-        viewModel.eventBus.publish(CheckoutEvent.SessionCancelledEvent(false))
+        viewModel.eventBus.dispatch(CheckoutEvent.SessionCancelledEvent(false))
         viewModel.reportError(
             ErrorMessage.ResourceText(R.string.fuel_transaction_error_cancel)
         )

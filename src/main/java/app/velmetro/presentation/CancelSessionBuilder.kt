@@ -1,5 +1,6 @@
 package app.velmetro.presentation
 
+import usecase.UseCase
 /**
  * Callbacks for cancelling a session: confirmation reset on start, the cancel outcome published
  * either way.

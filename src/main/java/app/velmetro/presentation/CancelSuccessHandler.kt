@@ -1,6 +1,6 @@
 package app.velmetro.presentation
 
-import events.CheckoutEvent
+import app.events.CheckoutEvent
 import timber.log.Timber
 
 class CancelSuccessHandler(private val viewModel: VelmetroViewModel) :
@@ -8,7 +8,7 @@ class CancelSuccessHandler(private val viewModel: VelmetroViewModel) :
 
     override fun invoke(unit: Unit) {
         // Only announces the successful cancel; confirmation state is left unchanged here.
-        viewModel.eventBus.publish(CheckoutEvent.SessionCancelledEvent(true))
+        viewModel.eventBus.dispatch(CheckoutEvent.SessionCancelledEvent(true))
         Timber.d("Cancel was successful - will await next session status via polling use case")
     }
 }

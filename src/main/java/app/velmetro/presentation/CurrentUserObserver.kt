@@ -8,7 +8,7 @@ class CurrentUserObserver(private val viewModel: VelmetroViewModel) :
     (CurrentUser?) -> Unit {
 
     override fun invoke(user: CurrentUser?) {
-        val prevUser = viewModel.getCurrentUser()
+        val prevUser = viewModel.currentUser
         // Acts only when the account id changes, or on the first emission at the entry point;
         // repeats of the same account are ignored.
         if (prevUser?.accountId != user?.accountId || viewModel.atEntryPoint) {
@@ -17,7 +17,7 @@ class CurrentUserObserver(private val viewModel: VelmetroViewModel) :
                 *arrayOf(
                     user != null,
                     user?.firstName,
-                    viewModel.getCurrentUser()?.firstName
+                    viewModel.currentUser?.firstName
                 )
             )
             viewModel.atEntryPoint = false
@@ -29,9 +29,9 @@ class CurrentUserObserver(private val viewModel: VelmetroViewModel) :
 
             if (currentUser == null) {
                 Timber.d("observeCurrentUserUc() onNext: will navigate to Onboarding.")
-                navigator.execute(
+                navigator.launchAsync(
                     viewModel.viewModelScope,
-                    OnboardingRoute
+                    FuelSetupRoute.OnboardingRoute
                 )
                 // A signed-out user goes to onboarding with no re-entry navigation or pump fetch.
                 return
@@ -40,18 +40,15 @@ class CurrentUserObserver(private val viewModel: VelmetroViewModel) :
             if (viewModel.confirmationPending) {
                 // Cleared before navigating, so the re-entry route is taken once.
                 viewModel.confirmationPending = false
-                navigator.execute(
+                navigator.launchAsync(
                     viewModel.viewModelScope,
-                    ReEntryPointRoute
+                    FuelSetupRoute.ReEntryPointRoute
                 )
             }
 
             Timber.d("fetchLatestVelmetroSession(): called")
 
-            viewModel.fuelPumpRepository.executeWithoutParams(
-                viewModel.viewModelScope,
-                builder = PumpsCallbacksBuilder(viewModel)
-            )
+            viewModel.fetchLatestVelmetroSession()
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.velmetro.presentation
 
+import uistate.UiState
 internal class ErrorDialogHandler(private val viewModel: VelmetroViewModel) :
     (Throwable) -> Unit {
 
@@ -9,10 +10,10 @@ internal class ErrorDialogHandler(private val viewModel: VelmetroViewModel) :
         // Refuel state is cleared first, then the error is reported with payment-aware response
         // mapping.
         viewModel.reportError(
-            toErrorMessage(
+            viewModel.errorMapper.toErrorMessage(
                 throwable = error,
-                errorMapper = viewModel.velmetroRepository,
-                messageResolver = ErrorResponseMapper(viewModel)
+                defaultMessage = null,
+                codeMapper = ErrorResponseMapper(viewModel)
             )
         )
     }

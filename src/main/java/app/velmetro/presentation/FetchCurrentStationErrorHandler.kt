@@ -1,5 +1,6 @@
 package app.velmetro.presentation
 
+import uistate.UiState
 import timber.log.Timber
 
 internal class FetchCurrentStationErrorHandler(private val viewModel: VelmetroViewModel) :
@@ -11,11 +12,8 @@ internal class FetchCurrentStationErrorHandler(private val viewModel: VelmetroVi
         // callbacks.
         viewModel.setPumpTransactionState(
             UiState.Error(
-                errorMessage = toErrorMessage(
-                    throwable = error,
-                    errorMapper = viewModel.velmetroRepository
-                ),
-                retry = GetCurrentStationReference(viewModel)
+                message = viewModel.errorMapper.toErrorMessage(error, null) { _, _ -> null },
+                onRetry = GetCurrentStationReference(viewModel)
             )
         )
     }

@@ -1,7 +1,7 @@
 package app.velmetro.presentation
 
 import androidx.lifecycle.viewModelScope
-import app.logging.AppLogger
+import logging.AppLogger
 
 /**
  * The load runs in viewModelScope, so clearing the view model cancels it.
@@ -9,5 +9,5 @@ import app.logging.AppLogger
 internal val VelmetroViewModel.fetchLatestVelmetroSession: () -> Unit
     get() = {
         AppLogger.debug("fetchLatestVelmetroSession(): called")
-        fuelPumpRepository.load(viewModelScope, onLatestVelmetroSessionLoaded)
+        latestSessionUseCase.launchWithConfig(viewModelScope) { onSuccess = restoreExistingSession }
     }

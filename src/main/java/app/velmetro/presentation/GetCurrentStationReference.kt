@@ -12,9 +12,9 @@ internal class GetCurrentStationReference(private val viewModel: VelmetroViewMod
     override fun invoke() {
         Timber.d("getCurrentStation(): called")
         val viewModelScope = viewModel.viewModelScope
-        viewModel.analytics.executeWithoutParams(
+        viewModel.torviRo.launchWithConfig(
             viewModelScope,
-            builder = VelmetroStationsNavigationBuilder(viewModel)
+            VelmetroStationsNavigationBuilder(viewModel)
         )
     }
 }

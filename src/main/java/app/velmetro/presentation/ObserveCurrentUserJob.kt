@@ -16,7 +16,7 @@ fun VelmetroViewModel.observeCurrentUser(scope: CoroutineScope) {
                 )
 
             // Errors go to the shared logger and never change view model state.
-            handleErrors(CurrentUserErrorLogger.instance)
+            onError(CurrentUserErrorLogger)
         }
     }
 }

@@ -1,11 +1,12 @@
 package app.velmetro.presentation
 
+import payments.model.BiometryEntry
 import timber.log.Timber
 
 class PaymentMethodsBiometryUpdater(private val viewModel: VelmetroViewModel) :
-    (List<BiometryVerificationMethodConfigEntry?>) -> Unit {
+    (List<BiometryEntry>) -> Unit {
 
-    override fun invoke(biometryMethods: List<BiometryVerificationMethodConfigEntry?>) {
+    override fun invoke(biometryMethods: List<BiometryEntry>) {
         // Entries may be null; the list is stored and logged as is.
         viewModel.paymentMethodOptions.value = biometryMethods
         Timber.d(

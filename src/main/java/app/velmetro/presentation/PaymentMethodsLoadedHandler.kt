@@ -1,7 +1,7 @@
 package app.velmetro.presentation
 
-import app.payment.PaymentMethod
-import app.ui.state.UiState
+import payment.PaymentMethod
+import uistate.UiState
 
 class PaymentMethodsLoadedHandler(private val viewModel: VelmetroViewModel) :
     (List<PaymentMethod>) -> Unit {

@@ -1,5 +1,6 @@
 package app.velmetro.presentation
 
+import uistate.UiState
 /**
  * Start callback that puts the refuel state back to idle.
  */

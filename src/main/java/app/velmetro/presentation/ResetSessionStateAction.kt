@@ -1,5 +1,6 @@
 package app.velmetro.presentation
 
+import uistate.UiState
 /**
  * Start callback of the cancel request; sets confirmation state to idle.
  */

@@ -1,6 +1,7 @@
 package app.velmetro.presentation
 
-import app.velmetro.usecase.FleetCardVelmetroParams
+import usecase.UseCase
+import app.velmetro.usecase.FleetCardVelmetroUseCase.FleetCardVelmetroParams
 import app.velmetro.VelmetroSession
 
 /**

@@ -1,9 +1,8 @@
 package app.velmetro.presentation
 
-import androidx.activity.toErrorMessage
 import app.velmetro.VelmetroSession
-import app.ui.state.ErrorMessage
-import app.ui.state.UiState
+import message.ErrorMessage
+import uistate.UiState
 
 class SessionErrorStateAction(
     private val viewModel: VelmetroViewModel,
@@ -12,9 +11,9 @@ class SessionErrorStateAction(
     override fun invoke(throwable: Throwable) {
         // Clears the busy flag that ShowLoadingAction sets before the error is shown.
         viewModel.busy.value = false
-        val message: ErrorMessage = throwable.toErrorMessage(viewModel.velmetroRepository)
+        val message: ErrorMessage? = viewModel.errorMapper.toErrorMessage(throwable, null) { _, _ -> null }
         // The retry observes the same session that failed.
         viewModel.fuelTransactionState.value =
-            UiState.Error(errorMessage = message, retry = ReselectSessionAction(viewModel, session))
+            UiState.Error(message = message, onRetry = ReselectSessionAction(viewModel, session))
     }
 }

@@ -1,7 +1,8 @@
 package app.velmetro.presentation
 
+import uistate.UiState
 import androidx.lifecycle.viewModelScope
-import app.velmetro.usecase.FleetCardVelmetroParams
+import app.velmetro.usecase.FleetCardVelmetroUseCase.FleetCardVelmetroParams
 import app.velmetro.VelmetroSession
 
 /**
@@ -15,16 +16,16 @@ class SessionHandler(
 ) : (VelmetroSession) -> Unit {
 
     override operator fun invoke(session: VelmetroSession) {
-        viewModel.publishTransactionEvent(session)
+        viewModel.trackSessionEvent(session)
 
         viewModel.refuelState.value = UiState.Empty(null)
         val viewModelScope = viewModel.viewModelScope
-        viewModel.navigator.execute(viewModelScope, VelmetroInProgressRoute)
+        viewModel.navigator.launchAsync(viewModelScope, FuelSetupRoute.VelmetroInProgressRoute)
 
-        viewModel.observeTransaction(velmetroSession = session)
+        viewModel.observeTransaction(session = session)
         viewModel.submitPaymentMethod(
-            fleetCardParams = sessionConfig.fleetCard,
-            retrySubmissionLimited = clearPrevious
+            paymentMethod = sessionConfig.fleetCard,
+            isBiometryEnabled = clearPrevious
         )
     }
 }

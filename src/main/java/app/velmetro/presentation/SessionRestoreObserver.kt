@@ -1,11 +1,10 @@
 package app.velmetro.presentation
 
 import androidx.lifecycle.viewModelScope
-import app.checkout.CheckoutEvent
+import app.events.CheckoutEvent
 import app.velmetro.VelmetroSession
-import app.logging.AppLogger
-import app.navigation.navigateTo
-import app.ui.state.UiState
+import logging.AppLogger
+import uistate.UiState
 
 /**
  * Restoration is marked loaded before branching, so it is set on both paths. A non-null session in
@@ -16,14 +15,14 @@ internal val VelmetroViewModel.restoreExistingSession: ((VelmetroSession?) -> Un
     get() = { session ->
         sessionRestoreState.value = UiState.Loaded(Unit)
         if (session != null && !session.status.isIgnorableState) {
-            eventBus.publish(CheckoutEvent.SessionRecoveredEvent)
+            eventBus.dispatch(CheckoutEvent.SessionRecoveredEvent)
             AppLogger.info("Restoring session: %s", session)
             fuelTransactionState.value = UiState.Loaded(session)
-            navigator.navigateTo(viewModelScope, FuelSetupRoute.VelmetroInProgressRoute)
+            navigator.launchAsync(viewModelScope, FuelSetupRoute.VelmetroInProgressRoute)
             observeTransaction(session)
         } else {
             AppLogger.debug("onSessionRestore(): session is null or in an ignorable state (%s).", session?.status)
             AppLogger.debug("observeLocationPermission(): called")
-            receiptRepository.observe(this, observeLocationPermission)
+            GetCurrentStationReference(this).invoke()
         }
     }

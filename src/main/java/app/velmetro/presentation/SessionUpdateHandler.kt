@@ -1,7 +1,7 @@
 package app.velmetro.presentation
 
 import app.velmetro.VelmetroSession
-import app.logging.AppLogger
+import logging.AppLogger
 
 class SessionUpdateHandler(private val viewModel: VelmetroViewModel) :
     (VelmetroSession) -> Unit {

@@ -1,7 +1,7 @@
 package app.velmetro.presentation
 
-import app.ui.state.ErrorMessage
-import app.ui.state.UiState
+import message.ErrorMessage
+import uistate.UiState
 import dk.q8.mobileapp.R
 
 /**
@@ -10,6 +10,6 @@ import dk.q8.mobileapp.R
 internal val VelmetroViewModel.setStationLoadingAction: () -> Unit
     get() = {
         paymentMethodsResultState.value = UiState.IdleState(
-            uiContent = ErrorMessage.ResourceText(R.string.fuel_setup_station_loading)
+            subtitle = ErrorMessage.ResourceText(R.string.fuel_setup_station_loading)
         )
     }

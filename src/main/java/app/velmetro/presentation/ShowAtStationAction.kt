@@ -1,5 +1,6 @@
 package app.velmetro.presentation
 
+import uistate.UiState
 import androidx.lifecycle.viewModelScope
 import onboarding.OnboardingFlags
 import app.model.StationEvent
@@ -19,25 +20,25 @@ class ShowAtStationAction(private val viewModel: VelmetroViewModel) :
         val viewModelScope = viewModel.viewModelScope
         if (response is StationEvent.AtStation) {
             // The onboarding flag is set once the user has been sent through onboarding
-            if ((viewModel.getCurrentUser() != null) && OnboardingFlags.isSeen("AtStationOnboarding:v1")) {
+            if ((viewModel.currentUser != null) && OnboardingFlags.isSeen("AtStationOnboarding:v1")) {
                 Timber.d("showAtStation(): will go straight to velmetro at station.")
                 viewModel.selectedCustomerState.value = response.station
-                viewModel.pumpsUseCase.execute(
-                    scope = viewModelScope,
-                    params = response.station,
-                    builder = PumpsStateBuilder(viewModel, response.station)
-                )
-                navigator.execute(viewModelScope, VelmetroOptionsRoute)
+                viewModel.velmetroPumpsUseCase.launchAsync(viewModelScope, response.station) {
+                    onStart = ShowLoadingStateAction(viewModel)
+                    onSuccess = { viewModel.pumpsState.value = UiState.Loaded(it.pumps); viewModel.selectedVehicleState.value = it.reservationFee }
+                    onError = FetchCurrentStationErrorHandler(viewModel)
+                }
+                navigator.launchAsync(viewModelScope, FuelSetupRoute.VelmetroOptionsRoute)
             } else {
                 Timber.d("showAtStation(): user is null or first time - will navigate to Onboarding.")
                 // Marked before onboarding is shown, so the next AtStation event with a signed-in
                 // user goes straight to velmetro options.
                 OnboardingFlags.markSeen("AtStationOnboarding:v1")
-                navigator.execute(viewModelScope, OnboardingRoute)
+                navigator.launchAsync(viewModelScope, FuelSetupRoute.OnboardingRoute)
             }
         } else {
             Timber.d("showNotAtStation(): Will navigate to VelmetroDestination.Onboarding.")
-            navigator.execute(viewModelScope, OnboardingRoute)
+            navigator.launchAsync(viewModelScope, FuelSetupRoute.OnboardingRoute)
         }
     }
 }

@@ -15,8 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import app.ui.content.UiState
-import app.ui.state.UiState
+import uistate.UiState
+import uistate.UiState
 import app.ui.theme.LocalAppTypography
 import dk.q8.mobileapp.BuildConfig
 import dk.q8.mobileapp.R

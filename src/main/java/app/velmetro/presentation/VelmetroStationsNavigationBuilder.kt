@@ -1,5 +1,6 @@
 package app.velmetro.presentation
 
+import usecase.UseCase
 import app.model.StationEvent
 
 /**
@@ -11,7 +12,7 @@ internal class VelmetroStationsNavigationBuilder(private val viewModel: Velmetro
 
     override operator fun invoke(builder: UseCase.Options.Builder<StationEvent>) {
         with(builder) {
-            onStart = StationLoadingAction(viewModel)
+            onStart = viewModel.setStationLoadingAction
             onSuccess = ShowAtStationAction(viewModel)
             onError = FetchCurrentStationErrorHandler(viewModel)
         }

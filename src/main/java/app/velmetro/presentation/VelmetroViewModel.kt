@@ -1,19 +1,20 @@
 package app.velmetro.presentation
 
 import app.account.usecase.CurrentUserUseCase
-import analytics.VelmetroEvent
+import app.events.CheckoutEvent
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cards.CardDestination
-import destinations.StationList
+import app.navigation2.NamedDestination
+import app.navigation2.TabDestination
+import app.navigation2.TabDestination.StationsTab as StationList
 import dk.q8.mobileapp.R
 import errors.ErrorMapper
 import app.events.EventSink
 import app.velmetro.VelmetroSession
-import fuellingmodel.VelmetroSessionStatus
+import app.velmetro.VelmetroStatus
 import app.velmetro.Pump
 import app.velmetro.usecase.BankCardVelmetroUseCase
 import app.velmetro.usecase.FleetCardVelmetroUseCase
@@ -22,30 +23,30 @@ import app.velmetro.usecase.VelmetroSessionActionUseCase
 import app.velmetro.usecase.VelmetroSessionId
 import app.velmetro.usecase.VelmetroSessionIdUseCase
 import app.velmetro.usecase.LatestVelmetroSessionUseCase
+import app.fuel.checkout.SetupStep
 import app.paymentmethods.CardAction
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.AppLogger
 import app.map.source.StationFlow
 import app.message.DismissibleMessage
 import app.usecase.BaseShowUseCase
 import app.navigation.usecase.NavigateUseCaseBase
 import paymentmethods.PaymentMethodErrors
-import paymentmethod.BiometryData
-import paymentmethod.PaymentMethod
+import payment.PaymentMethod
 import payments.usecase.LoadPaymentMethodsUseCase
 import payments.usecase.PaymentMethodListMapUseCase
+import payments.model.BiometryEntry
 import payments.usecase.UpdatePaymentMethodBiometryDataUseCase
 import paymentsmodel.PaymentMethodsResult
 import app.rating.domain.SuccessActionFlow
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
 import se.q8.mobileapp.features.core.data.network.ErrorResponse
-import state.UiState
-import state.UiText
-import state.uiStateOf
+import uistate.UiState
+import message.ErrorMessage
 import app.model.Station
 import app.model.StationEvent
 import torviro.TorviRo
@@ -56,52 +57,52 @@ import usecase.UnitFlowUseCase
  * CONFIRMATION.
  */
 class VelmetroViewModel(
-    private val errorMapper: ErrorMapper,
-    private val paymentMethodErrors: PaymentMethodErrors,
+    internal val errorMapper: ErrorMapper,
+    internal val paymentMethodErrors: PaymentMethodErrors,
     val currentUserObserver: CurrentUserUseCase,
-    private val latestSessionUseCase: LatestVelmetroSessionUseCase,
+    internal val latestSessionUseCase: LatestVelmetroSessionUseCase,
     private val sessionIdUseCase: VelmetroSessionIdUseCase,
-    private val velmetroPumpsUseCase: VelmetroPumpsUseCase,
-    private val torviRo: TorviRo,
-    private val stationFlow: StationFlow,
-    private val navigateUseCase: NavigateUseCaseBase,
+    internal val velmetroPumpsUseCase: VelmetroPumpsUseCase,
+    internal val torviRo: TorviRo,
+    internal val stationFlow: StationFlow,
+    internal val navigator: NavigateUseCaseBase,
     private val paymentMethodListMapUseCase: PaymentMethodListMapUseCase,
-    private val bankCardUseCase: BankCardVelmetroUseCase,
-    private val sessionActionUseCase: VelmetroSessionActionUseCase,
-    private val fleetCardUseCase: FleetCardVelmetroUseCase,
+    internal val bankCardUseCase: BankCardVelmetroUseCase,
+    internal val sessionActionUseCase: VelmetroSessionActionUseCase,
+    internal val fleetCardUseCase: FleetCardVelmetroUseCase,
     private val showUseCase: BaseShowUseCase,
     private val unitFlowUseCase: UnitFlowUseCase,
     loadPaymentMethods: LoadPaymentMethodsUseCase,
     private val updateBiometryUseCase: UpdatePaymentMethodBiometryDataUseCase,
-    private val sinkEventBus: EventSink,
+    internal val eventBus: EventSink,
     private val successActionFlow: SuccessActionFlow,
 ) : ViewModel() {
-    private var atEntryPoint = true
+    internal var atEntryPoint = true
     internal var pendingBackNavigation = false
-    private var confirmationPending = false
+    internal var confirmationPending = false
 
-    private val busy = mutableStateOf(false)
-    private val pumpsState = uiStateOf<List<Pump>>(null)
-    private val pumpTransactionState = uiStateOf<StationEvent>(null)
-    private val selectedCustomerState = mutableStateOf<Station?>(null)
-    private val selectedVehicleState = mutableStateOf<Any?>(null)
-    private val fuelTypesState = uiStateOf<Any>(null)
-    private val selectedPumpState = mutableStateOf<Pump?>(null)
-    private val paymentMethodsResultState = uiStateOf<PaymentMethodsResult>(null)
-    private val currentUserState = mutableStateOf<CurrentUser?>(null)
-    private val cardsState = uiStateOf<List<PaymentMethod>>(null)
-    private val selectedPaymentMethodState = mutableStateOf<PaymentMethod?>(null)
-    private val paymentMethodOptions = mutableStateOf<List<PaymentMethod>>(emptyList())
-    private val refuelState = uiStateOf<Any>(null)
-    private val fuelTransactionState = uiStateOf<VelmetroSession>(null)
-    private val confirmationState = uiStateOf<PaymentMethod>(null)
+    internal val busy = mutableStateOf(false)
+    internal val pumpsState = mutableStateOf<UiState<List<Pump>>>(UiState.IdleState())
+    internal val pumpTransactionState = mutableStateOf<UiState<StationEvent>>(UiState.IdleState())
+    internal val selectedCustomerState = mutableStateOf<Station?>(null)
+    internal val selectedVehicleState = mutableStateOf<Any?>(null)
+    internal val fuelTypesState = mutableStateOf<UiState<Any>>(UiState.IdleState())
+    internal val selectedPumpState = mutableStateOf<Pump?>(null)
+    internal val paymentMethodsResultState = mutableStateOf<UiState<PaymentMethodsResult>>(UiState.IdleState())
+    internal val currentUserState = mutableStateOf<CurrentUser?>(null)
+    internal val cardsState = mutableStateOf<UiState<List<PaymentMethod>>>(UiState.IdleState())
+    internal val selectedPaymentMethodState = mutableStateOf<PaymentMethod?>(null)
+    internal val paymentMethodOptions = mutableStateOf<List<BiometryEntry>>(emptyList())
+    internal val refuelState = mutableStateOf<UiState<Any>>(UiState.IdleState())
+    internal val fuelTransactionState = mutableStateOf<UiState<VelmetroSession>>(UiState.IdleState())
+    internal val confirmationState = mutableStateOf<UiState<PaymentMethod>>(UiState.IdleState())
     private val navigationEvents = MutableSharedFlow<DismissibleMessage>()
     val navigationEventsFlow: SharedFlow<DismissibleMessage> = navigationEvents.asSharedFlow()
     /**
      * With capacity 1, one value is buffered and a second send suspends until the first is
      * received.
      */
-    private val actionChannel = Channel<Any>(1)
+    internal val actionChannel = Channel<Any>(1)
 
     // Loading and error states take precedence over idle and success.
     val derivedPumpState: State<UiState<*>> =
@@ -115,30 +116,30 @@ class VelmetroViewModel(
                 pumpTransaction is UiState.Loading -> pumpTransaction
                 paymentMethodsResult is UiState.Loading -> paymentMethodsResult
                 pumpTransaction is UiState.Error -> pumpTransaction
-                pumpTransaction is UiState.IdleState -> UiState.IdleState<Any>(null)
-                paymentMethodsResult is UiState.IdleState -> UiState.IdleState<Any>(null)
-                else -> UiState.Success(Unit)
+                pumpTransaction is UiState.IdleState -> UiState.IdleState<Any>()
+                paymentMethodsResult is UiState.IdleState -> UiState.IdleState<Any>()
+                else -> UiState.Loaded(Unit)
             }
         }
 
-    private val currentStepState = mutableStateOf(CardAction.PUMP_SELECTION)
+    private val currentStepState = mutableStateOf(SetupStep.PUMP)
 
     init {
-        Logger.debug("Init - resetToEntryPoint()")
+        AppLogger.debug("Init - resetToEntryPoint()")
         // Passing false makes construction reset every state to idle without triggering any
         // navigation.
         resetToEntryPoint(false)
-        loadPaymentMethods.attach(this, PaymentMethodsBiometryBuilder(this))
+        loadPaymentMethods.invoke(this, PaymentMethodsBiometryBuilder(this))
     }
 
     /**
      * Only these two status codes get a specific message. Any other code, or a null response,
      * yields null.
      */
-    internal fun errorMessageFor(response: ErrorResponse?): UiText.ResourceText? =
+    internal fun errorMessageFor(response: ErrorResponse?): ErrorMessage.ResourceText? =
         when (response?.statusCode) {
-            136 -> UiText.ResourceText(R.string.payment_methods_error_card_expired)
-            391 -> UiText.ResourceText(R.string.fuel_setup_confirm_error_pump_reserved)
+            136 -> ErrorMessage.ResourceText(R.string.payment_methods_error_card_expired)
+            391 -> ErrorMessage.ResourceText(R.string.fuel_setup_confirm_error_pump_reserved)
             else -> null
         }
 
@@ -147,8 +148,8 @@ class VelmetroViewModel(
     }
 
     internal fun trackSessionEvent(session: VelmetroSession) {
-        sinkEventBus.dispatch(
-            VelmetroEvent.SessionEvent(
+        eventBus.dispatch(
+            CheckoutEvent.BeginCheckoutEvent(
                 session.transactionId,
                 session.station?.id.toString(),
             ),
@@ -156,21 +157,21 @@ class VelmetroViewModel(
     }
 
     /**
-     * Only AUTHORIZED and PAID navigate and emit a purchase event; every other status is a no-op.
+     * Only RECEIPT_GENERATED navigates and emits a purchase event; every other status is a no-op.
      */
     private fun updatePumpTransactionStateIfTransactionHadSuccessfulPayOrAuthState(
         transaction: VelmetroSession,
     ) {
         when (transaction.status) {
-            VelmetroSessionStatus.AUTHORIZED, VelmetroSessionStatus.PAID -> {
-                navigateUseCase.execute(viewModelScope, VelmetroDestination.VelmetroRoute)
+            VelmetroStatus.RECEIPT_GENERATED -> {
+                navigator.launchAsync(viewModelScope, FuelSetupRoute.VelmetroFinishedRoute)
                 val station = transaction.station?.id.toString()
                 // total and volume are narrowed to Float for the event and may lose precision.
                 val amount: Float? = transaction.total.toFloat()
                 val currency = transaction.currency
                 val volume = transaction.volume.toFloat()
-                sinkEventBus.dispatch(
-                    VelmetroEvent.PurchaseEvent(
+                eventBus.dispatch(
+                    CheckoutEvent.PurchaseEvent(
                         transactionId = transaction.transactionId,
                         stationId = station,
                         amount = amount,
@@ -188,7 +189,11 @@ class VelmetroViewModel(
     val transaction: UiState<VelmetroSession>
         get() = fuelTransactionState.value
 
-    private fun updateFuelTransaction(transaction: VelmetroSession) {
+    /** The last session seen, kept while the screen state shows progress rather than the session. */
+    internal var cachedVelmetroSession: VelmetroSession? = null
+
+    internal fun updateFuelTransaction(transaction: VelmetroSession) {
+        cachedVelmetroSession = transaction
         // Runs before the state is written, so navigation and the purchase event fire before
         // observers see the new state.
         updatePumpTransactionStateIfTransactionHadSuccessfulPayOrAuthState(transaction)
@@ -196,23 +201,18 @@ class VelmetroViewModel(
             when (transaction.status) {
                 // Open sessions show Loading with the "open" subtitle, and cancelled ones show
                 // Loading with the "closed" subtitle. Neither shows Success.
-                VelmetroSessionStatus.PENDING, VelmetroSessionStatus.UNPAID -> {
-                    val message = UiText.ResourceText(R.string.fuel_transaction_open_subtitle)
-                    UiState.Loading(subtitle = message)
+                VelmetroStatus.OPEN -> {
+                    val message = ErrorMessage.ResourceText(R.string.fuel_transaction_open_subtitle)
+                    UiState.IdleState(subtitle = message)
                 }
 
-                VelmetroSessionStatus.AUTHORIZED, VelmetroSessionStatus.PAID -> {
-                    // Keeps the current state's kind and swaps in the new session data.
-                    this.transaction.withData(transaction)
+                VelmetroStatus.RECEIPT_GENERATED -> {
+                    UiState.Loaded(transaction)
                 }
 
-                VelmetroSessionStatus.FAILED -> {
-                    this.transaction.withData(transaction)
-                }
-
-                VelmetroSessionStatus.CANCELLED -> {
-                    val message = UiText.ResourceText(R.string.fuel_transaction_closed_subtitle)
-                    UiState.Loading(subtitle = message)
+                VelmetroStatus.ABORTED -> {
+                    val message = ErrorMessage.ResourceText(R.string.fuel_transaction_closed_subtitle)
+                    UiState.IdleState(subtitle = message)
                 }
             }
 
@@ -225,19 +225,32 @@ class VelmetroViewModel(
         updateFuelTransaction(session)
         if (session.status.isFinal) return
 
-        sessionIdUseCase.execute(viewModelScope, VelmetroSessionId(session.id)) {
-            onStart = PaymentMethodsLoadedHandler(this@VelmetroViewModel)
+        sessionIdUseCase.invoke(this, VelmetroSessionId(session.transactionId)) {
+            onStart = ShowLoadingAction(this@VelmetroViewModel)
             onSuccess = SessionUpdateHandler(this@VelmetroViewModel)
-            onComplete = SessionCompletionHandler(this@VelmetroViewModel, session)
-            onError = SessionErrorHandler(this@VelmetroViewModel)
+            onComplete = clearBusy
+            onError = SessionErrorStateAction(this@VelmetroViewModel, session)
         }
+    }
+
+    /** Back on the in-progress screen leaves for the home tab while this is true. */
+    val backHandlerEnabled = mutableStateOf(true)
+
+    fun goToHomeScreen() {
+        navigator.launchAsync(viewModelScope, TabDestination.HomeTab)
+    }
+
+    /** Cancels the session being followed; its end then arrives through the status polling. */
+    fun cancelVelmetroProcess() {
+        val session = (transaction as? UiState.Loaded)?.value ?: cachedVelmetroSession ?: return
+        sessionActionUseCase.launchAsync(viewModelScope, session, CancelSessionBuilder(this))
     }
 
     fun goBack() {
         when {
             // Back presses are dropped while busy, so an operation in progress is not interrupted.
             busy.value -> {
-                Logger.debug("goBack(): ignoring due to busy status")
+                AppLogger.debug("goBack(): ignoring due to busy status")
                 return
             }
 
@@ -246,37 +259,37 @@ class VelmetroViewModel(
                 // again.
                 pendingBackNavigation = false
                 viewModelScope.launch {
-                    navigateUseCase.invoke(StationList)
-                    if (paymentMethodsResult.data?.hasPaymentMethods != true) {
-                        navigateUseCase.invoke(StationList)
+                    navigator.invoke(StationList)
+                    if ((paymentMethodsResult as? UiState.Loaded)?.value?.hasPaymentMethods != true) {
+                        navigator.invoke(StationList)
                     }
                 }
                 return
             }
 
             else -> {
-                Logger.debug("goBack(): will go back")
+                AppLogger.debug("goBack(): will go back")
             }
         }
 
         // Once the session is final, back leaves the flow regardless of the current step.
-        if (transaction.data?.status?.isFinal == true) {
-            navigateUseCase.execute(viewModelScope, StationList)
+        if ((transaction as? UiState.Loaded)?.value?.status?.isFinal == true) {
+            navigator.launchAsync(viewModelScope, StationList)
             return
         }
 
         // Each back press undoes one step. Only PUMP_SELECTION leaves the flow.
         when (currentStep) {
-            CardAction.PUMP_SELECTION -> {
-                navigateUseCase.execute(viewModelScope, StationList)
+            SetupStep.PUMP -> {
+                navigator.launchAsync(viewModelScope, StationList)
             }
 
-            CardAction.PAYMENT_SELECTION -> {
-                currentStepState.value = CardAction.PUMP_SELECTION
+            SetupStep.PAYMENT -> {
+                currentStepState.value = SetupStep.PUMP
             }
 
-            CardAction.CONFIRMATION -> {
-                currentStepState.value = CardAction.PAYMENT_SELECTION
+            SetupStep.CONFIRM -> {
+                currentStepState.value = SetupStep.PAYMENT
             }
         }
     }
@@ -285,14 +298,14 @@ class VelmetroViewModel(
         selectedPumpState.value = pump
 
         when {
-            currentStep == CardAction.PUMP_SELECTION -> {
+            currentStep == SetupStep.PUMP -> {
                 // Fetching starts before the step changes, so the payment step opens with cards
                 // already Loading.
                 fetchAvailablePaymentMethods()
-                currentStepState.value = CardAction.PAYMENT_SELECTION
+                currentStepState.value = SetupStep.PAYMENT
             }
             // In PAYMENT_SELECTION only the selection changes and the step stays put.
-            currentStep == CardAction.CONFIRMATION -> {
+            currentStep == SetupStep.CONFIRM -> {
                 dismissConfirmation()
             }
         }
@@ -303,11 +316,11 @@ class VelmetroViewModel(
         // step unchanged.
         if (paymentMethod != PaymentMethod.AddCard) {
             selectedPaymentMethodState.value = paymentMethod
-            currentStepState.value = CardAction.CONFIRMATION
+            currentStepState.value = SetupStep.CONFIRM
         } else {
-            navigateUseCase.execute(
+            navigator.launchAsync(
                 viewModelScope,
-                CardDestination.AddCard(0),
+                CardAction.AddCardTypeAction(0),
             )
         }
 
@@ -320,10 +333,10 @@ class VelmetroViewModel(
     val currentUser: CurrentUser?
         get() = currentUserState.value
 
-    fun reportError(error: UiText) {
-        showUseCase.execute(
+    fun reportError(error: ErrorMessage?) {
+        showUseCase.launchAsync(
             viewModelScope,
-            DismissibleMessage(error),
+            DismissibleMessage(error ?: ErrorMessage.ResourceText(R.string.error_generic)),
         )
     }
 
@@ -342,57 +355,57 @@ class VelmetroViewModel(
     val selectedCustomer: Station?
         get() = selectedCustomerState.value
 
-    val currentStep: CardAction
+    val currentStep: SetupStep
         get() = currentStepState.value
 
     fun submitPaymentMethod(
-        paymentMethod: PaymentMethod.Card,
-        enableFaceId: Boolean,
+        paymentMethod: PaymentMethod.FleetCardPaymentLoaded,
+        isBiometryEnabled: Boolean,
     ) {
         // Both branches send the same card id and differ only in the consent message.
         val useCaseParameters =
-            if (enableFaceId) {
-                BiometryData(
+            if (isBiometryEnabled) {
+                BiometryEntry(
                     selectedPaymentMethod = paymentMethod.id,
                     consentMessage = paymentMethod.consentMessage,
                 )
             } else {
-                BiometryData(
+                BiometryEntry(
                     selectedPaymentMethod = paymentMethod.id,
                     consentMessage = "",
                 )
             }
 
-        updateBiometryUseCase.execute(viewModelScope, useCaseParameters) {
-            onSuccess = BiometryUpdatedHandler(useCaseParameters)
+        updateBiometryUseCase.launchAsync(viewModelScope, useCaseParameters) {
+            onSuccess = BiometryUpdateLogger(useCaseParameters)
 
-            onError = BiometryUpdateErrorHandler(useCaseParameters)
+            onError = BiometryUpdateErrorLogger(useCaseParameters)
         }
     }
 
     private fun resetToEntryPoint(
         navigateToStationList: Boolean,
     ) {
-        Logger.debug("Will reset to entry point.")
+        AppLogger.debug("Will reset to entry point.")
         // Resets step, selections and pump and card states. The current user, payment methods
         // result, refuel and fuel transaction states are left as they are.
         atEntryPoint = true
-        currentStepState.value = CardAction.PUMP_SELECTION
-        fuelTypesState.value = UiState.IdleState(null)
-        cardsState.value = UiState.IdleState(null)
+        currentStepState.value = SetupStep.PUMP
+        fuelTypesState.value = UiState.IdleState()
+        cardsState.value = UiState.IdleState()
         selectedPumpState.value = null
         selectedPaymentMethodState.value = null
-        pumpsState.value = UiState.IdleState(null)
-        confirmationState.value = UiState.IdleState(null)
+        pumpsState.value = UiState.IdleState()
+        confirmationState.value = UiState.IdleState()
         // Goes through the public setter, so this reset matches any external idle assignment.
-        setPumpTransactionState(UiState.IdleState(null))
-        Logger.debug("Did reset to entry point.")
+        setPumpTransactionState(UiState.IdleState())
+        AppLogger.debug("Did reset to entry point.")
         if (navigateToStationList) {
             // Both navigations run in order in one coroutine: StationList first, then
             // FuelSetupRoute.
             viewModelScope.launch {
-                navigateUseCase.invoke(StationList)
-                navigateUseCase.invoke(VelmetroDestination.FuelSetupRoute)
+                navigator.invoke(StationList)
+                navigator.invoke(NamedDestination.VelmetroDestination)
             }
         }
     }
@@ -404,20 +417,20 @@ class VelmetroViewModel(
     fun dismissConfirmation() {
         // Cleared before navigating, so the flag is already false if navigation fails.
         confirmationPending = false
-        navigateUseCase.execute(viewModelScope, StationList)
+        navigator.launchAsync(viewModelScope, StationList)
     }
 
     fun fetchAvailablePaymentMethods() {
-        Logger.debug("fetchAvailablePaymentMethods(): called")
-        paymentMethodListMapUseCase.execute(viewModelScope, emptyList()) {
+        AppLogger.debug("fetchAvailablePaymentMethods(): called")
+        paymentMethodListMapUseCase.launchAsync(viewModelScope, emptyList()) {
             // Cards switch to Loading when the request starts. Results and errors go to the
             // handlers with this view model.
             onStart = {
                 cardsState.value =
-                    UiState.Loading(title = UiText.ResourceText(R.string.payment_methods_loading))
+                    UiState.Loading(title = ErrorMessage.ResourceText(R.string.payment_methods_loading))
             }
-            onSuccess = PaymentMethodsResultHandler(this@VelmetroViewModel)
-            onError = PaymentMethodsErrorHandler(this@VelmetroViewModel)
+            onSuccess = PaymentMethodsLoadedHandler(this@VelmetroViewModel)
+            onError = SessionErrorHandler(this@VelmetroViewModel)
         }
     }
 }

@@ -1,0 +1,4 @@
+package paymentsmodel
+
+/** What loading the payment methods found. */
+data class PaymentMethodsResult(val hasPaymentMethods: Boolean)
