@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import app.velmetro.presentation.VelmetroViewModel
-import app.format.DateTimeFormats
+import app.format.formatInstant
 import app.receipt.ReceiptSheet
 import app.receipt.ReceiptViewModel
 import dk.q8.mobileapp.R
@@ -20,13 +20,13 @@ fun FuelBottomSheet(
     viewModel: VelmetroViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry),
     receiptViewModel: ReceiptViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry),
 ) {
-    val session = viewModel.fuelTransactionState.value
+    val session = viewModel.cachedVelmetroSession
     // With no session the sheet still renders, showing a zero total and empty currency and
     // station.
     val totalPrice = session?.total ?: 0.0
     val currency = session?.currency ?: ""
     val date = session?.date?.let { timestamp ->
-        DateTimeFormats.formatInstant(timestamp)
+        timestamp.formatInstant()
     }
     val stationName = session?.station?.address ?: ""
     // The transaction id is shown as the transaction number and stays null without a session.
@@ -35,16 +35,16 @@ fun FuelBottomSheet(
     val selectedPaymentMethod = viewModel.selectedPaymentMethod
 
     ReceiptSheet(
-        receiptTitle = receiptTitle,
-        totalPrice = totalPrice,
+        title = receiptTitle,
+        amount = totalPrice,
         currency = currency,
-        purchaseTime = date,
-        pumpName = stationName,
+        headerFirst = date,
+        headerSecond = stationName,
         paymentMethod = selectedPaymentMethod,
-        transactionNumber = paymentAccountNumber,
+        receiptId = paymentAccountNumber,
         modifier = modifier,
-        onHide = viewModel::closeBottomSheet,
-        viewModel = receiptViewModel,
-        paddingValues = paddingValues,
+        onCloseClick = viewModel::closeBottomSheet,
+        receiptVm = receiptViewModel,
+        padding = paddingValues,
     )
 }

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavBackStackEntry
-import app.format.DateTimeFormats
+import app.format.formatInstant
 import app.velmetro.VelmetroStatus
 import app.velmetro.presentation.VelmetroViewModel
 import app.ui.content.OmniOutlineButton
@@ -50,7 +50,7 @@ fun TalveBexScreen(
     navBackStackEntry: NavBackStackEntry,
     viewModel: VelmetroViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry)
 ) {
-    val transaction = viewModel.fuelTransactionState.value
+    val transaction = viewModel.cachedVelmetroSession
 
     // A missing transaction shows as 0.00 with no currency rather than hiding the amounts.
     val total = remember(transaction) { transaction?.total ?: 0.0 }
@@ -66,7 +66,7 @@ fun TalveBexScreen(
     val date = remember(transaction) {
         when (transaction?.status) {
             null, VelmetroStatus.RECEIPT_GENERATED -> null
-            else -> DateTimeFormats.formatInstant(transaction.date)
+            else -> transaction.date.formatInstant()
         }
     }
 
@@ -141,7 +141,7 @@ fun TalveBexContent(
                 text = date ?: "",
                 modifier = Modifier.padding(horizontal = horizontalPadding),
                 color = colors.secondaryText,
-                style = typography.bodySmall
+                style = typography.smallParagraph
             )
 
             Row(
@@ -152,7 +152,7 @@ fun TalveBexContent(
                 // "412,50 DKK" in Danish.
                 Text(
                     text = String.format(Locale.getDefault(), "%.2f ", total) + currency,
-                    style = typography.headingMedium
+                    style = typography.h2
                 )
             }
 
@@ -160,7 +160,7 @@ fun TalveBexContent(
             // placeholder in the string resource.
             Text(
                 text = stringResource(R.string.fuel_summary_success_liters, volume),
-                style = typography.heading7,
+                style = typography.h4,
                 modifier = Modifier.padding(horizontal = horizontalPadding)
             )
 
@@ -218,7 +218,7 @@ fun StatusHeader(isAborted: Boolean, horizontalPadding: Dp) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = horizontalPadding),
-        style = typography.headingLarge,
+        style = typography.h1,
         textAlign = TextAlign.Center,
     )
     Text(
@@ -227,7 +227,7 @@ fun StatusHeader(isAborted: Boolean, horizontalPadding: Dp) {
             .fillMaxWidth()
             .padding(start = horizontalPadding, top = 4.dp, end = horizontalPadding),
         color = colors.secondaryText,
-        style = typography.bodyMedium,
+        style = typography.mediumParagraph,
         textAlign = TextAlign.Center,
     )
 }
@@ -246,7 +246,8 @@ fun ColumnScope.ReceiptButton(
         modifier = Modifier
             .padding(top = 24.dp)
             .align(Alignment.CenterHorizontally),
-        text = text,
         enabled = isSuccess,
-    )
+    ) {
+        Text(text)
+    }
 }

@@ -17,7 +17,7 @@ import androidx.navigation.NavBackStackEntry
 import app.velmetro.presentation.VelmetroViewModel
 import app.ui.content.ClickableText
 import app.ui.content.CloseButton
-import melnelor.ui.LogInButton
+import app.ui.content.OmniPrimaryButton
 import app.ui.content.roundedShape
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypography
@@ -78,20 +78,20 @@ fun FuelBlockedSheet(
             // Align End overrides the column's Start. The 16.dp comes on top of the column's
             // 32.dp, so the icon sits 48.dp from the right edge.
             CloseButton(
-                closeAction = onCloseClick,
+                onClick = onCloseClick,
                 modifier = Modifier
                     .align(Alignment.End)
                     .padding(16.dp),
-                hasBackground = false,
-                iconColor = AppColorsLocal.current.accent,
+                showBackground = false,
+                tint = AppColorsLocal.current.accent,
             )
             Text(
                 text = stringResource(R.string.fuel_blocked_feature_title),
                 style = AppTypography.current.h3,
                 modifier = Modifier.padding(bottom = 64.dp)
             )
-            LogInButton(
-                onLogInClick = onLogInClick,
+            OmniPrimaryButton(
+                onClick = onLogInClick,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp)
@@ -100,14 +100,13 @@ fun FuelBlockedSheet(
             }
             // This is centred even though the column aligns its children to Start.
             ClickableText(
-                text = stringResource(R.string.log_in_button_sign_up),
-                clickableText = stringResource(R.string.sign_up_title),
+                initial = stringResource(R.string.log_in_button_sign_up),
+                clickable = stringResource(R.string.sign_up_title),
                 onClick = onSignUpClick,
-                underlined = true,
-                textStyle = AppTypography.current.body1,
-                textColor = AppColorsLocal.current.text,
-                clickableTextStyle = AppTypography.current.body2,
-                clickableTextColor = AppColorsLocal.current.accent,
+                initialStyle = AppTypography.current.mediumParagraph,
+                initialColor = AppColorsLocal.current.text,
+                clickableStyle = AppTypography.current.mediumParagraphBold,
+                clickableColor = AppColorsLocal.current.accent,
                 modifier = Modifier
                     .padding(top = 32.dp, bottom = 80.dp)
                     .align(Alignment.CenterHorizontally),

@@ -1,5 +1,6 @@
 package melnelor.ui
 
+import uistate.UiState
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -51,7 +52,7 @@ fun VelmetroOnboardingScreen(
 
     val currentUser = viewModel.currentUser
     // If the transaction state holds no value, the screen renders as if no station were detected.
-    val stationEvent = viewModel.pumpTransactionState.getOrDefault(StationEvent.NoStation)
+    val stationEvent = (viewModel.pumpTransactionState.value as? UiState.Loaded)?.value ?: StationEvent.Closed
 
     // The constant key runs this once while the screen stays in composition. Passing its scope
     // ties the observation to the screen, so leaving the screen cancels it.
@@ -148,7 +149,7 @@ fun OnboardingContent(
                     ) {
                         // The label depends on both the station event and whether a user is
                         // present.
-                        StationButtonContent(station, user)
+                        with(StationButtonContent(station, user)) { invoke() }
                     }
 
                     Spacer(Modifier.height(40.dp))

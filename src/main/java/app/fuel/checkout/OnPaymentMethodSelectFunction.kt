@@ -8,6 +8,6 @@ class OnPaymentMethodSelectFunction(
 ) : (PaymentMethod) -> Unit {
     override fun invoke(method: PaymentMethod) {
         // Every selection from this list is forwarded with the second flag fixed to false.
-        viewModel.onPaymentMethodSelect(method, false)
+        viewModel.selectPaymentMethod(method, false)
     }
 }

@@ -1,5 +1,6 @@
 package app.fuel.checkout
 
+import usecase.invokeIn
 import androidx.lifecycle.viewModelScope
 import app.velmetro.presentation.FuelSetupRoute
 import app.velmetro.presentation.VelmetroViewModel

@@ -1,5 +1,6 @@
 package app.fuel.checkout
 
+import app.fuel.setup.PumpSelectAction
 import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.ScrollState
@@ -38,9 +39,9 @@ class PaymentSheetContent(
 
         when (currentStep) {
             SetupStep.PUMP -> {
-                val pumpsState = viewModel.fuelTypesState.value
+                val pumpsState = viewModel.pumpsState.value
                 val selectedPump = viewModel.selectedPump
-                val onSelect = PumpSelectHandler(viewModel)
+                val onSelect = PumpSelectAction(viewModel)
 
                 PumpList(
                     pumpsState, selectedPump, resources,
@@ -64,7 +65,7 @@ class PaymentSheetContent(
                 // Pump and payment method can still be null here. PrepareToFuelAction checks them
                 // again when it is invoked.
                 val pump = viewModel.selectedPump
-                val pumpState: ReservationFee = viewModel.selectedVehicleState.value
+                val pumpState: ReservationFee? = viewModel.selectedVehicleState.value
                 val paymentMethod = viewModel.selectedPaymentMethod
                 // These actions hold only the view model and context, so they are rebuilt on every
                 // recomposition.

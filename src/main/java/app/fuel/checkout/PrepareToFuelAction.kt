@@ -1,5 +1,6 @@
 package app.fuel.checkout
 
+import usecase.invokeIn
 import androidx.lifecycle.viewModelScope
 import app.velmetro.Pump
 import app.velmetro.presentation.AtStationNavigationBuilder
@@ -40,22 +41,23 @@ class PrepareToFuelAction(
         // view model. Loaded fleet cards navigate to the fleet card payment route instead.
         when (paymentMethod) {
             is PaymentMethod.CardSource -> viewModel
-                .pumpsRepository
+                .bankCardUseCase
                 .launchAsync(
                     scope = viewModel.viewModelScope,
-                    params = BankCardVelmetroParams(
-                        selectedStation = station,
-                        selectedPump = pump,
-                        selectedCard = paymentMethod,
-                        navigationEvents = viewModel.navigationEvents,
-                        pumpUpdatesChanges = viewModel.actionChannel,
+                    arg = BankCardVelmetroParams(
+                        site = station,
+                        vehicle = pump,
+                        paymentMethod = paymentMethod,
+                        paymentGateLauncher = viewModel.navigationEvents,
+                        channel = viewModel.actionChannel,
                     ),
-                    callbacks = AtStationNavigationBuilder(viewModel),
+                    config = AtStationNavigationBuilder(viewModel),
                 )
 
             is PaymentMethod.FleetCardPaymentLoaded -> viewModel
                 .navigator
                 .invokeIn(viewModel.viewModelScope, FuelSetupRoute.FleetCardPaymentRoute)
+            else -> Timber.w("Payment method %s cannot start fuelling!", paymentMethod)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.fuel.setup
 
+import uistate.UiState
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -35,11 +36,11 @@ fun ShowSheet(
 ) {
     // With no selected customer the station line falls back to an empty string, so the header
     // keeps its layout but shows no name.
-    val station = viewModel.getSelectedCustomer()?.name ?: ""
+    val station = viewModel.selectedCustomer?.name ?: ""
     val cardsState = viewModel.cardsState.value
     // Until the cards state yields a list, the empty fallback is used and the sheet opens with no
     // methods.
-    val availableCards = cardsState.getCastedValueOr(listOf())
+    val availableCards = (cardsState as? UiState.Loaded)?.value ?: listOf()
     ShowMethodList(
         station,
         availableCards,
@@ -84,7 +85,7 @@ fun ShowMethodList(
                 Modifier
                     .align(Alignment.End)
                     .offset(x = 16.dp),
-                hasBackground = false,
+                showBackground = false,
                 tint = AppColorsLocal.current.icon
             )
             Text(
@@ -110,8 +111,8 @@ fun ShowMethodList(
                         .padding(top = 16.dp),
                     PaddingValues(bottom = paddingValues.calculateBottomPadding()),
                     enabled = isEnabled,
-                    baseWeight = baseWeight,
-                    onPaymentMethodClick = onPaymentMethodClick
+                    elevation = baseWeight,
+                    onClick = onPaymentMethodClick
                 )
             }
         }

@@ -14,7 +14,7 @@ import app.velmetro.Pump
 
 @Composable
 internal fun PumpGrid(
-    selectedPump: Pump,
+    selectedPump: Pump?,
     pumps: List<Pump>,
     onPumpSelect: (Pump) -> Unit,
     modifier: Modifier = Modifier,
@@ -35,7 +35,7 @@ internal fun PumpGrid(
         items(
             items = pumps,
         ) { pump ->
-            val isSelected = (selectedPump.number == pump.number) && pumps.count() > 1
+            val isSelected = (selectedPump?.label == pump.label) && pumps.count() > 1
             // indexOf returns the first equal element, so with duplicate pumps only the first
             // one's index is compared with lastIndex.
             val isLastIndex = pumps.indexOf(pump) == pumps.lastIndex

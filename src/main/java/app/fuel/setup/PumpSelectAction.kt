@@ -8,6 +8,6 @@ import app.velmetro.presentation.VelmetroViewModel
  */
 class PumpSelectAction(private val viewModel: VelmetroViewModel) : (Pump) -> Unit {
     override fun invoke(pump: Pump) {
-        viewModel.onPumpSelect(pump)
+        viewModel.selectPump(pump)
     }
 }

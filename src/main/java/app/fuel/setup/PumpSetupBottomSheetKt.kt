@@ -1,10 +1,11 @@
 package app.fuel.setup
 
+import uistate.UiState
 import app.velmetro.presentation.VelmetroViewModel
 import androidx.navigation.NavBackStackEntry
 import app.ui.theme.LocalTypography
 import app.ui.content.CloseButton
-import components.roundedShape
+import app.ui.content.roundedShape
 import app.ui.theme.AppColorsLocal
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -44,7 +45,7 @@ fun PumpSetupBottomSheet(
                     .align(Alignment.End)
                     .padding(16.dp),
                 onClick = CloseBottomSheetAction(viewModel),
-                hasBackground = false,
+                showBackground = false,
                 tint = AppColorsLocal.current.iconPrimary
             )
             // With no selected customer an empty string is shown, so this line is still laid out.
@@ -63,8 +64,8 @@ fun PumpSetupBottomSheet(
             // grid. When the fuel types state holds no value, the grid receives an empty list.
             PumpGrid(
                 modifier = Modifier.fillMaxSize().weight(1F),
-                pumps = viewModel.fuelTypesState.value.getOrDefault(emptyList()),
-                onSelect = PumpSelectAction(viewModel),
+                pumps = (viewModel.pumpsState.value as? UiState.Loaded)?.value ?: emptyList(),
+                onPumpSelect = PumpSelectAction(viewModel),
                 selectedPump = viewModel.selectedPump,
                 contentPadding = PaddingValues(bottom = paddingValues.calculateBottomPadding())
             )

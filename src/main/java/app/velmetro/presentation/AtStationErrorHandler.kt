@@ -9,8 +9,7 @@ class AtStationErrorHandler(private val viewModel: VelmetroViewModel) :
     override fun invoke(error: Throwable) {
         val errorState = UiState.Empty(null)
         viewModel.updateRefuelState(errorState)
-        // A CauseCarrier's wrapped cause is mapped with the fuel error mapper; any other error is
-        // mapped as is with the station mapper.
+        // A CauseCarrier's wrapped cause is mapped; any other error is mapped as is.
         viewModel.reportError(
             viewModel.errorMapper.toErrorMessage(
                 throwable = (if (error is CauseCarrier) {
@@ -19,11 +18,7 @@ class AtStationErrorHandler(private val viewModel: VelmetroViewModel) :
                     error
                 }),
                 defaultMessage = null,
-                codeMapper = if (error is CauseCarrier) {
-                    FuelErrorMapperRef(viewModel)
-                } else {
-                    StationErrorMapperRef(viewModel)
-                }
+                codeMapper = ErrorResponseMapper(viewModel)
             )
         )
     }

@@ -16,6 +16,6 @@ class HandlePaymentGateResultCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.actionChannel.d(PaymentResultAction(paymentGateResult, resultDetails))
+        viewModel.actionChannel.send(PaymentResultAction(paymentGateResult, resultDetails))
     }
 }

@@ -7,6 +7,6 @@ class PaymentMethodsLoadedHandler(private val viewModel: VelmetroViewModel) :
     (List<PaymentMethod>) -> Unit {
     override fun invoke(methods: List<PaymentMethod>) {
         // ExtraOption is always appended last, so an empty list still yields one entry.
-        viewModel.cardsState.value = UiState.Loaded(methods + PaymentMethod.ExtraOption)
+        viewModel.cardsState.value = UiState.Loaded(methods + PaymentMethod.AddCard)
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import uistate.UiState
-import uistate.UiState
+import app.ui.content.UiStateContent
 import app.ui.theme.LocalAppTypography
 import dk.q8.mobileapp.BuildConfig
 import dk.q8.mobileapp.R
@@ -37,17 +37,16 @@ fun DebugPanel(
     val currentStep = vm.currentStep
     val busy = vm.busy.value
     val sessionRestoreState = vm.sessionRestoreState.value
-    val station = vm.station
-    val selectedStation = vm.selectedStation
-    val pumps = vm.pumps.value
+    val station = vm.pumpTransaction
+    val selectedStation = vm.selectedCustomer
+    val pumps = vm.pumpsState.value
     val selectedPump = vm.selectedPump
-    val locationPermission = vm.locationPermission
     val currentUser = vm.currentUser
-    val availablePaymentMethods = vm.availablePaymentMethods.value
+    val availablePaymentMethods = vm.cardsState.value
     val selectedPaymentMethod = vm.selectedPaymentMethod
-    val preAuthState = vm.preAuthState.value
+    val preAuthState = vm.refuelState.value
     val cachedVelmetroSession = vm.cachedVelmetroSession
-    val velmetroCancelledState = vm.velmetroCancelledState.value
+    val velmetroCancelledState = vm.confirmationState.value
 
     // The labels are display names and need not match the property names, for example
     // "preFuelState" shows preAuthState.
@@ -60,7 +59,6 @@ fun DebugPanel(
         "selectedStation" to selectedStation,
         "pumps" to pumps,
         "selectedPump" to selectedPump,
-        "locationPermission" to locationPermission,
         "currentUser" to currentUser?.accountId,
         "availablePaymentMethods" to availablePaymentMethods,
         "selectedPaymentMethod" to selectedPaymentMethod,
@@ -74,7 +72,7 @@ fun DebugPanel(
             Text(label, style = LocalAppTypography.current.labelStyle)
             // The string template turns a null into the text "null", so unset fields still get a
             // row.
-            Text("$value", style = LocalAppTypography.current.valueStyle)
+            Text("$value", style = LocalAppTypography.current.body)
             Divider(modifier = Modifier.padding(vertical = 8.dp))
         }
     }
@@ -115,7 +113,7 @@ fun VelmetroEntryPointScreen(
  */
 @Composable
 fun VelmetroScaffold(
-    state: UiState<out Any>,
+    state: UiState<Any?>,
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(0.dp),
     onBackClick: () -> Unit,
@@ -137,7 +135,7 @@ fun VelmetroScaffold(
             // This spacer and the one below have equal weights, so the state content is centered
             // vertically under the top bar.
             Spacer(modifier = Modifier.weight(1f))
-            UiState(
+            UiStateContent(
                 state = state,
                 modifier = Modifier.fillMaxWidth()
             ) {

@@ -1,5 +1,10 @@
 package app.velmetro.presentation
 
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import app.velmetro.ReservationFee
+import app.navigation2.UpDestination
+import se.q8.mobileapp.features.paymentgate.domain.model.BankCardTransaction
 import app.account.usecase.CurrentUserUseCase
 import app.events.CheckoutEvent
 import androidx.compose.runtime.State
@@ -23,7 +28,7 @@ import app.velmetro.usecase.VelmetroSessionActionUseCase
 import app.velmetro.usecase.VelmetroSessionId
 import app.velmetro.usecase.VelmetroSessionIdUseCase
 import app.velmetro.usecase.LatestVelmetroSessionUseCase
-import app.fuel.checkout.SetupStep
+import app.fuel.setup.SetupStep
 import app.paymentmethods.CardAction
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -71,7 +76,7 @@ class VelmetroViewModel(
     internal val sessionActionUseCase: VelmetroSessionActionUseCase,
     internal val fleetCardUseCase: FleetCardVelmetroUseCase,
     private val showUseCase: BaseShowUseCase,
-    private val unitFlowUseCase: UnitFlowUseCase,
+    internal val unitFlowUseCase: UnitFlowUseCase,
     loadPaymentMethods: LoadPaymentMethodsUseCase,
     private val updateBiometryUseCase: UpdatePaymentMethodBiometryDataUseCase,
     internal val eventBus: EventSink,
@@ -82,10 +87,11 @@ class VelmetroViewModel(
     internal var confirmationPending = false
 
     internal val busy = mutableStateOf(false)
+    internal val sessionRestoreState = mutableStateOf<UiState<Unit>>(UiState.IdleState())
     internal val pumpsState = mutableStateOf<UiState<List<Pump>>>(UiState.IdleState())
     internal val pumpTransactionState = mutableStateOf<UiState<StationEvent>>(UiState.IdleState())
     internal val selectedCustomerState = mutableStateOf<Station?>(null)
-    internal val selectedVehicleState = mutableStateOf<Any?>(null)
+    internal val selectedVehicleState = mutableStateOf<ReservationFee?>(null)
     internal val fuelTypesState = mutableStateOf<UiState<Any>>(UiState.IdleState())
     internal val selectedPumpState = mutableStateOf<Pump?>(null)
     internal val paymentMethodsResultState = mutableStateOf<UiState<PaymentMethodsResult>>(UiState.IdleState())
@@ -96,8 +102,8 @@ class VelmetroViewModel(
     internal val refuelState = mutableStateOf<UiState<Any>>(UiState.IdleState())
     internal val fuelTransactionState = mutableStateOf<UiState<VelmetroSession>>(UiState.IdleState())
     internal val confirmationState = mutableStateOf<UiState<PaymentMethod>>(UiState.IdleState())
-    private val navigationEvents = MutableSharedFlow<DismissibleMessage>()
-    val navigationEventsFlow: SharedFlow<DismissibleMessage> = navigationEvents.asSharedFlow()
+    internal val navigationEvents = MutableSharedFlow<BankCardTransaction>()
+    val navigationEventsFlow: SharedFlow<BankCardTransaction> = navigationEvents.asSharedFlow()
     /**
      * With capacity 1, one value is buffered and a second send suspends until the first is
      * received.
@@ -105,7 +111,7 @@ class VelmetroViewModel(
     internal val actionChannel = Channel<Any>(1)
 
     // Loading and error states take precedence over idle and success.
-    val derivedPumpState: State<UiState<*>> =
+    val entryPointState: State<UiState<Any?>> =
         derivedStateOf {
             // Order matters: pump list Loading or Error wins first. Payment-method Loading
             // outranks a pump transaction Error, so Error with payment methods Loading shows
@@ -190,7 +196,7 @@ class VelmetroViewModel(
         get() = fuelTransactionState.value
 
     /** The last session seen, kept while the screen state shows progress rather than the session. */
-    internal var cachedVelmetroSession: VelmetroSession? = null
+    internal var cachedVelmetroSession by mutableStateOf<VelmetroSession?>(null)
 
     internal fun updateFuelTransaction(transaction: VelmetroSession) {
         cachedVelmetroSession = transaction
@@ -320,7 +326,7 @@ class VelmetroViewModel(
         } else {
             navigator.launchAsync(
                 viewModelScope,
-                CardAction.AddCardTypeAction(0),
+                CardAction.AddCardType(),
             )
         }
 
@@ -412,6 +418,38 @@ class VelmetroViewModel(
 
     fun setPumpTransactionState(state: UiState<StationEvent>) {
         pumpTransactionState.value = state
+    }
+
+    /** Leaves the result screen for the station list, with the flow reset for the next fuelling. */
+    fun closeSuccessScreen() {
+        resetToEntryPoint(true)
+    }
+
+    fun onViewReceiptClick() {
+        navigator.launchAsync(viewModelScope, FuelSetupRoute.ReceiptRoute)
+    }
+
+    /** Log-in and sign-up live in the account tab. */
+    fun logIn() {
+        navigator.launchAsync(viewModelScope, TabDestination.AccountTab)
+    }
+
+    fun signUp() {
+        navigator.launchAsync(viewModelScope, TabDestination.AccountTab)
+    }
+
+    /** The onboarding button: start at the station, log in first, or find a station. */
+    fun handleOnboardingActionClick() {
+        val event = (pumpTransaction as? UiState.Loaded)?.value
+        when {
+            event is StationEvent.AtStation && currentUser != null -> ShowAtStationAction(this).invoke(event)
+            currentUser == null -> navigator.launchAsync(viewModelScope, FuelSetupRoute.LogInRoute)
+            else -> navigator.launchAsync(viewModelScope, FuelSetupRoute.StationSearchRoute)
+        }
+    }
+
+    fun closeBottomSheet() {
+        navigator.launchAsync(viewModelScope, UpDestination)
     }
 
     fun dismissConfirmation() {
