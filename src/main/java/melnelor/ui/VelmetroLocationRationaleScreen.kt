@@ -33,7 +33,6 @@ import app.velmetro.presentation.FuelTopBar
 import app.velmetro.presentation.VelmetroViewModel
 import location.rememberLocationPermissionController
 import message.ErrorMessage
-import messages.resolve
 import org.koin.androidx.compose.koinViewModel
 import app.ui.theme.LocalAppColors
 import app.ui.theme.LocalAppTypography
@@ -103,10 +102,10 @@ internal fun VelmetroLocationRationaleContent(
     // With the settings hint, the subtitle is followed by a pointer to the app settings.
     val message = if (showSettingsHint) {
         // Two newlines leave one blank line between the subtitle and the settings pointer.
-        ErrorMessage.Combined(
+        ErrorMessage.CompositeErrorMessage(
             ErrorMessage.ResourceText(R.string.fuel_onboarding_no_location_subtitle),
             ErrorMessage.ResourceText(R.string.no_location_label_settings),
-            join = "\n\n"
+            separator = "\n\n"
         )
     } else {
         ErrorMessage.ResourceText(R.string.fuel_onboarding_no_location_subtitle)
@@ -156,7 +155,7 @@ internal fun VelmetroLocationRationaleContent(
                         style = LocalAppTypography.current.title,
                     )
                     Text(
-                        text = message.resolve(),
+                        text = message.asString(),
                         modifier = Modifier.padding(
                             horizontal = 32.dp,
                         ),

@@ -1,5 +1,6 @@
 package melnelor.ui
 
+import app.velmetro.presentation.observeCurrentUser
 import uistate.UiState
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -35,7 +36,7 @@ import app.velmetro.presentation.VelmetroViewModel
 import app.model.StationEvent
 import app.ui.content.ChoiceItemsFromResource
 import app.ui.content.TextButton
-import app.ui.resources.annotatedStringResource
+import androidx.compose.ui.text.AnnotatedString
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypographyLocal
 import org.koin.androidx.compose.koinViewModel
@@ -168,7 +169,7 @@ fun NoStationMessage(
     // With a user present nothing is emitted, so the padding passed in takes no space either.
     if (user == null) {
         Text(
-            text = annotatedStringResource(R.string.fuel_onboarding_no_station_subtitle),
+            text = AnnotatedString(stringResource(R.string.fuel_onboarding_no_station_subtitle)),
             modifier = modifier,
             color = AppColorsLocal.current.secondaryText,
             style = AppTypographyLocal.current.mediumParagraph

@@ -9,21 +9,21 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
 import app.velmetro.presentation.VelmetroViewModel
-import viewmodel.FleetCardVelmetroResultHandler
+import app.velmetro.presentation.SessionActionsBuilder
 import payment.PaymentMethod
-import payment.BiometryEntry
-import payment.isPaymentAvailable
+import payments.model.BiometryEntry
 import app.velmetro.usecase.FleetCardVelmetroUseCase
-import biometry.rememberBiometricAuthenticator
-import fleetcard.FleetCardPaymentBottomSheetContent
+import app.biometric2.BiometrySettings
+import app.paymentmethods.FleetCardPaymentBottomSheetContent
 import app.navigation3.EntryPointEffect
 import kotlinx.coroutines.flow.MutableSharedFlow
 import org.koin.androidx.compose.koinViewModel
-import biometricprompt.BiometricResult
+import app.biometric.BiometricResult
 import logging.AppLogger
 import dk.q8.mobileapp.R
 import message.ErrorMessage
-import licenseplate.rememberLicensePlateInputState
+import ui.wash.LicensePlateInputState
+import ui.wash.rememberLicensePlateInputState
 
 /**
  * The fleet card payment bottom sheet layout. This holds information in regard to the fleet card flow
@@ -39,7 +39,7 @@ fun FleetCardPaymentBottomSheet(
     viewModel: VelmetroViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry),
 ) {
     val licensePlateState = rememberLicensePlateInputState()
-    val biometricAuthenticator = rememberBiometricAuthenticator()
+    val biometricAuthenticator = BiometrySettings.rememberBiometricAuthenticator()
 
     val biometryEntries = MutableSharedFlow<BiometryEntry>()
 
@@ -52,10 +52,7 @@ fun FleetCardPaymentBottomSheet(
         viewModel.paymentMethodOptions.value
     ) {
         mutableStateOf(
-            value = isPaymentAvailable(
-                value = viewModel.paymentMethodOptions.value,
-                paymentMethod = viewModel.selectedPaymentMethod
-            )
+            value = viewModel.paymentMethodOptions.value.any { it.id == viewModel.selectedPaymentMethod?.id }
         )
     }
 
@@ -92,13 +89,13 @@ fun FleetCardPaymentBottomSheet(
 
     FleetCardPaymentBottomSheetContent(
         modifier = modifier,
-        fleetCardPayment = fleetCardPayment as? PaymentMethod.FleetCardPaymentLoaded,
+        loaded = fleetCardPayment as? PaymentMethod.FleetCardPaymentLoaded,
         vehicleNumber = licensePlateState,
-        biometryEntries = biometryEntries,
-        onClose = onClose,
-        isBiometryEnabled = isBiometryEnabled,
+        biometryData = biometryEntries,
+        onCloseClick = onClose,
+        showBiometry = isBiometryEnabled,
         biometricAuthenticator = biometricAuthenticator,
-        onToggle = { toggle ->
+        onToggleBiometry = { toggle ->
             isBiometryEnabled = toggle
             if(!toggle) {
                 // Only turning the toggle off is submitted at once. Turning it on changes local
@@ -111,8 +108,8 @@ fun FleetCardPaymentBottomSheet(
                     )
                 }
             }
-        }
-    ) { pin, vehicleNumber, drivingLicense, mileage ->
+        },
+        onContinue = { pin: String, vehicleNumber: LicensePlateInputState, drivingLicense: String, mileage: Long? ->
         onClose.invoke()
         val vehicleNumberText = vehicleNumber.getValue()
         // This captures the toggle value at submission, which is the value given to the result
@@ -154,11 +151,12 @@ fun FleetCardPaymentBottomSheet(
         // it.
         val scope = viewModel.viewModelScope
 
-        viewModel.transactionRepository.execute(
+        viewModel.fleetCardUseCase.launchAsync(
             scope,
             params,
-            FleetCardVelmetroResultHandler(viewModel, params, enableBiometry)
+            SessionActionsBuilder(viewModel, params, enableBiometry)
         )
-    }
+        },
+    )
 
 }
