@@ -1,14 +1,14 @@
 package wash.ui
 
 import se.q8.mobileapp.features.core.data.network.ErrorResponse
-import uistate.ErrorMessage
+import message.ErrorMessage
 
 /**
  * Falls back to the purchase mapping whenever the payment mapper returns null; the response may be
  * null too.
  */
 class ErrorResponseMapper(
-    private val viewModel: PurchaseWashProductViewModel
+    private val viewModel: WashCheckoutViewModel
 ) : (Int, ErrorResponse?) -> ErrorMessage {
 
     // Payment method errors first, purchase errors otherwise

@@ -4,10 +4,10 @@ import app.wash.api.WashApi
 import app.wash.exception.PaymentInitException
 import app.wash.exception.PurchaseWashException
 import app.wash.exception.UnexpectedPaymentResultException
-import app.wash.mapper.asPurchasedWash
+import app.wash.mapper.mapPurchasedWash
 import javax.inject.Inject
 import logging.Logger
-import purchase.PurchaseRepository
+import washstore.WashStore
 import se.q8.mobileapp.features.paymentgate.domain.model.BankCardTransaction
 import se.q8.mobileapp.features.paymentgate.domain.model.PaymentGateResult
 import se.q8.mobileapp.features.paymentgate.domain.model.PaymentGateStatus
@@ -19,16 +19,16 @@ import ui.wash.Product
 
 internal class PurchaseWashProductWithBankCardUseCaseImpl @Inject constructor(
     private val api: WashApi,
-    private val repository: PurchaseRepository
+    private val repository: WashStore
 ) : PurchaseWashUseCase() {
 
     /**
      * Four stages run in order: init with the backend, hand over to the payment gate, check the
      * result, then complete. Each stage's failures surface as a different exception type.
      */
-    override suspend fun build(params: Params): Product {
+    override suspend fun execute(params: Params): Product {
         val transaction = initPayment(params)
-        val bankCardTransaction = BankCardTransaction(transaction, params.paymentMethod)
+        val bankCardTransaction = BankCardTransaction(transaction, checkNotNull(params.paymentMethod))
         val result = awaitTransactionResult(params, bankCardTransaction)
         val resultTransaction = result.transaction
         // The result is accepted only for the transaction that was sent. Otherwise the completion
@@ -41,8 +41,8 @@ internal class PurchaseWashProductWithBankCardUseCaseImpl @Inject constructor(
         if (result.status !is PaymentGateStatus.Approved) {
             throw UnexpectedPaymentResultException(params, result)
         }
-        val methodId = params.paymentMethod.methodId
-        val product = params.product
+        val methodId = bankCardTransaction.bankCard.id
+        val product = checkNotNull(params.product)
         val request = EmvWashPurchaseCompleteRequest(
             washId = product.id,
             paymentMethod = methodId,
@@ -54,16 +54,17 @@ internal class PurchaseWashProductWithBankCardUseCaseImpl @Inject constructor(
             // Refreshing only after the backend accepts completion lets stored purchases include
             // the new wash.
             repository.refresh(null)
-            return entity.asPurchasedWash()
+            return mapPurchasedWash(entity)
         } catch (throwable: Throwable) {
             throw PurchaseWashException(params, transaction, throwable)
         }
     }
 
     internal suspend fun initPayment(params: Params): Transaction {
-        val request = EmvWashPurchaseInitRequest(params.product.id, params.paymentMethod.methodId, params.licensePlate)
+        val product = checkNotNull(params.product)
+        val request = EmvWashPurchaseInitRequest(product.id, checkNotNull(params.paymentMethod).id, params.licensePlate)
         try {
-            return api.initiateEmvPurchase(params.product.stationId, request)
+            return api.initiateEmvPurchase(product.stationId, request)
         } catch (throwable: Throwable) {
             throw PaymentInitException(params, throwable)
         }
