@@ -1,13 +1,13 @@
 package app.session
 
-import key.Key
-import messaging.MessageHandler
-import messaging.MessageReceiver
-import scopes.ViewModelScopes
+import org.koin.core.definition.indexKey
+import org.koin.core.instance.InstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.qualifier.Qualifier
 import java.util.UUID
 
 /**
- * Holds the registered [MessageHandler]s keyed by their mapping.
+ * Holds the registered [InstanceFactory]s keyed by their mapping.
  *
  * Identity is the random [sessionId]: two holders are equal only when their ids match.
  */
@@ -19,17 +19,17 @@ class SessionHolder(
      * itself.
      */
     private val sessionId = UUID.randomUUID().toString()
-    private val subscribers = hashSetOf<MessageReceiver<*>>()
-    private val handlers = hashMapOf<String, MessageHandler<*>>()
-    private val pending = hashSetOf<Key>()
+    private val subscribers = hashSetOf<SingleInstanceFactory<*>>()
+    private val handlers = hashMapOf<String, InstanceFactory<*>>()
+    private val pending = hashSetOf<Qualifier>()
     private val queue = ArrayList<Any>()
 
-    fun register(handler: MessageHandler<*>) {
-        val descriptor = handler.descriptor
-        val internalKey = ViewModelScopes.mappingKey(
-            message = descriptor.message,
-            view = descriptor.view,
-            model = descriptor.model
+    fun register(handler: InstanceFactory<*>) {
+        val descriptor = handler.beanDefinition
+        val internalKey = indexKey(
+            descriptor.primaryType,
+            descriptor.qualifier,
+            descriptor.scopeQualifier
         )
         // A handler whose message, view and model produce an existing key replaces the earlier
         // one.

@@ -111,7 +111,7 @@ fun FleetCardPaymentBottomSheet(
         },
         onContinue = { pin: String, vehicleNumber: LicensePlateInputState, drivingLicense: String, mileage: Long? ->
         onClose.invoke()
-        val vehicleNumberText = vehicleNumber.getValue()
+        val vehicleNumberText = vehicleNumber.value
         // This captures the toggle value at submission, which is the value given to the result
         // handler.
         val enableBiometry = isBiometryEnabled
