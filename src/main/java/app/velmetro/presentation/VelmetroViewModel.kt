@@ -61,7 +61,7 @@ import usecase.UnitFlowUseCase
  * Drives the card velmetro flow through three steps: PUMP_SELECTION, then PAYMENT_SELECTION, then
  * CONFIRMATION.
  */
-class VelmetroViewModel(
+class VelmetroViewModel internal constructor(
     internal val errorMapper: ErrorMapper,
     internal val paymentMethodErrors: PaymentMethodErrors,
     val currentUserObserver: CurrentUserUseCase,
@@ -368,17 +368,17 @@ class VelmetroViewModel(
         paymentMethod: PaymentMethod.FleetCardPaymentLoaded,
         isBiometryEnabled: Boolean,
     ) {
-        // Both branches send the same card id and differ only in the consent message.
+        // Both branches send the same card id; only with biometry on is the PIN kept.
         val useCaseParameters =
             if (isBiometryEnabled) {
                 BiometryEntry(
-                    selectedPaymentMethod = paymentMethod.id,
-                    consentMessage = paymentMethod.consentMessage,
+                    id = paymentMethod.id,
+                    pin = paymentMethod.pin.orEmpty(),
                 )
             } else {
                 BiometryEntry(
-                    selectedPaymentMethod = paymentMethod.id,
-                    consentMessage = "",
+                    id = paymentMethod.id,
+                    pin = "",
                 )
             }
 
