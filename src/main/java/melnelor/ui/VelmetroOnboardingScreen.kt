@@ -1,5 +1,7 @@
 package melnelor.ui
 
+import app.velmetro.presentation.observeCurrentUser
+import uistate.UiState
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -34,7 +36,7 @@ import app.velmetro.presentation.VelmetroViewModel
 import app.model.StationEvent
 import app.ui.content.ChoiceItemsFromResource
 import app.ui.content.TextButton
-import app.ui.resources.annotatedStringResource
+import androidx.compose.ui.text.AnnotatedString
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypographyLocal
 import org.koin.androidx.compose.koinViewModel
@@ -51,7 +53,7 @@ fun VelmetroOnboardingScreen(
 
     val currentUser = viewModel.currentUser
     // If the transaction state holds no value, the screen renders as if no station were detected.
-    val stationEvent = viewModel.pumpTransactionState.getOrDefault(StationEvent.NoStation)
+    val stationEvent = (viewModel.pumpTransactionState.value as? UiState.Loaded)?.value ?: StationEvent.Closed
 
     // The constant key runs this once while the screen stays in composition. Passing its scope
     // ties the observation to the screen, so leaving the screen cancels it.
@@ -148,7 +150,7 @@ fun OnboardingContent(
                     ) {
                         // The label depends on both the station event and whether a user is
                         // present.
-                        StationButtonContent(station, user)
+                        with(StationButtonContent(station, user)) { invoke() }
                     }
 
                     Spacer(Modifier.height(40.dp))
@@ -167,7 +169,7 @@ fun NoStationMessage(
     // With a user present nothing is emitted, so the padding passed in takes no space either.
     if (user == null) {
         Text(
-            text = annotatedStringResource(R.string.fuel_onboarding_no_station_subtitle),
+            text = AnnotatedString(stringResource(R.string.fuel_onboarding_no_station_subtitle)),
             modifier = modifier,
             color = AppColorsLocal.current.secondaryText,
             style = AppTypographyLocal.current.mediumParagraph
