@@ -1,11 +1,11 @@
 package app.injection
 
-import app.payments.cards.PaymentCardViewModel
+import app.paymentmethods.FleetCardViewModel
 import org.koin.core.definition.Definition
 
 /**
  * Each get() resolves by parameter type. A missing binding fails when this runs.
  */
-val ResourcesViewModelDefinition: Definition<PaymentCardViewModel> = {
-    PaymentCardViewModel(get(), get(), get(), get())
+val ResourcesViewModelDefinition: Definition<FleetCardViewModel> = {
+    FleetCardViewModel(get(), get(), get(), get(), get(), get(), get())
 }

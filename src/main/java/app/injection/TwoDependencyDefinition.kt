@@ -6,6 +6,6 @@ import org.koin.core.definition.Definition
 /**
  * Both dependencies are resolved by type from the container.
  */
-val TwoDependencyDefinition: Definition<RegisterBankCardUseCaseImpl> = {
+internal val TwoDependencyDefinition: Definition<RegisterBankCardUseCaseImpl> = {
     RegisterBankCardUseCaseImpl(get(), get())
 }

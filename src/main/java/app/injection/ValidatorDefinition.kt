@@ -6,6 +6,6 @@ import org.koin.core.definition.Definition
 /**
  * One argument is resolved by type, and creation fails if that type is unbound.
  */
-val ValidatorDefinition: Definition<RegisterFleetCardUseCaseImpl> = {
-    RegisterFleetCardUseCaseImpl(get())
+internal val ValidatorDefinition: Definition<RegisterFleetCardUseCaseImpl> = {
+    RegisterFleetCardUseCaseImpl(get(), get(), get())
 }

@@ -1,6 +1,6 @@
 package app.paymentmethods
 
-import events.CardEvent
+import app.events.CardEvent
 import app.navigation2.Destination
 
 /**

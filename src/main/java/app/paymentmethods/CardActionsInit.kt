@@ -4,7 +4,7 @@ import errors.toErrorMessage
 import androidx.lifecycle.viewModelScope
 import dk.q8.mobileapp.R
 import app.errors.CauseCarrier
-import events.CardEvent
+import app.events.CardEvent
 import eu.quamera.pia.card.ProcessResult
 import timber.log.Timber
 import app.message.DismissibleMessage
@@ -33,7 +33,7 @@ internal class CardActionsInit(
           // The registration is recorded with the entry source of this flow before navigating
           // back.
           val event = CardEvent.CardRegistered(
-            reader = CardEvent.Reader.EMV,
+            cardClass = CardEvent.Reader.EMV,
             source = entrySource
           )
           viewModel.sessionStore.dispatch(event)

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
-import events.CardEvent
+import app.events.CardEvent
 import dk.q8.mobileapp.R
 import message.ErrorMessage
 import message.ErrorMessage.ResourceText

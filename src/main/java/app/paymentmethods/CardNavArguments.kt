@@ -3,7 +3,7 @@ package app.paymentmethods
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.navArgument
-import events.CardEvent
+import app.events.CardEvent
 
 object CardNavArguments {
 

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
-import events.CardEvent
+import app.events.CardEvent
 import app.effects.SingleTrackEffect
 import app.flow.SignalFlow
 import app.biometric2.rememberBiometricAuthenticator
@@ -97,7 +97,7 @@ fun PaymentMethodList(
         backgroundColor = AppColorsLocal.current.background
     ) { methods ->
         SingleTrackEffect(
-            CardEvent.PaymentMethodsShown(methods)
+            CardEvent.CardCountEvent(methods)
         )
         Column(modifier = Modifier.fillMaxSize()) {
             // Weight 1f gives the list the height left after the spacer, keeping the spacer at the

@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import events.CardEvent
+import app.events.CardEvent
 import app.ui.content.ChoiceDialog
 import app.ui.content.CloseButton
 import components.OmniOutlineIconButton

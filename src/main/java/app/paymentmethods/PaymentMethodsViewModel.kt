@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.navigation2.UpDestination
-import events.CardEvent
+import app.events.CardEvent
 import payments.model.BiometryEntry
 import payments.usecase.RenameArg
 import app.navigation.usecase.NavigateUseCaseBase

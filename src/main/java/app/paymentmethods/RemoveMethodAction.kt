@@ -1,7 +1,7 @@
 package app.paymentmethods
 
 import androidx.lifecycle.viewModelScope
-import events.CardEvent
+import app.events.CardEvent
 import payments.model.RegisterFleetCardParams
 
 /**

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * ProfileViewModel is built only from scope lookups, so it cannot receive per-screen arguments
  * through this factory.
  */
-val PaymentsCardViewModelFactory: (Scope, ParametersHolder) -> ProfileViewModel = { scope, _ ->
+internal val PaymentsCardViewModelFactory: (Scope, ParametersHolder) -> ProfileViewModel = { scope, _ ->
     ProfileViewModel(
         scope.get<ErrorMapper>(),
         scope.get<GetMarketingConsentsUseCase>(),

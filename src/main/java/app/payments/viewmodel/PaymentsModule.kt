@@ -2,9 +2,7 @@ package app.payments.viewmodel
 
 import app.account.legal.ConsentSessionViewModel
 import app.account.legal.ContactInfoViewModel
-import app.account.legal.EditEmailViewModel
 import app.account.legal.EmailUpdateViewModel
-import app.account.legal.LegalViewModel
 import app.account.legal.ProfileViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -14,10 +12,8 @@ import org.koin.dsl.module
  * name, so lookups go by class.
  */
 val paymentsModule = module {
-    viewModel<LegalViewModel>(definition = PaymentsMainViewModelFactory)
     viewModel<ConsentSessionViewModel>(definition = PaymentsDetailViewModelFactory)
     viewModel<ContactInfoViewModel>(definition = PaymentsSettlementViewModelFactory)
-    viewModel<EditEmailViewModel>(definition = PaymentsOverviewViewModelFactory)
     viewModel<EmailUpdateViewModel>(definition = PaymentsLimitViewModelFactory)
     viewModel<ProfileViewModel>(definition = PaymentsCardViewModelFactory)
 }

@@ -13,7 +13,7 @@ import errors.ErrorMapper
  * Arguments are resolved by type and passed by position, so their order must match the
  * ContactInfoViewModel constructor.
  */
-val PaymentsSettlementViewModelFactory: (Scope, ParametersHolder) -> ContactInfoViewModel = { scope, _ ->
+internal val PaymentsSettlementViewModelFactory: (Scope, ParametersHolder) -> ContactInfoViewModel = { scope, _ ->
     ContactInfoViewModel(
         scope.get<CurrentUserStorage>(),
         scope.get<ErrorMapper>(),
