@@ -61,7 +61,7 @@ fun BiometryAlert(
 ) {
     AlertBox(
         modifier = modifier,
-        outlined = false
+        showDivider = false
     ) {
         Column(modifier = Modifier) {
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -76,8 +76,8 @@ fun BiometryAlert(
 
                 // The checkbox shows `enabled` as its state and is interactive when `checked` is set.
                 animatedCheckbox(
-                    checked = enabled,
-                    onToggle = onToggleBiometry,
+                    isUnchecked = enabled,
+                    onCheckedChange = onToggleBiometry,
                     enabled = checked
                 )
             }

@@ -66,7 +66,7 @@ internal class CardActionsInit(
     builder.onError = { e ->
       viewModel.uiState.value = UiState.Empty(null)
       val message = when (e) {
-        is CauseCarrier -> e.cause.toErrorMessage(viewModel.paymentGateway)
+        is CauseCarrier -> (e.cause ?: e).toErrorMessage(viewModel.paymentGateway)
         else -> e.toErrorMessage(viewModel.paymentGateway)
       }
       viewModel.analytics.invokeIn(viewModel.viewModelScope, DismissibleMessage(message))

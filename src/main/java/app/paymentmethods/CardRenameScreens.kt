@@ -22,9 +22,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import components.Button
+import app.ui.content.OmniPrimaryButton as Button
 import app.ui.content.CloseButton
-import components.SurfaceShape
+import app.ui.content.BottomSheetShape as SurfaceShape
 import app.ui.content.ValidatedTextField
 import dk.q8.mobileapp.R
 import org.koin.androidx.compose.koinViewModel
@@ -66,7 +66,7 @@ fun RenameCardContent(cardName: String, onBackClick: () -> Unit, onSaveClick: (S
             CloseButton(
                 onClick = onBackClick,
                 modifier = Modifier.align(Alignment.End).offset(x = 16.dp),
-                filled = false,
+                showBackground = false,
                 tint = AppColorsLocal.current.iconPrimary
             )
             Text(

@@ -162,7 +162,7 @@ fun FleetCardPaymentContainer(
     fieldsWidthFactor: Float = 0.5f
 ) {
     BoxWithConstraints(modifier = modifier) {
-        val fieldsWidth = fillWidthFraction(fieldsWidthFactor)
+        val fieldsWidth = fractionalHeight(fieldsWidthFactor)
 
         // Only a loaded fleet card is drawn. Any other PaymentMethod, or null, leaves the box
         // empty. Tapping add does nothing here.

@@ -24,16 +24,16 @@ public fun MethodList(
   PaymentMethodSelector(
     availableMethods,
     contentPadding = contentPadding,
-    listState = listState,
-    elevation = elevation,
+    state = listState,
+    itemAspectRatio = elevation,
     modifier = modifier,
-    getMethodContent = {
-      PaymentMethodItemContent(enabled, onClick)
+    bankCardRenderer = { method, itemModifier ->
+      PaymentMethodItemContent(method, itemModifier, enabled, onClick)
     },
-    getCardContent = {
-      MethodItemContent(enabled, onClick)
+    fleetCardRenderer = { method, itemModifier ->
+      MethodItemContent(enabled, onClick)(method, itemModifier)
     },
-    getCreateMethodButton = { method, itemModifier ->
+    addCardRenderer = { method, itemModifier ->
       AddCardButton(
         { onClick(method) },
         modifier = itemModifier,

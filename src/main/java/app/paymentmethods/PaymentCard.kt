@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import payment.PaymentMethod
 import app.ui.content.CloseButton
 import app.ui.content.OmniOutlineButton
-import app.ui.content.SheetShape
+import app.ui.content.BottomSheetShape as SheetShape
 import app.ui.content.TextButton
 import app.ui.theme.LocalAppColors
 import app.ui.theme.LocalAppTypography
@@ -46,7 +46,7 @@ fun PaymentCard(
         BoxWithConstraints {
             // The BoxWithConstraints scope is passed in so the card width can come from the
             // measured constraints and fraction.
-            val cardModifier = fillWidthFraction(this, fraction)
+            val cardModifier = fractionalHeight(fraction)
             // Other PaymentMethod kinds draw no card, but the delete and cancel buttons still
             // show.
             when (card) {

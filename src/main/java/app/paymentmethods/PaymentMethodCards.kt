@@ -28,9 +28,9 @@ import dev.chrisbanes.snapper.SnapperLayoutInfo
 import dev.chrisbanes.snapper.rememberLazyListSnapperLayoutInfo
 import dev.chrisbanes.snapper.rememberSnapperFlingBehavior
 import dk.q8.mobileapp.R
-import qv.BiometryData
+import payments.model.BiometryEntry as BiometryData
 import payment.PaymentMethod
-import app.ui.content.OmniOutlineIconButton
+import app.ui.content.OmniOutlineButton as OmniOutlineIconButton
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.OmniTypography
 
@@ -182,7 +182,7 @@ fun methodsList(
         // The footer is added only when an edit handler is supplied.
         if (onEditClick != null) {
             item {
-                PaymentMethodsFooter(onEditClick)
+                OrderCardButtonItem(onEditClick)
             }
         }
     }

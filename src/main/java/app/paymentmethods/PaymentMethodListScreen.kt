@@ -11,12 +11,12 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
 import app.events.CardEvent
-import app.effects.SingleTrackEffect
+import app.effects.showSingleTrack as SingleTrackEffect
 import app.flow.SignalFlow
 import app.biometric2.rememberBiometricAuthenticator
 import app.navigation3.EntryPointEffect
-import app.ui.content.ErrorDialogHandler
-import app.ui.content.ScreenWithHeader
+import app.ui.content.ChoiceDialog as ErrorDialogHandler
+import app.ui.content.ScreenWithTitle as ScreenWithHeader
 import app.ui.content.addSpacer
 import message.ErrorMessage
 import uistate.UiState
@@ -70,9 +70,9 @@ fun PaymentMethodListScreen(
     )
     // Dismissing the dialog runs EmptyAction, so neither state is cleared from here.
     ErrorDialogHandler(
-        viewModel.actionState.value,
-        viewModel.errorState.value,
-        onDismiss = EmptyAction
+        viewModel.loadingState.value ?: UiState.Empty(null),
+        viewModel.errorState.value ?: UiState.Empty(null),
+        onDismissRequest = EmptyAction
     )
 }
 
@@ -94,7 +94,7 @@ fun PaymentMethodList(
         state,
         onBackClick,
         title,
-        backgroundColor = AppColorsLocal.current.background
+        containerColor = AppColorsLocal.current.background
     ) { methods ->
         SingleTrackEffect(
             CardEvent.CardCountEvent(methods)

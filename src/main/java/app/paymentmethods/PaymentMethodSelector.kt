@@ -12,23 +12,25 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.util.AppUtils
-import formatting.LogFlags
+import dev.chrisbanes.snapper.ExperimentalSnapperApi
+import dev.chrisbanes.snapper.rememberSnapperFlingBehavior
 import payment.PaymentMethod
 
+@OptIn(ExperimentalSnapperApi::class)
 @Composable
 fun PaymentMethodSelector(availableMethods: List<PaymentMethod>, bankCardRenderer: @Composable (PaymentMethod.CardSource, Modifier) -> Unit, fleetCardRenderer: @Composable (PaymentMethod.FleetCardPaymentLoaded, Modifier) -> Unit, addCardRenderer: @Composable (PaymentMethod.AddCard, Modifier) -> Unit, itemAspectRatio: Float, modifier: Modifier = Modifier, contentPadding: PaddingValues = PaddingValues(), state: LazyListState = rememberLazyListState()) {
     // A ratio of zero or below throws IllegalArgumentException before any layout runs.
     require(itemAspectRatio > 0f) { "itemAspectRatio $itemAspectRatio must be > 0" }
     val scrollHelper = AppUtils.rememberScrollHelper(state)
     // A fling moves at most three items away from the item it started on
-    val adaptiveFlingBehavior = LogFlags.rememberFlingBehavior(scrollHelper, remember(3) {
+    val adaptiveFlingBehavior = rememberSnapperFlingBehavior(scrollHelper, snapIndex = remember(3) {
         { _, lastIndex, nextFocusedItem ->
             AppUtils.clampInt(nextFocusedItem, lastIndex - 3, lastIndex + 3)
         }
     })
     // Padding goes on the box, so the constraints seen by fillWidthFraction already exclude it.
     BoxWithConstraints(modifier.padding(contentPadding)) {
-        val itemModifier = fillWidthFraction(this, itemAspectRatio)
-        LazyColumn(androidx.compose.foundation.layout.g_2.a, state, PaddingValues(bottom = 32.dp), verticalArrangement = Arrangement.spacedBy(16.dp), flingBehavior = adaptiveFlingBehavior, content = FleetCardListBuilder(availableMethods, bankCardRenderer, itemModifier, fleetCardRenderer, addCardRenderer))
+        val itemModifier = fractionalHeight(itemAspectRatio)
+        LazyColumn(Modifier, state, PaddingValues(bottom = 32.dp), verticalArrangement = Arrangement.spacedBy(16.dp), flingBehavior = adaptiveFlingBehavior, content = FleetCardListBuilder(availableMethods, bankCardRenderer, itemModifier, fleetCardRenderer, addCardRenderer))
     }
 }

@@ -23,8 +23,8 @@ import androidx.compose.ui.unit.dp
 import app.events.CardEvent
 import app.ui.content.ChoiceDialog
 import app.ui.content.CloseButton
-import components.OmniOutlineIconButton
-import components.SheetShape
+import app.ui.content.OmniOutlineButton as OmniOutlineIconButton
+import app.ui.content.BottomSheetShape as SheetShape
 import dk.q8.mobileapp.R
 import org.koin.androidx.compose.koinViewModel
 import app.cardregistration.CardRegistrationLauncher
@@ -109,7 +109,6 @@ fun AddMethodButton(
     OmniOutlineIconButton(
         onClick = onClick,
         modifier = Modifier.fillMaxWidth().height(84.dp),
-        shape = RoundedCornerShape(16.dp)
     ) {
         Text(
             text = stringResource(labelRes),

@@ -48,6 +48,7 @@ class PaymentMethodsViewModel(
     val paymentMethodsState = mutableStateOf<List<BiometryEntry>>(emptyList())
     val errorState = mutableStateOf<UiState<List<PaymentMethod>>?>(null)
     val loadingState = mutableStateOf<UiState<List<PaymentMethod>>?>(null)
+    val cardSettings = CardSettings()
 
     init {
         // Keeps the biometry data of the payment methods up to date.

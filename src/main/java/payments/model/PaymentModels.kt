@@ -1,7 +1,10 @@
 package payments.model
 
 /** The PIN stored on this device for paying with a fleet card after a biometric prompt. */
-data class BiometryEntry(val id: String, val pin: String)
+data class BiometryEntry(val id: String, val pin: String) {
+    /** Only a kept PIN lets biometry pay with the card. */
+    val isEnabled: Boolean get() = pin.isNotBlank()
+}
 
 /** Fields of a payment method to change; a null field is left as it is. */
 data class CardUpdateParams(val customName: String? = null, val expiryDate: String? = null)
