@@ -27,7 +27,7 @@ internal class CardActionsInit(
       viewModel.uiState.value = UiState.Empty(null)
       when (val outcome = result.status) {
         is PaymentGateStatus.Cancelled -> {
-          // A cancelled transaction needs no further handling here
+          viewModel.analytics.invokeIn(viewModel.viewModelScope, DismissibleMessage(ErrorMessage.ResourceText(R.string.payment_methods_error_nets_transaction, "$outcome")))
         }
         is PaymentGateStatus.Approved -> {
           // The registration is recorded with the entry source of this flow before navigating

@@ -34,18 +34,16 @@ import payment.PaymentMethod
 import payments.model.BiometryEntry
 import ui.wash.LicensePlateInputState
 import app.biometric2.BiometricAuthenticator
-import app.biometric2.BiometrySettings
+import app.biometric2.rememberBiometricAuthenticator
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypographyLocal
-import app.ui.content.LabeledInputField
+import app.ui.content.ValidatedTextField
 import app.ui.content.OmniOutlineButton
-import app.ui.content.PinInputField
+import app.ui.content.PinCodeField as PinInputField
 import app.ui.content.TopAppBar
-import app.ui.content.inputFieldColors
 import app.ui.content.roundedShape
-import app.ui.content.takeDigits
+import app.ui.content.TransformThenCallback
 import formatting.formatPlateNumber
-import validation.toMessage
 
 @Composable
 fun FleetCardPaymentBottomSheetContent(
@@ -57,7 +55,7 @@ fun FleetCardPaymentBottomSheetContent(
     onCloseClick: () -> Unit,
     vehicleNumber: LicensePlateInputState,
     modifier: Modifier = Modifier,
-    biometricAuthenticator: BiometricAuthenticator = BiometrySettings.rememberBiometricAuthenticator()
+    biometricAuthenticator: BiometricAuthenticator = rememberBiometricAuthenticator()
 ) {
     var pin by rememberSaveable { mutableStateOf("") }
     var drivingLicence by rememberSaveable { mutableStateOf("") }
@@ -71,9 +69,9 @@ fun FleetCardPaymentBottomSheetContent(
         derivedStateOf {
             pin.isNotBlank()
                     && (
-                    loaded?.showLicensePlate != true || vehicleNumber.validate()
+                    loaded?.hasVehicleNumber != true || vehicleNumber.validate()
                     )
-                    && (loaded?.showMileage != true || mileageInput.isNotBlank())
+                    && (loaded?.hasMileage != true || mileageInput.isNotBlank())
         }
     }
 
@@ -111,7 +109,7 @@ fun FleetCardPaymentBottomSheetContent(
         ) {
             TopAppBar(
                 onCloseClick = onCloseClick,
-                backgroundColor = AppColorsLocal.current.topBarColor,
+                containerColor = AppColorsLocal.current.topBarColor,
             )
 
             Spacer(modifier = Modifier.height(32.dp))
@@ -223,35 +221,34 @@ fun FleetCardPaymentForm(
         PinInputField(pin, onPinChange)
 
         // With loaded null, every optional field is hidden and only the PIN is asked for.
-        if (loaded?.showLicensePlate == true)
-            LabeledInputField(
-                value = vehicleNumber.value,
-                onValueChange = vehicleNumber::update,
-                label = R.string.payment_fleetcard_field_license_plate,
+        if (loaded?.hasVehicleNumber == true)
+            ValidatedTextField(
+                text = vehicleNumber.value,
+                onTextChanged = vehicleNumber::onValueChange,
+                labelRes = R.string.payment_fleetcard_field_license_plate,
                 modifier = Modifier.padding(top = 24.dp),
-                colors = inputFieldColors(),
                 visualTransformation = ::formatPlateNumber,
-                errorText = vehicleNumber.errorState.value.toMessage(),
-                onErrorClear = vehicleNumber::clearError,
+                errorMessage = vehicleNumber.error.asString(),
+                onTyped = vehicleNumber::clear,
                 capitalization = KeyboardCapitalization.Characters
             )
 
-        if (loaded?.showMileage == true)
-            LabeledInputField(
-                value = mileage,
-                onValueChange = { onMileageChange(takeDigits(12, it)) },
-                label = R.string.payment_fleetcard_field_mileage,
+        if (loaded?.hasMileage == true)
+            ValidatedTextField(
+                text = mileage,
+                onTextChanged = TransformThenCallback(onMileageChange, 12),
+                labelRes = R.string.payment_fleetcard_field_mileage,
                 modifier = Modifier.padding(top = 24.dp),
                 keyboardType = KeyboardType.Number
             )
 
         // This field is shown by flag but is not part of the Continue check, so it may be
         // submitted empty.
-        if (loaded?.showDrivingLicence == true)
-            LabeledInputField(
-                value = drivingLicense,
-                onValueChange = { onDrivingLicenceChange(takeDigits(10, it)) },
-                label = R.string.payment_fleetcard_field_driving_license,
+        if (loaded?.hasDrivingLicenseNumber == true)
+            ValidatedTextField(
+                text = drivingLicense,
+                onTextChanged = TransformThenCallback(onDrivingLicenceChange, 10),
+                labelRes = R.string.payment_fleetcard_field_driving_license,
                 modifier = Modifier.padding(top = 40.dp),
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Done
