@@ -1,12 +1,12 @@
 package app.paymentmethods
 
 import paymentmethods.PaymentMethodErrors
-import se.q8.mobileapp.core.domain.model.UiText
+import message.ErrorMessage
 import se.q8.mobileapp.features.core.data.network.ErrorResponse
 
 /**
  * Forwards every (code, body) pair to errors.mapPaymentError.
  */
-internal class MapPaymentErrorRef(errors: PaymentMethodErrors) : (Int, ErrorResponse) -> UiText by {
-        code, body -> errors.mapPaymentError(code, body)
+internal class MapPaymentErrorRef(errors: PaymentMethodErrors) : (Int, ErrorResponse) -> ErrorMessage? by {
+        code, body -> errors.mapError(code, body)
 }

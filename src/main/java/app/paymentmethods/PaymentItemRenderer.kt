@@ -15,7 +15,7 @@ class PaymentItemRenderer(
     val flags: Int,
     val secondContent: @Composable (PaymentMethod.FleetCardPaymentLoaded, modifier: Modifier) -> Unit,
     val thirdContent: @Composable (PaymentMethod.BankSource, modifier: Modifier) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
