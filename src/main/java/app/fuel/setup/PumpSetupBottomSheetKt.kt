@@ -1,10 +1,11 @@
 package app.fuel.setup
 
+import uistate.UiState
 import app.velmetro.presentation.VelmetroViewModel
 import androidx.navigation.NavBackStackEntry
-import theme.LocalTypographyHolder
-import components.CloseButton
-import components.roundedShape
+import app.ui.theme.LocalTypography
+import app.ui.content.CloseButton
+import app.ui.content.roundedShape
 import app.ui.theme.AppColorsLocal
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -44,27 +45,27 @@ fun PumpSetupBottomSheet(
                     .align(Alignment.End)
                     .padding(16.dp),
                 onClick = CloseBottomSheetAction(viewModel),
-                hasBackground = false,
+                showBackground = false,
                 tint = AppColorsLocal.current.iconPrimary
             )
             // With no selected customer an empty string is shown, so this line is still laid out.
             Text(
                 modifier = Modifier.padding(top = 4.dp),
                 text = viewModel.selectedCustomer?.name ?: "",
-                style = LocalTypographyHolder.current.tinyParagraph
+                style = LocalTypography.current.tinyParagraph
             )
             Text(
                 modifier = Modifier.padding(top = 4.dp, bottom = 40.dp),
                 text = stringResource(id = R.string.fuel_setup_pumps_title),
-                style = LocalTypographyHolder.current.h2
+                style = LocalTypography.current.h2
             )
             // weight(1F) gives the grid the height left after the close button and both texts.
             // Only the bottom of paddingValues is used, applied as content padding inside the
             // grid. When the fuel types state holds no value, the grid receives an empty list.
             PumpGrid(
                 modifier = Modifier.fillMaxSize().weight(1F),
-                pumps = viewModel.fuelTypesState.value.getOrDefault(emptyList()),
-                onSelect = PumpSelectAction(viewModel),
+                pumps = (viewModel.pumpsState.value as? UiState.Loaded)?.value ?: emptyList(),
+                onPumpSelect = PumpSelectAction(viewModel),
                 selectedPump = viewModel.selectedPump,
                 contentPadding = PaddingValues(bottom = paddingValues.calculateBottomPadding())
             )

@@ -1,5 +1,6 @@
 package app.velmetro.presentation
 
+import uistate.UiState
 import app.errors.CauseCarrier
 
 class AtStationErrorHandler(private val viewModel: VelmetroViewModel) :
@@ -8,21 +9,16 @@ class AtStationErrorHandler(private val viewModel: VelmetroViewModel) :
     override fun invoke(error: Throwable) {
         val errorState = UiState.Empty(null)
         viewModel.updateRefuelState(errorState)
-        // A CauseCarrier's wrapped cause is mapped with the fuel error mapper; any other error is
-        // mapped as is with the station mapper.
+        // A CauseCarrier's wrapped cause is mapped; any other error is mapped as is.
         viewModel.reportError(
-            toErrorMessage(
+            viewModel.errorMapper.toErrorMessage(
                 throwable = (if (error is CauseCarrier) {
-                    error.cause
+                    error.cause ?: error
                 } else {
                     error
                 }),
-                errorMapper = viewModel.velmetroRepository,
-                messageResolver = if (error is CauseCarrier) {
-                    FuelErrorMapperRef(viewModel)
-                } else {
-                    StationErrorMapperRef(viewModel)
-                }
+                defaultMessage = null,
+                codeMapper = ErrorResponseMapper(viewModel)
             )
         )
     }
