@@ -4,7 +4,7 @@ import errors.toErrorMessage
 import androidx.lifecycle.viewModelScope
 import dk.q8.mobileapp.R
 import app.errors.CauseCarrier
-import events.CardEvent
+import app.events.CardEvent
 import eu.quamera.pia.card.ProcessResult
 import timber.log.Timber
 import app.message.DismissibleMessage
@@ -27,13 +27,13 @@ internal class CardActionsInit(
       viewModel.uiState.value = UiState.Empty(null)
       when (val outcome = result.status) {
         is PaymentGateStatus.Cancelled -> {
-          // A cancelled transaction needs no further handling here
+          viewModel.analytics.invokeIn(viewModel.viewModelScope, DismissibleMessage(ErrorMessage.ResourceText(R.string.payment_methods_error_nets_transaction, "$outcome")))
         }
         is PaymentGateStatus.Approved -> {
           // The registration is recorded with the entry source of this flow before navigating
           // back.
           val event = CardEvent.CardRegistered(
-            reader = CardEvent.Reader.EMV,
+            cardClass = CardEvent.Reader.EMV,
             source = entrySource
           )
           viewModel.sessionStore.dispatch(event)
@@ -66,7 +66,7 @@ internal class CardActionsInit(
     builder.onError = { e ->
       viewModel.uiState.value = UiState.Empty(null)
       val message = when (e) {
-        is CauseCarrier -> e.cause.toErrorMessage(viewModel.paymentGateway)
+        is CauseCarrier -> (e.cause ?: e).toErrorMessage(viewModel.paymentGateway)
         else -> e.toErrorMessage(viewModel.paymentGateway)
       }
       viewModel.analytics.invokeIn(viewModel.viewModelScope, DismissibleMessage(message))

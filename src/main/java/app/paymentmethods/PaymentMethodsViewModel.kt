@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.navigation2.UpDestination
-import events.CardEvent
+import app.events.CardEvent
 import payments.model.BiometryEntry
 import payments.usecase.RenameArg
 import app.navigation.usecase.NavigateUseCaseBase
@@ -48,6 +48,7 @@ class PaymentMethodsViewModel(
     val paymentMethodsState = mutableStateOf<List<BiometryEntry>>(emptyList())
     val errorState = mutableStateOf<UiState<List<PaymentMethod>>?>(null)
     val loadingState = mutableStateOf<UiState<List<PaymentMethod>>?>(null)
+    val cardSettings = CardSettings()
 
     init {
         // Keeps the biometry data of the payment methods up to date.
