@@ -11,16 +11,16 @@ import androidx.navigation.NavBackStackEntry
  * the whole destination.
  */
 internal object SettingsNavComposables {
-    val sheetRouteLambda: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-        SettingsSheetScreen(Modifier.fillMaxSize())
+    val sheetRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+        ProfileSettingsScreen(Modifier.fillMaxSize())
     }
-    val settingsRouteLambda: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-        SettingsScreen(Modifier.fillMaxSize())
+    val settingsRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+        EditProfileRoute(Modifier.fillMaxSize())
     }
-    val profileRouteLambda: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val profileRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         ProfileScreen(Modifier.fillMaxSize())
     }
-    val aboutRouteLambda: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-        AboutScreen(Modifier.fillMaxSize())
+    val aboutRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+        LegalStuffScreen(Modifier.fillMaxSize())
     }
 }
