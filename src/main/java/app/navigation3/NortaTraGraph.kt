@@ -78,7 +78,7 @@ import wash.ui.WashBottomSheet
 import wash.ui.WashBottomSheetContent
 import wash.ui.WashBottomSheetSized
 import wash.ui.WashDeepLinkConfig
-import app.wash.ui.WashDestination
+import wash.ui.WashDestination
 import wash.ui.WashGenericSheet
 import wash.ui.WashMigrationSheet
 import wash.ui.WashNavArgs
@@ -680,13 +680,13 @@ class NortaTraGraph(
                 arguments = ReceiptScreens.Main.arguments,
                 deepLinks = listOf(navDeepLink(HistoryDeepLink)),
             ) {
-                ReceiptHistoryComposable(paddingValues = windowPadding)
+                ReceiptHistoryComposable(paddingValues = windowPadding.value)
             }
             bottomSheet(
                 route = ReceiptScreens.PurchaseDetail.route,
                 arguments = ReceiptScreens.PurchaseDetail.arguments,
             ) {
-                ReceiptBottomSheet(paddingValues = windowPadding)
+                ReceiptBottomSheet(paddingValues = windowPadding.value)
             }
         }
 
