@@ -3,7 +3,7 @@ package torviro
 import geo.distanceTo
 import app.location2.LocationProvider
 import app.stores.StoreRepository
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.remoteconfig.DevEnvironmentFlag
 import kotlin.math.roundToLong
 import logging.AppLogger as Logger
 import app.model.StationEvent
@@ -11,7 +11,7 @@ import app.model.StationEvent
 class GetCurrentTorviRoImpl(
     private val locationProvider: LocationProvider,
     private val storeRepository: StoreRepository,
-    private val remoteConfig: FirebaseRemoteConfig,
+    private val devEnvironmentFlag: DevEnvironmentFlag,
 ) : TorviRo() {
 
     override suspend fun execute(params: Unit): StationEvent = build()
@@ -35,7 +35,7 @@ class GetCurrentTorviRoImpl(
         val distance = stationLocation.distanceTo(userLocation).roundToLong()
 
         // An unset remote value (0) falls back to 25 metres
-        val allowedRadius = remoteConfig.getLong("fuel_pump_range").takeIf { it != 0L } ?: 25L
+        val allowedRadius = devEnvironmentFlag.remoteConfig.getLong("fuel_pump_range").takeIf { it != 0L } ?: 25L
         // Strictly greater, so a distance exactly at the limit still counts. For example, 30
         // metres against the default 25 yields Closed.
         if (distance > allowedRadius) {

@@ -3,11 +3,11 @@ package app.location
 import wash.ui.WashDestination
 import wash.ui.WashViewModel
 
-class ClosePermissionRationaleAction(
+internal class ClosePermissionRationaleAction(
     private val viewModel: WashViewModel
 ) : () -> Unit {
     override fun invoke() {
         // Navigates back from the location permission destination through the view model.
-        viewModel.onBackClick(WashDestination.LocationPermissionDestination, false)
+        viewModel.onBackClick2(WashDestination.LocationPermissionDestination, false)
     }
 }

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.provider.Settings
 import wash.ui.WashViewModel
 
-class OpenAppSettingsAction(
+internal class OpenAppSettingsAction(
     private val viewModel: WashViewModel,
     private val context: Context,
 ) : () -> Unit {
