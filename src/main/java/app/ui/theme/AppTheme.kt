@@ -9,6 +9,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 val LocalTypography = AppTypography.localTypography
 val LocalAppTypography = AppTypography.localTypography
 val AppTypographyLocal = AppTypography.localTypography
+@get:JvmName("getLowerLocalTypography")
 val localTypography = AppTypography.localTypography
 
 /** Provides the app's colours, typography and shapes to [content]. */
