@@ -12,7 +12,7 @@ import domain.stations.GetRecentStationsUseCase
 import domain.stations.GetSearchQueryUseCase
 import domain.stations.GetStationListUseCase
 import domain.stations.UpdateStationSearchQueryUseCase
-import navigation.HomeScreenItem
+import features.ScreenFeatureProvider as HomeScreenItem
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.bind

@@ -9,6 +9,6 @@ import rewards.loading.ProductByIdFlow
  */
 object ProductByIdFlowFactory : (Scope, ParametersHolder) -> ProductByIdFlow {
     override fun invoke(p1: Scope, p2: ParametersHolder): ProductByIdFlow = ProductByIdFlow(
-        storeRepository = p1.get(),
+        repository = p1.get(),
     )
 }

@@ -4,13 +4,11 @@ import app.di4.EncryptedStoreDefinition
 import app.di4.InstallationIdDefinition
 import app.di4.PreferencesDefinition
 import app.di4.ScreenStateDefinition
-import app.di4.appModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /** Stored user, token and settings data, preferences, and the account migration over them. */
 val storageModule = module {
-    includes(appModule)
     single(definition = EncryptedStoreDefinition)
     single(definition = InstallationIdDefinition)
     single(definition = PreferencesDefinition)

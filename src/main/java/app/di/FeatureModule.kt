@@ -20,12 +20,12 @@ import app.account.usecase.ParameterizedUseCase
 val FeatureModule = module {
     // viewModel ties each instance to its ViewModelStoreOwner, so it survives configuration
     // changes. Its arguments are resolved by type when it is created.
-    viewModel { AccountViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { AccountViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 
-    viewModel { SessionViewModel(get(), get()) }
+    viewModel { SessionViewModel(get()) }
 
     viewModel {
-        AccountViewModel2(get(), get(), get(), get(), get(), get())
+        AccountViewModel2(get(), get(), get(), get(), get())
     }
 
     // Singles are created lazily on first request and shared after that, so the order of

@@ -7,12 +7,10 @@ import org.koin.core.parameter.ParametersHolder
 class GeneratorServiceDefinition : Function2<Scope, ParametersHolder, MaintenanceModeChangeNotifier> {
 
     /**
-     * Takes nothing from the scope or the parameters. The notifier is always built with a null
-     * argument.
+     * Takes nothing from the scope or the parameters.
      */
     override fun invoke(thisScope: Scope, it: ParametersHolder): MaintenanceModeChangeNotifier
         = MaintenanceModeChangeNotifier(
-            null
         )
 
     companion object { val instance = GeneratorServiceDefinition() }

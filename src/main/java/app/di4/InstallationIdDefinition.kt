@@ -4,7 +4,7 @@ import android.content.Context
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.scope.Scope
 import installation.InstallationId
-import logger.AppLogger
+import logging.AppLogger
 import org.koin.core.parameter.ParametersHolder
 import java.util.UUID
 

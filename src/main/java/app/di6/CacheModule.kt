@@ -3,11 +3,11 @@ package app.di6
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import logging.Logger2
-import logging.Logger2Impl
+import logging.NoOpLogger
 
 object CacheModule {
 	val cacheModule: Module = module {
-		single<Logger2> { Logger2Impl }
+		single<Logger2> { NoOpLogger() }
 	}
 	val appModule: Module = module {
 		val modules = arrayOf(

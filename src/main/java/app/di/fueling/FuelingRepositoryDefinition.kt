@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 val FuelingRepositoryDefinition: Scope.(ParametersHolder) -> ShowMessageUseCase = {
     ShowMessageUseCase(
-        stateStore = get<Mapper>()
+        repository = get<Mapper>()
     )
 }

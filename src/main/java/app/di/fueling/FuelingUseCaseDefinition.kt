@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 val FuelingUseCaseDefinition: Scope.(ParametersHolder) -> DismissMessageUseCase = {
     DismissMessageUseCase(
-        stateStore = get<Mapper>()
+        repository = get<Mapper>()
     )
 }

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 val FuelingViewModelDefinition: Scope.(ParametersHolder) -> LoadMessageUseCase = {
     LoadMessageUseCase(
-        stateStore = get<Mapper>()
+        repository = get<Mapper>()
     )
 }

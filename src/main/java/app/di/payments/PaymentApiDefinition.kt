@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  */
 val PaymentApiDefinition: Scope.(ParametersHolder) -> LocationRepositoryImpl = {
     LocationRepositoryImpl(
-        applicationContext = this.androidContext(),
+        application = this.androidContext(),
         startScreenOptions = get<StartScreenOptions>()
     )
 }

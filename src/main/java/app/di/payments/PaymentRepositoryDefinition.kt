@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 val PaymentRepositoryDefinition: Scope.(ParametersHolder) -> StationActionAdapter = {
     StationActionAdapter(
-        locationProvider = get<LocationProvider>()
+        repository = get<LocationProvider>()
     )
 }

@@ -8,8 +8,8 @@ import org.koin.core.scope.Scope
 /**
  * Bound as a LocationSource factory; every instance shares one LocationProvider.
  */
-val PaymentUseCaseDefinition: Scope.(ParametersHolder) -> LocationSourceAdapter = {
+internal val PaymentUseCaseDefinition: Scope.(ParametersHolder) -> LocationSourceAdapter = {
     LocationSourceAdapter(
-        locationProvider = get<LocationProvider>()
+        repository = get<LocationProvider>()
     )
 }

@@ -8,8 +8,8 @@ import org.koin.core.scope.Scope
 /**
  * Bound as a StationFlow factory, so each injection gets a new adapter.
  */
-val PaymentViewModelDefinition: Scope.(ParametersHolder) -> StationFlowAdapter = {
+internal val PaymentViewModelDefinition: Scope.(ParametersHolder) -> StationFlowAdapter = {
     StationFlowAdapter(
-        locationProvider = get<LocationProvider>()
+        repository = get<LocationProvider>()
     )
 }
