@@ -1,17 +1,12 @@
 package app.di.feature
 
-import favourites.FavouritesRepository
-import favourites.FavouritesRepositoryImpl
 import org.koin.dsl.module
 import phonenumber.countries.CountryRepository
 import phonenumber.countries.CountryRepositoryImpl
 
 object FeatureModule {
     val featureModule = module {
-        // A new repository is created for each injection, while the country repository is shared.
-        factory<FavouritesRepository> {
-            FavouritesRepositoryImpl(get())
-        }
+        // The country repository is shared.
         single<CountryRepository> {
             CountryRepositoryImpl(get(), get())
         }
