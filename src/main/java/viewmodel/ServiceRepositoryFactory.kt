@@ -8,8 +8,8 @@ import splash.StartScreenOptions
 /**
  * The injection arguments are ignored; only the migration policy comes from the scope.
  */
-val ServiceRepositoryFactory = { scope: Scope, _: ParametersHolder ->
+internal val ServiceRepositoryFactory = { scope: Scope, _: ParametersHolder ->
     StartScreenOptions(
-        migrationPolicy = scope.get(MigrationPolicy::class),
+        migrationStatus = scope.get(MigrationPolicy::class),
     )
 }

@@ -11,10 +11,10 @@ import splash.StartScreenOptions
  * Creates a new SplashViewModel on every call; the injection arguments are ignored and each
  * dependency is resolved unqualified.
  */
-val ServiceViewModelFactory = { scope: Scope, _: ParametersHolder ->
+internal val ServiceViewModelFactory = { scope: Scope, _: ParametersHolder ->
     SplashViewModel(
-        navigateUseCase = scope.get(NavigateUseCaseBase::class),
+        navigator = scope.get(NavigateUseCaseBase::class),
         startScreenOptions = scope.get(StartScreenOptions::class),
-        migrationSource = scope.get(MigrationSource::class)
+        migrationUseCase = scope.get(MigrationSource::class)
     )
 }
