@@ -1,6 +1,6 @@
 package analytics
 
-import applog.AppLogger
+import logging.AppLogger
 import treasuredata.TreasureDataClient
 
 object AnalyticsCalls {

@@ -1,7 +1,7 @@
 package app.di.modules
 
 import app.push.api.PushTokenApi
-import pushtoken.PushTokenProvider
+import fcm.TokenHolder
 import app.push.usecase.RegisterPushTokenUseCase
 import app.push.usecase.RegisterPushTokenUseCaseImpl
 
@@ -16,7 +16,7 @@ internal object ViewModelFactoryDefinition : (Scope, ParametersHolder) -> Regist
     override fun invoke(param1: Scope, param2: ParametersHolder): RegisterPushTokenUseCase {
         return RegisterPushTokenUseCaseImpl(
             param1.get<PushTokenApi>(),
-            param1.get<PushTokenProvider>(),
+            param1.get<TokenHolder>(),
         )
     }
 }

@@ -1,21 +1,22 @@
 package app.push.usecase
 
-import push.PushTokenApi
-import pushtoken.PushTokenProvider
+import app.push.api.PushTokenApi
+import fcm.TokenHolder
 import se.q8.mobileapp.features.push.data.network.PushTokenRequest
+import timber.log.Timber
 
 internal class RegisterPushTokenUseCaseImpl(
 	private val api: PushTokenApi,
-	private val tokenProvider: PushTokenProvider,
+	private val tokenProvider: TokenHolder,
 ) : RegisterPushTokenUseCase() {
 	override suspend operator fun invoke(params: Unit) {
 		build()
 	}
 
 	suspend fun build() {
-		val token = tokenProvider.getToken()
+		val token = tokenProvider.token()
 		if (token == null) {
-			vy.a_2.a.c("No FCM token to register")
+			Timber.e("No FCM token to register")
 			return
 		}
 

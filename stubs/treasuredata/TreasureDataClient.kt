@@ -1,0 +1,48 @@
+// Stands in for the Treasure Data Android SDK's client (events tracked to a database/table and
+// uploaded in batches): that SDK is not served on Maven Central. The app adds no events itself, so
+// this holds none; its upload sends nothing and reports success.
+package treasuredata
+
+import android.content.Context
+import android.content.SharedPreferences
+
+class TreasureDataClient(
+    val context: Context,
+    val apiKey: String,
+    val url: String
+) {
+    private var defaultDatabase: String? = null
+    var defaultTable: String? = null
+    var appLifecycleEventEnabled = false
+    var autoAppendAppInformation = false
+    var autoAppendLocaleInformation = false
+    var autoAppendUniqId = false
+        private set
+    var autoAppendModelInformation = false
+        private set
+
+    fun setDefaultDatabase(database: String) {
+        defaultDatabase = database
+    }
+
+    fun enableAutoAppendUniqId() {
+        autoAppendUniqId = true
+    }
+
+    fun enableAutoAppendModelInformation() {
+        autoAppendModelInformation = true
+    }
+
+    /** Sends nothing and reports success. */
+    fun uploadEvents(onSuccess: () -> Unit = {}) {
+        onSuccess()
+    }
+
+    companion object {
+        @JvmStatic
+        var sharedInstance: TreasureDataClient? = null
+
+        fun getSharedPreferences(context: Context): SharedPreferences =
+            context.getSharedPreferences("td_sdk_info", Context.MODE_PRIVATE)
+    }
+}
