@@ -9,7 +9,7 @@ internal class RegisterPushTokenUseCaseImpl(
 	private val api: PushTokenApi,
 	private val tokenProvider: TokenHolder,
 ) : RegisterPushTokenUseCase() {
-	override suspend operator fun invoke(params: Unit) {
+	override suspend fun execute(arg: Unit) {
 		build()
 	}
 
