@@ -2,7 +2,7 @@ package app.analytics.events
 
 import app.events.Event
 import app.events.LoginEvent
-import app.log.AppLogger
+import logging.AppLogger
 import kotlin.reflect.KClass
 
 class AccountAnalyticsTracker : BaseEventTracker<LoginEvent>() {

@@ -2,7 +2,7 @@ package app.analytics.events
 
 import app.events.Event
 import app.events.EventHandler
-import app.log.AppLogger
+import logging.AppLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.ParametersBuilder
 import com.google.firebase.analytics.ktx.analytics
