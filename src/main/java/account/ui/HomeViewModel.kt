@@ -67,7 +67,7 @@ class HomeViewModel(
 	 */
 	fun navigateToTrailerRental() {
 		val url = ErrorMessage.ResourceText(R.string.home_trailer_rental_url)
-		openExternalUrlUc.launchAsync(viewModelScope, UrlSource.Global(url), ExternalUrlConfigurator(url, this))
+		openExternalUrlUc.launchAsync(viewModelScope, UrlSource.GlobalSource(url), ExternalUrlConfigurator(url, this))
 	}
 
 	private fun navigate(destination: Destination) {

@@ -178,9 +178,9 @@ class VelmetroViewModel internal constructor(
                 val volume = transaction.volume.toFloat()
                 eventBus.dispatch(
                     CheckoutEvent.PurchaseEvent(
-                        transactionId = transaction.transactionId,
-                        stationId = station,
-                        amount = amount,
+                        itemId = transaction.transactionId,
+                        locationId = station,
+                        value = amount,
                         currency = currency,
                         volume = volume,
                     ),

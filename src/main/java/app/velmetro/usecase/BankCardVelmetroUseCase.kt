@@ -8,7 +8,7 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import payment.PaymentMethod
-import paymentgate.TransactionResult
+import se.q8.mobileapp.features.paymentgate.domain.model.PaymentGateResult
 import se.q8.mobileapp.features.paymentgate.domain.model.BankCardTransaction
 import usecase.UseCase
 
@@ -23,15 +23,15 @@ abstract class BankCardVelmetroUseCase :
         val vehicle: Pump,
         val paymentMethod: PaymentMethod.CardSource,
         paymentGateLauncher: MutableSharedFlow<BankCardTransaction>,
-        channel: Channel<TransactionResult>
+        channel: Channel<PaymentGateResult>
     ) {
         // Kept under the narrower types the use case needs: emitting and receiving only.
         val paymentGateLauncher: FlowCollector<BankCardTransaction> = paymentGateLauncher
-        val channel: ReceiveChannel<TransactionResult> = channel
+        val channel: ReceiveChannel<PaymentGateResult> = channel
     }
 
     /**
      * session is null unless the status is Approved and the start call returned a session entity.
      */
-    data class Result(val transactionResult: TransactionResult, val session: VelmetroSession?)
+    data class Result(val transactionResult: PaymentGateResult, val session: VelmetroSession?)
 }

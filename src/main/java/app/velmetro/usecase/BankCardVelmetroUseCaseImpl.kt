@@ -5,8 +5,8 @@ import app.errors.VelmetroStartException
 import app.velmetro.mapping.VelmetroSessionMapper
 import app.velmetro.network.VelmetroApi
 import logging.AppLogger
-import paymentgate.TransactionResult
-import paymentgate.TransactionStatus
+import se.q8.mobileapp.features.paymentgate.domain.model.PaymentGateResult
+import se.q8.mobileapp.features.paymentgate.domain.model.PaymentGateStatus
 import se.q8.mobileapp.features.velmetro.data.network.EmvFuelInitRequest
 import se.q8.mobileapp.features.velmetro.data.network.EmvFuelStartRequest
 import se.q8.mobileapp.features.velmetro.data.network.VelmetroSessionEntity
@@ -19,7 +19,7 @@ class BankCardVelmetroUseCaseImpl(val velmetroApi: VelmetroApi) : BankCardVelmet
     suspend fun awaitTransactionResult(
         params: BankCardVelmetroParams,
         bankCardTransaction: BankCardTransaction
-    ): TransactionResult {
+    ): PaymentGateResult {
         // Emit before receive: the channel is expected to deliver the result for this emitted
         // transaction. receive() suspends until a result arrives.
         params.paymentGateLauncher.emit(bankCardTransaction)
@@ -39,7 +39,7 @@ class BankCardVelmetroUseCaseImpl(val velmetroApi: VelmetroApi) : BankCardVelmet
                 // Only Approved starts the pump. Any other status still returns a Result, with a
                 // null session.
                 return when (transactionResult.status) {
-                    is TransactionStatus.Approved -> startCardVelmetro(params, transaction)?.let {
+                    is PaymentGateStatus.Approved -> startCardVelmetro(params, transaction)?.let {
                         VelmetroSessionMapper.toDomain(it, params.site)
                     }
                     else -> null

@@ -6,7 +6,6 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import logging.AppLogger
 import app.maintenance.MaintenanceModeChangeNotifier
-import store.MaintenanceStore
 
 /**
  * A [CoroutineWorker] for notifying the app about maintenance mode.
@@ -29,7 +28,7 @@ class RegisterMaintenanceTaskWorker(
 		// A missing key or a non-Boolean stored value counts as false, so bad stored data never
 		// fails the worker.
 		val maintenanceMode =
-			MaintenanceStore.sharedPreferences["is_maintenance_mode"] as? Boolean ?: false
+			inputData.keyValueMap["is_maintenance_mode"] as? Boolean ?: false
 
 		AppLogger.log("Maintenance worker notifying maintenance mode: %s", maintenanceMode)
 
