@@ -2,7 +2,6 @@ package account.ui
 
 import logging.AppLogger
 import message.ErrorMessage
-import message.resolveErrorMessage
 
 internal class ExternalUrlErrorHandler(
 	private val externalUrl: ErrorMessage,
@@ -18,7 +17,7 @@ internal class ExternalUrlErrorHandler(
 		AppLogger.e(
 			throwable,
 			"Failed to open external URL: %s",
-			externalUrl.resolveErrorMessage(viewModel.resources)
+			externalUrl.asString(viewModel.resources)
 		)
 	}
 }

@@ -35,7 +35,7 @@ class BankCardVelmetroUseCaseImpl(val velmetroApi: VelmetroApi) : BankCardVelmet
         when {
             // A result for any other transaction is never acted on. It is logged and thrown as
             // TransactionMismatchException.
-            transactionResult.transaction == bankCardTransaction -> {
+            transactionResult.transaction == bankCardTransaction.transaction -> {
                 // Only Approved starts the pump. Any other status still returns a Result, with a
                 // null session.
                 return when (transactionResult.status) {
@@ -49,7 +49,7 @@ class BankCardVelmetroUseCaseImpl(val velmetroApi: VelmetroApi) : BankCardVelmet
                 AppLogger.error("Cannot handle payment gate result due to transaction mismatch!")
                 throw TransactionMismatchException(
                     bankCardTransaction.transaction,
-                    transactionResult.transaction.transaction
+                    transactionResult.transaction
                 )
             }
         }
