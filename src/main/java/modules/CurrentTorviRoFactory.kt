@@ -2,7 +2,6 @@ package modules
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.remoteconfig.DevEnvironmentFlag
 import torviro.CurrentTorviRoImpl
 
 /**
@@ -13,6 +12,6 @@ object CurrentTorviRoFactory : (Scope, ParametersHolder) -> CurrentTorviRoImpl {
     override fun invoke(p1: Scope, p2: ParametersHolder): CurrentTorviRoImpl = CurrentTorviRoImpl(
         locationProvider = p1.get(),
         storeRepository = p1.get(),
-        remoteConfig = p1.get<DevEnvironmentFlag>().remoteConfig,
+        devEnvironmentFlag = p1.get(),
     )
 }
