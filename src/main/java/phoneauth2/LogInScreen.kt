@@ -12,7 +12,6 @@ import androidx.navigation.NavBackStackEntry
  * Takes the MutableState, not its value, so the padding is read during composition and a change
  * recomposes the screen.
  */
-@Composable
-fun LogInScreen(paddingValues: State<PaddingValues>) {
-    PhoneLogInSignUpScreen(phoneAuthFlow = AuthFlow.LogInFlow, modifier = Modifier.fillMaxSize(), contentPadding = paddingValues.value)
+fun LogInScreen(scaffoldPadding: State<PaddingValues>): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    PhoneLogInSignUpScreen(phoneAuthFlow = AuthFlow.LogInFlow, modifier = Modifier.fillMaxSize(), contentPadding = scaffoldPadding.value)
 }

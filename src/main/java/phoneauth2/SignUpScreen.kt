@@ -11,7 +11,6 @@ import androidx.navigation.NavBackStackEntry
 /**
  * Same shared screen as log-in; only the flow differs.
  */
-@Composable
-fun SignUpScreen(paddingValues: State<PaddingValues>) {
-    PhoneLogInSignUpScreen(phoneAuthFlow = AuthFlow.SignUpFlow, modifier = Modifier.fillMaxSize(), contentPadding = paddingValues.value)
+fun SignUpScreen(scaffoldPadding: State<PaddingValues>): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    PhoneLogInSignUpScreen(phoneAuthFlow = AuthFlow.SignUpFlow, modifier = Modifier.fillMaxSize(), contentPadding = scaffoldPadding.value)
 }

@@ -12,7 +12,7 @@ interface PushManager {
     fun initialize(activity: Activity)
 
     /** True while the prompt should be shown. */
-    fun getState(): StateFlow<Boolean>
+    val state: StateFlow<Boolean>
 
     fun refreshPermissionState(context: Context)
 

@@ -3,10 +3,15 @@ package splash
 import app.navigation2.Destination
 
 sealed class StartScreen : Destination() {
+    abstract val route: String
+
+    override fun route() = route
+
     /**
-     * The splash graph's start screen.
+     * The route is read from SplashRoutes on every access, not stored.
      */
     object SplashStartScreen : StartScreen() {
-        override fun route() = "start"
+        override val route: String
+            get() = SplashRoutes.splash.route
     }
 }

@@ -7,19 +7,23 @@ import app.navigation2.Destination
  * AccountScreens.
  */
 sealed class AccountRoute : Destination() {
+    abstract val route: String
+
+    override fun route() = route
+
     object MainRoute : AccountRoute() {
-        override fun route(): String = AccountScreens.Main.route
+        override val route: String = AccountScreens.Main.route
     }
 
     object MemberIdRoute : AccountRoute() {
-        override fun route(): String = AccountScreens.MemberIdBottomSheet.route
+        override val route: String = AccountScreens.MemberIdBottomSheet.route
     }
 
     object DeleteAccountRoute : AccountRoute() {
-        override fun route(): String = AccountScreens.DeleteAccountBottomSheet.route
+        override val route: String = AccountScreens.DeleteAccountBottomSheet.route
     }
 
     object MembershipRoute : AccountRoute() {
-        override fun route(): String = AccountScreens.Membership.route
+        override val route: String = AccountScreens.Membership.route
     }
 }

@@ -112,6 +112,7 @@ fun StringTextField(
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     leadingIcon: (@Composable () -> Unit)? = null,
+    trailingIcon: (@Composable () -> Unit)? = null,
     label: (@Composable () -> Unit)? = null
 ) {
     // Shared with the decoration box so focus state drives its colors.
@@ -139,6 +140,7 @@ fun StringTextField(
                     visualTransformation = visualTransformation,
                     interactionSource = interactionSource,
                     placeholder = label,
+                    trailingIcon = trailingIcon,
                     contentPadding = PaddingValues(0.dp),
                     colors = TextFieldDefaults.textFieldColors(
                         placeholderColor = AppColorsLocal.current.placeholder

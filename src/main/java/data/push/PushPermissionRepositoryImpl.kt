@@ -31,7 +31,7 @@ internal class PushPermissionRepositoryImpl(
     private val preferences = context.getSharedPreferences("PushPermissionRepositoryImpl", Context.MODE_PRIVATE)
 
     private val shouldShowPromptMutable = MutableStateFlow(false)
-    override fun getState() = shouldShowPromptMutable
+    override val state get() = shouldShowPromptMutable
 
     private val userDeniedPermission = MutableStateFlow(false)
     /**

@@ -29,3 +29,8 @@ fun Modifier.withRoundedBackground(): Modifier = composed {
     // rounded top corners.
     background(color = AppColorsLocal.current.background, shape = roundedShape).clip(roundedShape)
 }
+
+/** The bottom sheets' surface: the sheet colour in the sheet's rounded shape. */
+fun Modifier.bottomSheetBackground(): Modifier = composed {
+    background(color = AppColorsLocal.current.surface, shape = BottomSheetShape)
+}
