@@ -10,6 +10,7 @@ import cache.cacheModule
 import cards.cardsModule
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.maps.MapsInitializer
+import com.google.firebase.FirebaseApp
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.remoteConfigSettings
@@ -77,6 +78,9 @@ class OmniApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // Robolectric, the host here, installs no manifest content providers, so FirebaseInitProvider
+        // doesn't run; initializeApp is a no-op where it has.
+        FirebaseApp.initializeApp(this)
         val sensitiveKeys = SensitiveKeyMasker.sensitiveKeys
 
         val reportConfiguration = Shake.getReportConfiguration()
