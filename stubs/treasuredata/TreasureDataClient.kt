@@ -1,6 +1,6 @@
 // Stands in for the Treasure Data Android SDK's client (events tracked to a database/table and
-// uploaded in batches): that SDK is not served on Maven Central. The app adds no events itself, so
-// this holds none; its upload sends nothing and reports success.
+// uploaded in batches): that SDK is not served on Maven Central. It keeps the events the trackers send
+// in memory; its upload sends nothing and reports success.
 package treasuredata
 
 import android.content.Context
@@ -31,6 +31,13 @@ class TreasureDataClient(
 
     fun enableAutoAppendModelInformation() {
         autoAppendModelInformation = true
+    }
+
+    /** The events sent so far, as (table, event) pairs, oldest first. */
+    val events = mutableListOf<Pair<String, Map<String, Any>>>()
+
+    fun send(table: String, event: Map<String, Any>) {
+        events += table to event
     }
 
     /** Sends nothing and reports success. */

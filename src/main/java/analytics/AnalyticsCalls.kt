@@ -21,6 +21,8 @@ object AnalyticsCalls {
         }
     }
 
+    operator fun invoke(block: TreasureDataClient.() -> Unit) = withClient(block)
+
     private object Disabled : () -> TreasureDataClient? {
         override fun invoke(): TreasureDataClient? {
             AppLogger.info("TreasureData Analytics feature is disabled.")

@@ -11,7 +11,7 @@ import analytics2.ReceiptSharedTracker
 import analytics2.StationSearchTracker
 import analytics2.WashEventTracker
 import app.events.EventDispatcher
-import formatting.LogFlags
+import sdklogging.LogFlags
 import sdklogging.LibraryLogger
 import treasuredata.SessionHolder
 import treasuredata.TreasureDataClient
@@ -24,7 +24,7 @@ class TreasureDataModule(
 ) : EventDispatcher() {
 
     init {
-        val trackers = setOf<AnalyticsTracker>(
+        val trackers = setOf<AnalyticsTracker<*>>(
             MigrationEventTracker(config.defaultTable),
             CardEventTracker(config.defaultTable),
             ReceiptSharedTracker(config.defaultTable),

@@ -1,11 +1,11 @@
 package analytics2
 
 import analytics.AnalyticsCalls
-import android.support.v4.media.a_2
+import app.events.Event
 import app.events.EventHandler
 import logging.AppLogger
 
-abstract class AnalyticsTracker<T : a_2> : EventHandler<T> {
+abstract class AnalyticsTracker<T : Event> : EventHandler<T> {
 
     abstract val tableName: String
 

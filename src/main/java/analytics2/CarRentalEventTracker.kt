@@ -1,6 +1,6 @@
 package analytics2
 
-import android.support.v4.media.a_2
+import app.events.Event
 import app.events.CarRentalEvent
 import kotlin.reflect.KClass
 
@@ -8,7 +8,7 @@ class CarRentalEventTracker(defaultTable: String) : AnalyticsTracker<CarRentalEv
   override val eventType: KClass<CarRentalEvent> = CarRentalEvent::class
   override val tableName: String = defaultTable
 
-  override fun handle(event: a_2) {
+  override fun handle(event: Event) {
     // Events that are not CarRentalEvent return here without logging.
     if (event !is CarRentalEvent) return
 

@@ -1,6 +1,6 @@
 package analytics2
 
-import android.support.v4.media.a_2
+import app.events.Event
 import app.events.CardEvent
 import kotlin.reflect.KClass
 
@@ -8,7 +8,7 @@ class CardEventTracker(defaultTable: String) : AnalyticsTracker<CardEvent>() {
   override val eventType: KClass<CardEvent> = CardEvent::class
   override val tableName: String = defaultTable
 
-  override fun handle(event: a_2) {
+  override fun handle(event: Event) {
     // There is no type check first; an event matching no branch logs nothing. Each branch builds
     // its parameters from that event.
     when (event) {

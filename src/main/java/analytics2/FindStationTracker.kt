@@ -1,6 +1,6 @@
 package analytics2
 
-import android.support.v4.media.a_2
+import app.events.Event
 import app.events.StationEvent
 import kotlin.reflect.KClass
 
@@ -8,7 +8,7 @@ class FindStationTracker(defaultTable: String) : AnalyticsTracker<StationEvent>(
   override val eventType: KClass<StationEvent> = StationEvent::class
   override val tableName: String = defaultTable
 
-  override fun handle(event: a_2) {
+  override fun handle(event: Event) {
     // Events that are not StationEvent return here without logging.
     if (event !is StationEvent) return
 

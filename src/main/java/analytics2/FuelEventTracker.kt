@@ -1,6 +1,6 @@
 package analytics2
 
-import android.support.v4.media.a_2
+import app.events.Event
 import app.events.CheckoutEvent
 import kotlin.reflect.KClass
 
@@ -8,7 +8,7 @@ class FuelEventTracker(defaultTable: String) : AnalyticsTracker<CheckoutEvent>()
   override val eventType: KClass<CheckoutEvent> = CheckoutEvent::class
   override val tableName: String = defaultTable
 
-  override fun handle(event: a_2) {
+  override fun handle(event: Event) {
     // Only these four checkout events are logged, each under its own name; SessionRecoveredEvent
     // has no parameters. Any other event matches no branch and is dropped.
     when (event) {

@@ -1,6 +1,6 @@
 package analytics2
 
-import android.support.v4.media.a_2
+import app.events.Event
 import app.events.LoginEvent
 import kotlin.reflect.KClass
 
@@ -8,7 +8,7 @@ class MigrationEventTracker(defaultTable: String) : AnalyticsTracker<LoginEvent>
   override val eventType: KClass<LoginEvent> = LoginEvent::class
   override val tableName: String = defaultTable
 
-  override fun handle(event: a_2) {
+  override fun handle(event: Event) {
     // Events of any other type are ignored.
     if (event !is LoginEvent) return
 

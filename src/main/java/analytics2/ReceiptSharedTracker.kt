@@ -1,6 +1,6 @@
 package analytics2
 
-import android.support.v4.media.a_2
+import app.events.Event
 import app.events.ReceiptEvent
 import kotlin.reflect.KClass
 
@@ -8,7 +8,7 @@ class ReceiptSharedTracker(defaultTable: String) : AnalyticsTracker<ReceiptEvent
   override val eventType: KClass<ReceiptEvent> = ReceiptEvent::class
   override val tableName: String = defaultTable
 
-  override fun handle(event: a_2) {
+  override fun handle(event: Event) {
     // Non-receipt events return early; ReceiptShared logs with no parameters.
     if (event !is ReceiptEvent) return
 

@@ -1,6 +1,6 @@
 package analytics2
 
-import android.support.v4.media.a_2
+import app.events.Event
 import app.events.StationSearchEvent
 
 class StationSearchTracker(private val defaultTable: String) : AnalyticsTracker<StationSearchEvent>() {
@@ -14,7 +14,7 @@ class StationSearchTracker(private val defaultTable: String) : AnalyticsTracker<
      * Each branch picks the event name and its parameter builder; events of any other subtype
      * match no branch and are not logged.
      */
-    override fun handle(event: a_2) {
+    override fun handle(event: Event) {
         when (event) {
             is StationSearchEvent.QuickFilterUsed -> logEvent(
                 "find_station_quick_filter_usage",

@@ -1,6 +1,6 @@
 package analytics2
 
-import android.support.v4.media.a_2
+import app.events.Event
 import app.events.WashEvent
 
 class WashEventTracker(private val defaultTable: String) : AnalyticsTracker<WashEvent>() {
@@ -13,7 +13,7 @@ class WashEventTracker(private val defaultTable: String) : AnalyticsTracker<Wash
     /**
      * Each case maps an event to its name and builder; subtypes without a branch are not logged.
      */
-    override fun handle(event: a_2) {
+    override fun handle(event: Event) {
         when (event) {
             is WashEvent.BeginCheckout ->
                 logEvent("begin_checkout", BeginCheckoutParams2(event, this))

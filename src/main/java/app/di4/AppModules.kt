@@ -20,6 +20,9 @@ object AppModules {
         single(definition = FeatureDefinition)
 
         single(definition = ApiMapperDefinition)
+
+        // The navigation graph's view model stores, which the composables koinInject.
+        single(definition = TrackerDefinition)
     }
 
 }

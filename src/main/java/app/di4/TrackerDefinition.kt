@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Creates a holder with no dependencies; scope and parameters unused.
  */
-val TrackerDefinition: (Scope, ParametersHolder) -> NortaTraStoreHolder =
+internal val TrackerDefinition: (Scope, ParametersHolder) -> NortaTraStoreHolder =
     { _, _ ->
         NortaTraStoreHolder()
     }
