@@ -23,6 +23,8 @@ object AppModules {
 
         // The navigation graph's view model stores, which the composables koinInject.
         single(definition = TrackerDefinition)
+        // The app's resources, which view models read their texts from.
+        single(definition = ResourcesDefinition)
     }
 
 }
