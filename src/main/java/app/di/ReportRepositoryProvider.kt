@@ -3,9 +3,9 @@ package app.di
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-import app.api.account.DeviceTrackingApi
+import auth.AuthApiService
 import app.auth2.PhoneSignUpApi
-import phoneauth.CurrentUserStorage
+import phoneauth.CurrentUserStore
 import phoneauth.PhoneAuthRepositoryFirebaseImpl
 
 /** Provider which returns a [PhoneAuthRepositoryFirebaseImpl]. */
@@ -16,8 +16,8 @@ object ReportRepositoryProvider : (Scope, ParametersHolder) -> Any? {
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         return PhoneAuthRepositoryFirebaseImpl(
             scope.get<PhoneSignUpApi>(),
-            scope.get<DeviceTrackingApi>(),
-            scope.get<CurrentUserStorage>()
+            scope.get<AuthApiService>(),
+            scope.get<CurrentUserStore>()
         )
     }
 }
