@@ -3,9 +3,7 @@ package storage
 import app.di4.EncryptedStoreDefinition
 import app.di4.InstallationIdDefinition
 import app.di4.PreferencesDefinition
-import app.di4.ResourcesDefinition
 import app.di4.ScreenStateDefinition
-import app.di4.TrackerDefinition
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -15,9 +13,6 @@ val storageModule = module {
     single(definition = InstallationIdDefinition)
     single(definition = PreferencesDefinition)
     single(definition = ScreenStateDefinition)
-    // The navigation's per-destination store holder, and the app's resources.
-    single(definition = TrackerDefinition)
-    single(definition = ResourcesDefinition)
     // Where the app writes its log files, and the copy shared from settings.
     single { InternalDirectory(androidContext()) }
     single { ExternalDirectory(androidContext()) }

@@ -4,7 +4,6 @@ import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
 import app.prefs.JsonPreferences
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
-import keystore.AndroidKeyStoreStandIn
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
@@ -12,7 +11,6 @@ import org.koin.core.parameter.ParametersHolder
 // Preferences file encrypted with a master key kept in the Android Keystore
 val EncryptedStoreDefinition: (Scope, ParametersHolder) -> JsonPreferences =
     { scope, _ ->
-        AndroidKeyStoreStandIn.installIfMissing()
         JsonPreferences(
             objectMapper = jacksonObjectMapper(),
             preferences = EncryptedSharedPreferences.create(
