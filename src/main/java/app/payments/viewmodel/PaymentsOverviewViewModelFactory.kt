@@ -1,6 +1,6 @@
 package app.payments.viewmodel
 
-import app.account.legal.EditEmailViewModel
+import app.account.legal.EmailUpdateViewModel as EditEmailViewModel
 import app.account.usecase.UpdateUserDataUseCase
 import app.navigation.usecase.NavigateUseCaseBase
 import app.usecase.BaseShowUseCase
