@@ -4,9 +4,9 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.e_2
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -23,16 +23,19 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import c0.b2_2
-import designsystem.CloseButton
+import androidx.compose.foundation.layout.navigationBarsPadding
+import app.ui.content.CloseButton
 import designsystem.OmniChooserButton
-import designsystem.OmniPrimaryButton
-import designsystem.roundedShape
+import app.ui.content.OmniPrimaryButton
+import app.ui.content.roundedShape
 import org.koin.androidx.compose.navigation.koinNavViewModel
 import se.q8.mobileapp.features.wash.presentation.feedback.CancellationReasonItem
-import strings.annotatedStringResource
+import app.format.annotatedStringResource
 import app.ui.theme.LocalAppColors
 import app.ui.theme.LocalTypography
+import app.ui.theme.LocalAppColors as LocalCustomColorsPalette
+import app.ui.theme.LocalTypography as LocalCustomTypography
+import wash.ui.SubscriptionViewModel
 import dk.q8.mobileapp.R
 
 /**
@@ -43,7 +46,7 @@ import dk.q8.mobileapp.R
 fun CancellationFeedbackScreen(
     modifier: Modifier = Modifier,
     navBackStackEntry: NavBackStackEntry,
-    viewModel: WashCheckoutViewModel = koinNavViewModel(viewModelStoreOwner = navBackStackEntry)
+    viewModel: SubscriptionViewModel = koinNavViewModel(viewModelStoreOwner = navBackStackEntry)
 ) {
     // System back does the same as the close button and returns to the purchase details, so
     // leaving this screen never sends feedback.
@@ -73,7 +76,7 @@ fun FeedbackSheet(
         shape = roundedShape
     ) {
         Column(
-            modifier = b2_2.S(Modifier.fillMaxWidth())
+            modifier = Modifier.fillMaxWidth().navigationBarsPadding()
                 .padding(
                     start = 32.dp,
                     top = 16.dp,
@@ -83,16 +86,16 @@ fun FeedbackSheet(
         ) {
             CloseButton(
                 onClick = onCloseClick,
-                modifier = e_2.c(Modifier.align(Alignment.End), 16.dp),
+                modifier = Modifier.align(Alignment.End).padding(16.dp),
                 showBackground = false,
                 tint = LocalCustomColorsPalette.current.icon
             )
 
-            Spacer(g_2.e(Modifier, 32.dp))
+            Spacer(Modifier.height(32.dp))
 
             // Scrollable part: texts, reasons and the submit button
             Column(
-                modifier = g_2.d(Modifier.verticalScroll(scrollState))
+                modifier = Modifier.verticalScroll(scrollState).fillMaxHeight()
             ) {
                 Text(
                     stringResource(R.string.wash_cancellation_feedback_title),
@@ -118,7 +121,7 @@ fun FeedbackSheet(
                 )
 
                 Spacer(Modifier.weight(1f))
-                Spacer(g_2.e(Modifier, 32.dp))
+                Spacer(Modifier.height(32.dp))
 
                 // The null check keeps a stray click from sending anything while no reason is
                 // picked, even though the button is already disabled then.
@@ -126,7 +129,7 @@ fun FeedbackSheet(
                     onClick = {
                         selectedReason?.let(onSubmitClick)
                     },
-                    modifier = g_2.h(Modifier.fillMaxWidth(), 56.dp),
+                    modifier = Modifier.fillMaxWidth().height(56.dp),
                     enabled = selectedReason != null
                 ) {
                     Text(
@@ -143,7 +146,7 @@ fun ReasonChooserButton(text: String, selected: Boolean, onSelected: () -> Unit)
     OmniChooserButton(
         selected = selected,
         onClick = onSelected,
-        modifier = g_2.h(Modifier.fillMaxWidth(), 56.dp),
+        modifier = Modifier.fillMaxWidth().height(56.dp),
     ) {
         Text(
             text = text

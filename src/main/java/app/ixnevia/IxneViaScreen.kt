@@ -17,7 +17,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import app.ui.compose.TextComposables.Text
+import app.ui.compose.Text
 import app.ui.content.AlertBox
 import app.ui.content.ChoiceDialog
 import app.ui.content.OmniPrimaryButton
@@ -25,7 +25,6 @@ import app.ui.content.UiStatelessScreen
 import app.ui.content.ValidatedTextField
 import app.ui.content.addLargeSpacer
 import app.ui.content.addSpacer
-import app.ui.content.validatedTextFieldColors
 import app.format.annotatedStringResource
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypography
@@ -33,11 +32,10 @@ import dk.q8.mobileapp.R
 import app.events.WashEvent
 import ui.wash.LicensePlateInputState
 import org.koin.androidx.compose.koinViewModel
-import strings.StringResources
-import app.effects.SingleTrackEffect
+import androidx.compose.ui.res.stringResource
+import app.effects.showSingleTrack
 import message.ErrorMessage
 import uistate.UiState
-import uistate.asString
 import wash.ui.TransferWashProductViewModel
 
 /**
@@ -55,7 +53,7 @@ fun showMigrateScreen(
         enabled = viewModel.uiState.value !is UiState.IdleState,
         onBack = viewModel::cancelMigration
     )
-    SingleTrackEffect(event = WashEvent.LegacyWashMigrationBegin)
+    showSingleTrack(startTrack = WashEvent.LegacyWashMigrationBegin)
     showMigrateContent(
         licensePlate = viewModel.priceFormatter,
         modifier = modifier,
@@ -63,7 +61,7 @@ fun showMigrateScreen(
         onBackClick = viewModel::cancelMigration
     )
 
-    ChoiceDialog(dialogState = viewModel.uiState.value, onAcknowledge = {})
+    ChoiceDialog(viewModel.uiState.value, onDismissRequest = {})
 }
 
 @Composable
@@ -76,7 +74,7 @@ fun showMigrateContent(
     val scrollState = rememberScrollState()
     UiStatelessScreen(
         modifier = modifier,
-        title = ErrorMessage.ResourceText(resourceId = R.string.wash_title),
+        title = ErrorMessage.ResourceText(R.string.wash_title),
         onBack = onBackClick,
     ) {
         // imePadding comes before verticalScroll, so the scrollable area shrinks above the
@@ -90,7 +88,7 @@ fun showMigrateContent(
         ) {
             addSpacer()
             Text(
-                text = StringResources.stringResource(R.string.wash_migrate_subtitle),
+                text = stringResource(R.string.wash_migrate_subtitle),
                 modifier = Modifier.padding(bottom = 24.dp),
                 color = AppColorsLocal.current.secondaryText,
                 style = AppTypography.localTypography.current.mediumParagraph,
@@ -98,20 +96,19 @@ fun showMigrateContent(
             // PlateNumberTransformation changes only what is shown. The value passed to update
             // stays as typed, uppercased by the keyboard's Characters capitalization.
             ValidatedTextField(
-                value = licensePlate.getValue(),
-                onValueChange = licensePlate::update,
+                value = licensePlate.value,
+                onValueChange = licensePlate::onValueChange,
                 labelRes = R.string.payment_fleetcard_field_license_plate,
                 modifier = Modifier.padding(bottom = 24.dp),
-                onClear = remember(licensePlate) { licensePlate::clearError },
+                onClear = remember(licensePlate) { licensePlate::clear },
                 error = licensePlate.error.asString(),
                 capitalization = KeyboardCapitalization.Characters,
                 imeAction = ImeAction.Done,
-                colors = validatedTextFieldColors(),
                 visualTransformation = PlateNumberTransformation
             )
 
             AlertBox(
-                text = R.string.wash_migrate_caption.annotatedStringResource(),
+                infoText = annotatedStringResource(R.string.wash_migrate_caption),
                 modifier = Modifier.Companion.fillMaxWidth(),
             )
             Spacer(Modifier.height(height = 32.dp))

@@ -1,7 +1,6 @@
 package app.product
 
 import androidx.activity.compose.BackHandler
-import androidx.activity.f0_2
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -21,19 +20,16 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import dk.q8.mobileapp.R
 import org.koin.androidx.compose.koinViewModel
-import components.BackHeader
-import components.BottomSpacer
-import components.OutlinedButtonWithShape
-import components.TopSpacer
+import app.ui.content.addLargeSpacer as BottomSpacer
+import app.ui.content.OmniOutlineButton as OutlinedButtonWithShape
+import app.ui.content.addSpacer as TopSpacer
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypography
-import wash.CampaignBanner
 import wash.ui.WashCheckoutViewModel
 import wash.ui.WashViewModel
 import ui.wash.WashProduct
-import app.effects.SingleTrackEffect
+import app.effects.showSingleTrack
 import app.events.WashEvent
-import uitext.resolveText
 
 @Composable
 public fun WashOfferDetailScreen(
@@ -49,7 +45,7 @@ public fun WashOfferDetailScreen(
 
     // This runs only once a product exists, because the early return above skips it while
     // productDetailState is null.
-    SingleTrackEffect(event = WashEvent.BeginCheckout(product))
+    showSingleTrack(startTrack = WashEvent.BeginCheckout(product))
 
     // System back runs SelectOfferAction, while the header arrow runs DismissOfferAction, so the
     // two ways back can lead to different states.
@@ -60,8 +56,8 @@ public fun WashOfferDetailScreen(
         product = product,
         onGetStartedClick =
             OfferSelectedAction(
-                sharedViewModel = sharedViewModel,
-                product = product,
+                uiState = sharedViewModel,
+                offer = product,
                 viewModel = viewModel,
             ),
         onBackClick = DismissOfferAction(viewModel),
@@ -118,7 +114,7 @@ fun WashOfferDetailsLayout(
         // Scrollable details take the space left above the button
         Column(
             modifier =
-                f0_2.R1(Modifier.fillMaxWidth())
+                Modifier.fillMaxWidth()
                     .weight(1f)
                     .verticalScroll(scrollState),
         ) {

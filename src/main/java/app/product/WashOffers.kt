@@ -13,9 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import dk.q8.mobileapp.R
-import app.ui.compose.r4_2
+import androidx.compose.material.MaterialTheme
 import app.ixnevia.IxneViaPrompt
-import modifiers.withShape
+import app.ui.shape.withShape
 import ui.wash.AvailableWashProducts
 import ui.wash.WashProduct
 import app.ui.theme.AppTypography
@@ -37,8 +37,8 @@ fun offersScreen(
     ) {
         if (showMigrate) {
             IxneViaPrompt.showMigratePrompt(
-                onTransferClick = onTransferClick,
-                onDismissAction = onDismissMigrationCard,
+                onClick = onTransferClick,
+                onDismiss = onDismissMigrationCard,
                 modifier = Modifier.fillMaxWidth().padding(bottom = 24.dp),
             )
         }
@@ -99,7 +99,7 @@ fun productSection(
 ) {
     sectionHeader(text, items)
     // One modifier is shared by every card in the section.
-    val modifier = Modifier.fillMaxWidth().withShape(r4_2.a_5.current.b)
+    val modifier = Modifier.fillMaxWidth().withShape(MaterialTheme.shapes.medium)
     // A spacer precedes every card, including the first, so the first card sits 16dp header
     // padding plus 16dp spacer, 32dp, below the header.
     items.forEach { offer ->

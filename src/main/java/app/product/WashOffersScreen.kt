@@ -18,9 +18,9 @@ import app.ui.theme.AppColorsLocal
 import dk.q8.mobileapp.R
 import org.koin.androidx.compose.koinViewModel
 import ui.wash.WashProduct
-import products.WashProductList
-import state.GraphQLContentState
-import state.UiText
+import ui.wash.AvailableWashProducts
+import uistate.UiState
+import message.ErrorMessage
 import wash.ui.WashViewModel
 
 /**
@@ -49,7 +49,7 @@ fun WashOffersRoute(
  */
 @Composable
 fun WashOffersContent(
-    washProducts: GraphQLContentState<WashProductList>,
+    washProducts: UiState<AvailableWashProducts>,
     onBackClick: () -> Unit,
     onProductClick: (WashProduct) -> Unit,
     onHelpClick: () -> Unit,
@@ -62,9 +62,9 @@ fun WashOffersContent(
     // The list content only draws from the products value this lambda is given, so the screen's
     // state handling stays in ScreenWithTitle.
     ScreenWithTitle(
-        appState = washProducts,
+        state = washProducts,
         onBackClick = onBackClick,
-        title = UiText.StringResource(R.string.wash_offers_title),
+        title = ErrorMessage.ResourceText(R.string.wash_offers_title),
         modifier = modifier
     ) { products ->
 
