@@ -24,7 +24,6 @@ import app.ui.content.roundedShape
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypographyLocal
 import dk.q8.mobileapp.R
-import errors.resolve
 import formatting.formatPlateNumber
 import org.koin.androidx.compose.koinViewModel
 import state.rememberLicensePlateInputState

@@ -18,9 +18,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
 import app.ui.content.ChoiceDialog
-import components.CloseButton
-import components.UiStateContent
-import components.roundedShape
+import app.ui.content.CloseButton
+import app.ui.content.UiStateContent
+import app.ui.content.roundedShape
 import dk.q8.mobileapp.R
 import org.koin.androidx.compose.koinViewModel
 import payment.PaymentMethod
@@ -30,8 +30,9 @@ import uistate.UiState
 import app.wash.usecase.UpdateSubscriptionPaymentMethodUseCase
 import app.ui.theme.LocalAppColors
 import app.ui.theme.LocalTypography
+import app.ui.theme.LocalAppTypography
 import usecase.invokeIn
-import wash.PaymentMethodsConfig
+import wash.ui.PaymentMethodsConfigurer
 import wash.ui.PaymentMethodsViewModel
 import wash.ui.WashCheckoutViewModel
 import wash.ui.WashNavArgs
@@ -102,19 +103,19 @@ public fun TransactionSheetRoute(
     }
     PaymentMethodsSheet(availableMethods = viewModel.availableMethods.value,
         onPaymentMethodClick = {
-            if (it != PaymentMethod.AddNewCard) {
+            if (it != PaymentMethod.AddCard) {
                 // Every choice except AddNewCard updates the transaction identified by
                 // transactionId.
-                val updateArg = UpdateSubscriptionPaymentMethodUseCase.UpdatePaymentMethodArg(transactionId, it)
-                viewModel.navigationHandler.execute(viewModel.viewModelScope, updateArg, PaymentMethodsConfig(viewModel))
+                val updateArg = UpdateSubscriptionPaymentMethodUseCase.Arg(transactionId, it)
+                viewModel.navigationHandler.launchAsync(viewModel.viewModelScope, updateArg, PaymentMethodsConfigurer(viewModel))
             } else {
                 // Selecting the "add card" entry opens the card flow instead of updating the transaction
-                viewModel.washProductRepository.invokeIn(viewModel.viewModelScope, CardAction.AddCardTypeAction(0))
+                viewModel.washProductRepository.invokeIn(viewModel.viewModelScope, CardAction.AddCardType())
             }
         },
         onClose = viewModel::closeBottomSheet,
         modifier = modifier,
         contentPadding = contentPadding)
     // The dialog gets no options and a callback that does nothing.
-    ChoiceDialog(viewModel.selectedPaymentMethod.value, emptyArray(), NoOpAction)
+    ChoiceDialog(viewModel.selectedPaymentMethod.value, onDismissRequest = NoOpAction)
 }
