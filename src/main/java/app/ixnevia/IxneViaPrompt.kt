@@ -27,7 +27,8 @@ object IxneViaPrompt {
         OmniCard(modifier = modifier, onClick = onClick) {
             CloseButton(
                 onClick = onDismiss,
-                modifier = Modifier.align(Alignment.TopEnd).padding(16.dp),
+                modifier = Modifier.align(Alignment.TopEnd),
+                padding = 16.dp,
                 showBackground = false,
                 tint = AppColorsLocal.current.primaryText,
             )

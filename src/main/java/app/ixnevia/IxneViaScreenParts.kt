@@ -1,12 +1,16 @@
 package app.ixnevia
 
 import androidx.annotation.StringRes
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.unit.Dp
+import app.ui.content.CloseButton
 import app.ui.content.InfoAlertBox
 import app.ui.content.TitledScreen
 import me.onebone.toolbar.CollapsingToolbarScaffoldScope
@@ -57,4 +61,16 @@ internal fun ValidatedTextField(
 @Composable
 internal fun AlertBox(infoText: AnnotatedString, modifier: Modifier = Modifier) {
     InfoAlertBox(infoText = infoText, modifier = modifier)
+}
+
+/** A close button inset by padding on every side inside its parent. */
+@Composable
+internal fun CloseButton(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    padding: Dp,
+    showBackground: Boolean,
+    tint: Color,
+) {
+    CloseButton(onClick = onClick, modifier = modifier.padding(padding), showBackground = showBackground, tint = tint)
 }
