@@ -1,13 +1,14 @@
 package app.paymentsheet
 
 import checkout.WashCheckoutStep
+import timber.log.Timber
 import wash.ui.WashCheckoutViewModel
 
 class GoToPaymentMethodSelectionFunction(private val viewModel: WashCheckoutViewModel) : () -> Unit {
     override fun invoke() {
         // Only valid from the license plate step. Other steps are logged and left unchanged.
         if (viewModel.getPurchaseStep() != WashCheckoutStep.LICENSE_PLATE) {
-            vy.a_2.a.m(
+            Timber.w(
                 "goToPaymentMethods called from %s - ignoring!",
                 viewModel.getPurchaseStep()
             )

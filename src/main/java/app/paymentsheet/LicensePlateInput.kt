@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import dk.q8.mobileapp.R
 import app.ui.content.TextButton
 import app.ui.content.ValidatedTextField
-import app.ui.content.validator
+import app.ui.content.rememberPlateValidator as validator
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypography
 import formatting.formatPlateNumber

@@ -7,6 +7,6 @@ class PaymentMethodSelectFunction(private val viewModel: WashCheckoutViewModel) 
     (PaymentMethod) -> Unit {
     override fun invoke(it: PaymentMethod) {
         // Every selection from this list passes false as the second argument.
-        viewModel.onPaymentMethodSelect(it, false)
+        viewModel.selectPaymentMethod(it, false)
     }
 }

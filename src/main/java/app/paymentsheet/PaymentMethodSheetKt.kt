@@ -47,7 +47,7 @@ public fun PaymentMethodsRoute(modifier: Modifier = Modifier,
         viewModel: WashCheckoutViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry)) {
     PaymentMethodsSheet(availableMethods = viewModel.pendingPurchase.value,
         onPaymentMethodClick = {
-            viewModel.selectPaymentMethod(paymentMethod = it, isRecurring = true)
+            viewModel.selectPaymentMethod(method = it, payWithPreviouslySelected = true)
             Unit
         },
         onClose = viewModel::closeBottomSheet,

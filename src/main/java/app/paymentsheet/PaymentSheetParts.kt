@@ -11,6 +11,9 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
+import app.format.formatCurrencyDefault
+import app.ui.content.ConfirmButton
+import app.ui.content.HeaderWithCancel
 import app.ui.content.OmniTextInputValidator
 import message.ErrorMessage
 import payment.PaymentMethod
@@ -99,6 +102,61 @@ internal fun ValidatedTextField(
         visualTransformation = VisualTransformation(visualTransformation),
     )
 }
+
+/**
+ * The licence plate step's field. Edits longer than maxLength raw characters are dropped; the
+ * shared field shows the text on one line, so maxLines is not passed on.
+ */
+@Suppress("UNUSED_PARAMETER")
+@Composable
+internal fun ValidatedTextField(
+    text: String,
+    onValueChange: (String) -> Unit,
+    @StringRes labelRes: Int,
+    modifier: Modifier = Modifier,
+    clearNumberError: () -> Unit,
+    numberError: String,
+    maxLines: Int,
+    maxLength: Int,
+    validator: OmniTextInputValidator? = null,
+    visualTransformation: VisualTransformation = VisualTransformation.None,
+) {
+    app.ui.content.ValidatedTextField(
+        text = text,
+        onTextChanged = { if (it.length <= maxLength) onValueChange(it) },
+        labelRes = labelRes,
+        modifier = modifier,
+        onTyped = clearNumberError,
+        errorMessage = numberError,
+        validator = validator,
+        visualTransformation = visualTransformation,
+    )
+}
+
+/** The stepper's top bar: back, the cancel button labelled screenTitle, and the step progress. */
+@Composable
+internal fun SetupToolbar(
+    topSpacing: Float,
+    onBackClick: () -> Unit,
+    onCancelClick: (() -> Unit)?,
+    screenTitle: String,
+) {
+    HeaderWithCancel(
+        progress = topSpacing,
+        onBackClick = onBackClick,
+        onCancelClick = onCancelClick,
+        cancelLabel = screenTitle,
+    )
+}
+
+/** The slide-to-confirm button; the confirmation step always passes enabled = true. */
+@Suppress("UNUSED_PARAMETER")
+@Composable
+internal fun ConfirmButton(text: String, onConfirm: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean) {
+    ConfirmButton(label = text, onConfirm = onConfirm, modifier = modifier)
+}
+
+internal fun Double.formatCurrencyDefault(currency: String): String = formatCurrencyDefault(this, currency)
 
 @Composable
 internal fun ErrorMessage.resolve(): String = asString()

@@ -7,11 +7,11 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import components.BottomSpacer
-import components.SetupToolbar
+import app.ui.content.addLargeSpacer as BottomSpacer
 import dk.q8.mobileapp.R
-import localization.localizedString
+import androidx.compose.ui.res.stringResource as localizedString
 import app.ui.theme.LocalTypography
+import app.ui.theme.LocalAppTypography
 
 /**
  * Column of toolbar, step title and caller content, closed by a bottom spacer. The title gets 40

@@ -14,18 +14,20 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.format.AnnotatedText
+import app.format.annotatedStringResource as AnnotatedText
 import app.format.formatCurrencyDefault
 import androidx.compose.ui.text.AnnotatedString
 import formatting.formatPlateNumber
-import app.paymentsheet.SelectedItemFrame
-import app.payment.PaymentMethod
+import app.fuel.setup.SelectedItemFrame
+import payment.PaymentMethod
 import app.paymentmethods.PaymentMethodItem
 import app.paymentmethods.paymentMethodIcon
 import price.Price
 import app.ui.content.ConfirmButton
 import app.ui.theme.LocalAppColors
 import app.ui.theme.LocalTypography
+import app.ui.theme.LocalAppTypography
+import uistate.UiState
 import ui.wash.ProductType
 import ui.wash.WashProduct
 import dk.q8.mobileapp.R
@@ -113,8 +115,7 @@ fun ConfirmContent(
         )
 
         PaymentMethodItem(
-            paymentMethodIcon(paymentMethod),
-            paymentMethod.displayName(),
+            UiState.Loaded(paymentMethod),
             onChangePaymentMethodClick,
             Modifier
                 .fillMaxWidth()
