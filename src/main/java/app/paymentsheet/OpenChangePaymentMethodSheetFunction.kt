@@ -9,6 +9,6 @@ class OpenChangePaymentMethodSheetFunction(private val viewModel: WashCheckoutVi
     () -> Unit {
     override fun invoke() {
         // The use case runs in viewModelScope, so it is cancelled when the view model is cleared.
-        viewModel.offersUseCase.invokeIn(viewModel.viewModelScope, WashDestination.ChangePaymentMethodDestination)
+        viewModel.navigateUseCase.invokeIn(viewModel.viewModelScope, WashDestination.ChangePaymentMethodDestination)
     }
 }
