@@ -7,6 +7,8 @@
 package com.google.firebase.auth
 
 import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 import backend.Backend
 import backend.HttpError
 import com.google.android.gms.tasks.Task
@@ -35,7 +37,8 @@ class FirebaseAuth private constructor() {
     /** Like the real SDK, a listener is called once when added, then on every sign-in or out. */
     fun addAuthStateListener(listener: AuthStateListener) {
         synchronized(listeners) { listeners += listener }
-        listener.onAuthStateChanged(this)
+        // The first call comes later on the main thread, not inside this call.
+        Handler(Looper.getMainLooper()).post { listener.onAuthStateChanged(this) }
     }
 
     fun removeAuthStateListener(listener: AuthStateListener) {
