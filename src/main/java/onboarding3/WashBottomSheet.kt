@@ -36,7 +36,7 @@ import app.ui.theme.LocalTypography
  * shares this WashViewModel and its sheet state.
  */
 @Composable
-fun ShowBottomSheet(
+internal fun ShowBottomSheet(
     navBackStackEntry: NavBackStackEntry,
     modifier: Modifier = Modifier,
     paddingValues: PaddingValues = PaddingValues(),

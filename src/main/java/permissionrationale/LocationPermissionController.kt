@@ -22,10 +22,10 @@ class LocationPermissionController(
     override fun launchMultiplePermissionRequest() {
         Timber.d("launch(): rationale=%s  userDenied=%s",
             actual.shouldShowRationale.toString(),
-            repository.isEnabled().toString())
+            repository.isEnabled.toString())
         // Opens settings when actual.a() and isEnabled() differ. Otherwise it delegates the
         // request.
-        if (actual.shouldShowRationale != repository.isEnabled()) {
+        if (actual.shouldShowRationale != repository.isEnabled) {
             openSettings()
         } else {
             actual.launchMultiplePermissionRequest()
@@ -36,5 +36,5 @@ class LocationPermissionController(
      * Uses the same comparison as launchMultiplePermissionRequest, without logging or side
      * effects.
      */
-    fun isStateMismatch(): Boolean = actual.shouldShowRationale != repository.isEnabled()
+    fun isStateMismatch(): Boolean = actual.shouldShowRationale != repository.isEnabled
 }

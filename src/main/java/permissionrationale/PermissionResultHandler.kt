@@ -4,7 +4,7 @@ import android.Manifest
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.location2.LocationProvider
-import locationstate.LocationListener
+import location.LocationListener
 
 /**
  * Writes the outcome of permission request to the repository and to [locationState],

@@ -42,7 +42,7 @@ fun ColumnScope.RejectButton(
     onClick: () -> Unit
 ) {
     ClickableText(
-        text = stringResource(R.string.migrate_welcome_button_reject),
+        initial = "", clickable = stringResource(R.string.migrate_welcome_button_reject),
         modifier = Modifier
             .padding(top = 24.dp)
             .align(Alignment.CenterHorizontally),

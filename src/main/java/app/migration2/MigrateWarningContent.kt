@@ -45,7 +45,7 @@ fun MigrateWarningContent(
     ) {
         TopAppBar(
             onBackClick = onDismissClick,
-            color = AppColorsLocal.current.primary
+            containerColor = AppColorsLocal.current.primary
         )
         Text(
             text = stringResource(R.string.migrate_warning_title),

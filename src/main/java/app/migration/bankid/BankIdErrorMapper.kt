@@ -2,7 +2,7 @@ package app.migration.bankid
 
 import dk.q8.mobileapp.R
 import se.q8.mobileapp.features.core.data.network.ErrorResponse
-import uimodel.ErrorMessage
+import message.ErrorMessage
 
 /**
  * Error mapper for BankID migration operations.

@@ -3,7 +3,7 @@ package app.migration.phoneauth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.login.PhoneAuthViewModel
-import state.UiState
+import uistate.UiState
 import org.koin.androidx.compose.koinViewModel
 import phoneauth2.PhoneSignUpEmailFormScreenContent
 

@@ -19,8 +19,8 @@ internal fun MigrationPromptScreen(
 ) {
   MigrateScreen(
     modifier = modifier,
-    paddingValues = paddingValues,
-    onMigrate = viewModel::navigateToMigrationForm,
-    onDataLoss = viewModel::showDataLossWarningBottomSheet,
+    contentPadding = paddingValues,
+    onMigrateClick = viewModel::navigateToMigrationForm,
+    onDoNotMigrateClick = viewModel::showDataLossWarningBottomSheet,
   )
 }

@@ -37,20 +37,18 @@ import addphone.PhoneNumberField
 import addphone.isValidPhoneNumber
 import app.countries.CountryInfo
 import app.countries.CountryList
-import app.countries.splitPhoneNumber
+import phoneauth.parsePhoneNumber as splitPhoneNumber
 import app.login.PhoneAuthViewModel
-import app.login2.UiState
-import app.navigation2.PhoneAuthType
+import uistate.UiState
+import phoneauth2.AuthFlow
 import app.ui.content.HeaderBar
 import app.ui.content.OmniPrimaryButton
-import app.ui.content.UiStateErrorDialog
 import app.ui.theme.LocalAppColors
 import app.ui.theme.LocalAppTypography
-import app.utils.findActivity
 import dk.q8.mobileapp.R
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
-import usecase.GetCountriesUseCase
+import phoneauth.CountryListUseCase as GetCountriesUseCase
 
 @Composable
 fun MigrationViaPhoneScreen(
@@ -102,7 +100,7 @@ fun MigrationViaPhoneScreen(
         initialCountry = viewModel.getCountry() ?: viewData.first,
         onPickCountryCodeClick = viewModel::openCountryCodePicker,
         onMigrateClick = { countryCode, phoneNumber ->
-            viewModel.startPhoneAuth(PhoneAuthType.Migration, countryCode, phoneNumber, activityProvider)
+            viewModel.startPhoneAuth(AuthFlow.MigrationFlow, countryCode, phoneNumber, activityProvider)
         }
     )
 }
@@ -161,9 +159,9 @@ fun MigrationViaPhoneContent(
                 modifier = Modifier
                     .padding(top = maxOf(0.dp, 64.dp - paddingValues.calculateTopPadding()), bottom = 16.dp)
                     .fillMaxWidth(),
-                title = stringResource(id = R.string.migrate_update_title),
+                header = stringResource(id = R.string.migrate_update_title),
                 onBackClick = onBackClick,
-                isImeVisible,
+                inlined = isImeVisible,
             )
 
             Text(
@@ -218,7 +216,7 @@ fun PhoneNumberView(
 
     Column(modifier, horizontalAlignment = Alignment.CenterHorizontally) {
         PhoneNumberField(
-            countryInfo = countryInfo,
+            country = countryInfo,
             phoneNumber = phoneNumber,
             onPhoneNumberChange = onPhoneNumberChange,
             onChangeCountry = onChangeCountry,
