@@ -4,7 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.viewModelScope
 import addphone.isValidPhoneNumber
 import app.countries.CountryInfo
@@ -53,9 +58,20 @@ internal tailrec fun Context.findActivity(): Activity = when (this) {
     else -> throw IllegalStateException("No activity for $this")
 }
 
-/** Shows the message of an error state in a dialog; other states show nothing. */
+/**
+ * Shows the message of an error state in a dialog over the screen until it is closed; other states
+ * show nothing. The message carries its own format arguments, so formatArgs adds none.
+ */
 @Composable
 internal fun UiStateErrorDialog(state: UiState<*>, formatArgs: Array<Any>, onDismiss: () -> Unit) {
-    val error = state as? UiState.Error<*>
-    MessageDialog(visible = error != null, message = error?.message?.asString().orEmpty(), onDismiss = onDismiss)
+    val error = state as? UiState.Error<*> ?: return
+    var shown by remember(state) { mutableStateOf(true) }
+    if (!shown) return
+    val close = {
+        shown = false
+        onDismiss()
+    }
+    Dialog(onDismissRequest = close) {
+        MessageDialog(visible = true, message = error.message?.asString().orEmpty(), onDismiss = close)
+    }
 }
