@@ -46,7 +46,7 @@ import app.migration.phoneauth.MigrationNavigation
 import app.migration.phoneauth.MigrationSheetRoute
 import app.migration.phoneauth.PhoneMigrationScreens
 import app.migration.phoneauth.BottomSheetContent as MigrationBottomSheetContent
-import app.migration2.Migrate
+import app.migration2.MigrationRoute.migrate as Migrate
 import app.navigation2.NamedDestination
 import app.navigation2.TabDestination
 import app.paymentmethods.CardNavArguments
@@ -291,13 +291,13 @@ class NortaTraGraph(
                 route = OnboardingScreen.AddPhoneNumberRoute.route,
                 arguments = OnboardingScreens.AddPhoneNumber.arguments,
             ) {
-                OnboardingBottomSheetContent(paddingValues = windowPadding)
+                OnboardingBottomSheetContent(windowPadding)(this, it)
             }
             bottomSheet(
                 route = OnboardingScreen.AboutMembershipRoute.route,
                 arguments = OnboardingScreens.AboutMembership.arguments,
             ) {
-                BottomSheetContentWithHeader(paddingValues = windowPadding)
+                BottomSheetContentWithHeader(windowPadding)(this, it)
             }
         }
 
@@ -642,21 +642,21 @@ class NortaTraGraph(
                 arguments = Migrate.arguments,
                 deepLinks = listOf(navDeepLink(MigrationDeepLinkBuilder)),
             ) {
-                FormContentComposable(paddingValues = windowPadding)
+                FormContentComposable(windowPadding)(this, it)
             }
             composable(
-                route = MigrationNavigation.PhoneForm.route,
+                route = PhoneMigrationScreens.MigrationViaPhoneForm.route,
                 arguments = PhoneMigrationScreens.MigrationViaPhoneForm.arguments,
             ) {
-                ComposableMigrationContent(paddingValues = windowPadding)
+                ComposableMigrationContent(windowPadding)(this, it)
             }
             // The data-loss warning is the only sheet in the migration graph. It overlays the
             // phone form that opened it.
             bottomSheet(
-                route = MigrationNavigation.DataLossWarning.route,
+                route = PhoneMigrationScreens.MigrationViaPhoneDataLossWarningBottomSheet.route,
                 arguments = PhoneMigrationScreens.MigrationViaPhoneDataLossWarningBottomSheet.arguments,
             ) {
-                MigrationBottomSheetContent(paddingValues = windowPadding)
+                MigrationBottomSheetContent(windowPadding)(this, it)
             }
             // The route and arguments both come from
             // PhoneMigrationScreens.MigrationViaPhoneEmailForm, so they stay consistent with each
@@ -664,7 +664,7 @@ class NortaTraGraph(
             composable(
                 route = PhoneMigrationScreens.MigrationViaPhoneEmailForm.route,
                 arguments = PhoneMigrationScreens.MigrationViaPhoneEmailForm.arguments,
-                content = MigrationSheetRoute.migrationRoute,
+                content = MigrationNavigation.migrationRoute,
             )
         }
 
