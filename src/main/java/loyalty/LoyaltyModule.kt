@@ -1,6 +1,7 @@
 package loyalty
 
+import app.vouchers.vouchersModule
 import org.koin.dsl.module
 
-/** Nothing in the app declares loyalty definitions of its own; the module is started empty. */
-val loyaltyModule = module { }
+/** Loyalty: the vouchers and the free products of the rolling stamp model. */
+val loyaltyModule = module { includes(vouchersModule) }

@@ -1,5 +1,6 @@
 package stations
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -9,27 +10,19 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import app.station.StationDetailsBottomSheet
 import app.ui.content.withRoundedBackground
 
-/**
- * Inside a navigation destination the view model store owner is its back stack entry, which holds
- * the {stationId} argument.
- */
-@Composable
-fun StationDetailsSheet(
-    paddingValues: State<PaddingValues>,
-    entry: NavBackStackEntry? = LocalViewModelStoreOwner.current as? NavBackStackEntry,
-) {
-        val stationId = entry?.arguments?.getLong("stationId") ?: -1L
+fun StationDetailsSheet(paddingState: State<PaddingValues>): @Composable ColumnScope.(NavBackStackEntry) -> Unit =
+    {
+        val stationId = it.arguments?.getLong("stationId") ?: -1L
         StationDetailsBottomSheet(
             stationId = stationId,
             modifier = Modifier
                 .fillMaxWidth()
                 .withRoundedBackground()
-                .padding(bottom = paddingValues.value.calculateBottomPadding())
+                .padding(bottom = paddingState.value.calculateBottomPadding())
                 .height(LocalConfiguration.current.screenHeightDp.dp - 48.dp),
         )
-}
+    }

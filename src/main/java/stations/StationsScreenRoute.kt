@@ -1,20 +1,22 @@
 package stations
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.navigation.NavBackStackEntry
 import org.koin.androidx.compose.koinViewModel
 
 /**
- * Reading paddingValues.value here, not where the route is built, lets padding changes reach the
- * screen on recomposition.
+ * Reading paddingState.value inside the lambda, not when the route is built, lets padding changes
+ * reach the screen on recomposition.
  */
-@Composable
-fun StationsScreenRoute(paddingValues: State<PaddingValues>) {
+fun StationsScreenRoute(paddingState: State<PaddingValues>): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    {
         val viewModel = koinViewModel<StationsViewModel>()
         StationsScreen(
             screenKey = "main-stations-screen",
-            contentPadding = paddingValues.value,
+            contentPadding = paddingState.value,
             viewModel = viewModel,
         )
-}
+    }

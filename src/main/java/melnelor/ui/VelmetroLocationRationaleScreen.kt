@@ -31,6 +31,8 @@ import app.ui.content.OmniPrimaryButton
 import dk.q8.mobileapp.R
 import app.velmetro.presentation.FuelTopBar
 import app.velmetro.presentation.VelmetroViewModel
+import location.actual
+import location.isStateMismatch
 import location.rememberLocationPermissionController
 import message.ErrorMessage
 import org.koin.androidx.compose.koinViewModel

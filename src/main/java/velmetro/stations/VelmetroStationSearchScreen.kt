@@ -44,7 +44,7 @@ fun VelmetroStationSearchScreen(
     }
     // System back and the top bar's back both reset the same way.
     BackHandler {
-        velmetroViewModel.resetToEntryPoint2(true)
+        velmetroViewModel.resetToEntryPoint(true)
     }
     // Keyed on counter, so a retry cancels this coroutine and starts a fresh search. The coroutine
     // is also cancelled when the screen leaves composition.
@@ -71,8 +71,8 @@ fun VelmetroStationSearchScreen(
         FuelTopBar(
             title = stringResource(R.string.fuel_stations_title),
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-            onBack = {
-                velmetroViewModel.resetToEntryPoint2(true)
+            onBackClick = {
+                velmetroViewModel.resetToEntryPoint(true)
             },
         )
         // weight(1f) gives the list all height left below the top bar.

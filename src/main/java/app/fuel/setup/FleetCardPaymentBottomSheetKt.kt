@@ -13,7 +13,7 @@ import app.velmetro.presentation.SessionActionsBuilder
 import payment.PaymentMethod
 import payments.model.BiometryEntry
 import app.velmetro.usecase.FleetCardVelmetroUseCase
-import app.biometric2.BiometrySettings
+import app.biometric2.rememberBiometricAuthenticator
 import app.paymentmethods.FleetCardPaymentBottomSheetContent
 import app.navigation3.EntryPointEffect
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -39,7 +39,7 @@ fun FleetCardPaymentBottomSheet(
     viewModel: VelmetroViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry),
 ) {
     val licensePlateState = rememberLicensePlateInputState()
-    val biometricAuthenticator = BiometrySettings.rememberBiometricAuthenticator()
+    val biometricAuthenticator = rememberBiometricAuthenticator()
 
     val biometryEntries = MutableSharedFlow<BiometryEntry>()
 
@@ -71,7 +71,7 @@ fun FleetCardPaymentBottomSheet(
             if (fleetCard != null) {
                 val result = biometricAuthenticator.authenticate(
                     title = ErrorMessage.ResourceText(resId = R.string.biometry_pay_title),
-                    description = ErrorMessage.ResourceText(R.string.biometry_pay_subtitle),
+                    message = ErrorMessage.ResourceText(R.string.biometry_pay_subtitle),
                     negativeButtonText = ErrorMessage.ResourceText(R.string.biometry_button_cancel)
                 )
                 AppLogger.logger.info("Biometric prompt result for fuel purchase is: %s", result)

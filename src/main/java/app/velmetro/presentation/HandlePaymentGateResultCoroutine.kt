@@ -1,21 +1,21 @@
 package app.velmetro.presentation
 
 import kotlinx.coroutines.CoroutineScope
-import payment.PaymentResultAction
-import payment.PaymentResultDetails
 import se.q8.mobileapp.features.paymentgate.domain.model.BankCardTransaction
+import se.q8.mobileapp.features.paymentgate.domain.model.PaymentGateResult
+import se.q8.mobileapp.features.paymentgate.domain.model.PaymentGateStatus
 
 /**
- * Coroutine body that wraps the bank card result and its details into one PaymentResultAction for
+ * Coroutine body that wraps the bank card result and its details into one PaymentGateResult for
  * the action channel.
  */
 class HandlePaymentGateResultCoroutine(
     private val viewModel: VelmetroViewModel,
     private val paymentGateResult: BankCardTransaction,
-    private val resultDetails: PaymentResultDetails
+    private val resultDetails: PaymentGateStatus
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.actionChannel.send(PaymentResultAction(paymentGateResult, resultDetails))
+        viewModel.actionChannel.send(PaymentGateResult(paymentGateResult.transaction, resultDetails))
     }
 }

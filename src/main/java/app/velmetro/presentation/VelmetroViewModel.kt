@@ -47,6 +47,7 @@ import payments.usecase.PaymentMethodListMapUseCase
 import payments.model.BiometryEntry
 import payments.usecase.UpdatePaymentMethodBiometryDataUseCase
 import paymentsmodel.PaymentMethodsResult
+import se.q8.mobileapp.features.paymentgate.domain.model.PaymentGateResult
 import app.rating.domain.SuccessActionFlow
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
 import se.q8.mobileapp.features.core.data.network.ErrorResponse
@@ -108,7 +109,7 @@ class VelmetroViewModel internal constructor(
      * With capacity 1, one value is buffered and a second send suspends until the first is
      * received.
      */
-    internal val actionChannel = Channel<Any>(1)
+    internal val actionChannel = Channel<PaymentGateResult>(1)
 
     // Loading and error states take precedence over idle and success.
     val entryPointState: State<UiState<Any?>> =
@@ -389,7 +390,7 @@ class VelmetroViewModel internal constructor(
         }
     }
 
-    private fun resetToEntryPoint(
+    internal fun resetToEntryPoint(
         navigateToStationList: Boolean,
     ) {
         AppLogger.debug("Will reset to entry point.")
