@@ -32,7 +32,7 @@ import app.ui.content.CloseButton
 import app.ui.content.roundedShape
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypographyLocal
-import countries.GetCountriesUseCase
+import phoneauth.CountryListUseCase
 import dk.q8.mobileapp.R
 import onboarding.OnboardingViewModel
 import org.koin.androidx.compose.koinViewModel
@@ -43,7 +43,7 @@ fun PhoneNumberBottomSheet(
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(),
     navBackStackEntry: NavBackStackEntry,
-    countryUseCase: GetCountriesUseCase = koinInject(),
+    countryUseCase: CountryListUseCase = koinInject(),
     viewModel: OnboardingViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry),
 ) {
     // Starts empty so the sheet can draw before the use case delivers countries.
@@ -52,7 +52,7 @@ fun PhoneNumberBottomSheet(
     }
     // Keyed on the use case, so the fetch reruns only when a different instance is injected.
     LaunchedEffect(countryUseCase) {
-        countryUseCase.execute(SheetContentInitializer(countries))
+        countryUseCase.executeWithConfig(Unit, SheetContentInitializer(countries))
     }
     val dialerCountries: CountryList by countries
 
@@ -92,7 +92,7 @@ fun PhoneNumberBottomSheetContent(
             name = "",
             isoCode = isoCode,
             dialingCode = dialingCode,
-            flagResId = null,
+            flag = null,
         ))
     }
 
@@ -127,7 +127,7 @@ fun PhoneNumberBottomSheetContent(
                 // Takes all spare width, pushing the close button to the end of the row.
                 Spacer(modifier = Modifier.weight(1f))
 
-                CloseButton(onClose = onClose)
+                CloseButton(onClick = onClose)
             }
 
             Text(
@@ -150,7 +150,7 @@ fun PhoneNumberBottomSheetContent(
                     expanded = visibleState,
                     balance = textFieldState,
                     onItemSelected = onSave,
-                )
+                )(this, it)
             }
         }
     }

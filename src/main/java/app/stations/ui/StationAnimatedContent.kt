@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.TextFieldValue
-import app.addphone.CountryPicker
+import addphone.CountryPicker
 import addphone.PhoneNumberMainView
 import app.countries.CountryInfo
 import app.countries.CountryList
@@ -18,11 +18,11 @@ import app.countries.CountryList
  */
 class StationAnimatedContent(
     private val content: CountryList,
-    private val selection: MutableState<CountryInfo?>,
+    private val selection: MutableState<CountryInfo>,
     private val expanded: MutableState<Boolean>,
     private val balance: MutableState<TextFieldValue>,
     private val onItemSelected: (CountryInfo, String) -> Unit,
-) : @Composable AnimatedContentScope.(Boolean) -> Unit {
+) : @Composable (AnimatedContentScope, Boolean) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, expanded: Boolean) {
         // Branches on the animation target, so the outgoing view keeps rendering its own state
@@ -40,11 +40,11 @@ class StationAnimatedContent(
             // The remember keys keep each callback instance stable across recompositions until the
             // state object it wraps changes.
             PhoneNumberMainView(
-                selection = selection.value,
-                receipt = balance.value,
-                onPhoneNumberChanged = remember(balance) { TextFieldStateUpdater(balance) },
-                onShowFlagClicked = remember(this.expanded) { ShowFlagAction(this.expanded) },
-                onSwipeToRemove = onItemSelected,
+                country = selection.value,
+                phoneNumber = balance.value,
+                onPhoneNumberChange = remember(balance) { TextFieldStateUpdater(balance) },
+                onChangeCountry = remember(this.expanded) { ShowFlagAction(this.expanded) },
+                onSave = { country, number -> onItemSelected(country ?: selection.value, number) },
             )
         }
     }
