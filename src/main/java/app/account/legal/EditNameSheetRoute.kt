@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import app.ui.content.withRoundedBackground
+import app.ui.content.bottomSheetBackground
 
 /**
  * The sheet is 48dp shorter than the screen, e.g. an 800dp screen gives a 752dp sheet. Insets are
@@ -24,7 +24,7 @@ internal fun EditNameSheetRoute(
     EditNameSheet(
         modifier = Modifier
             .fillMaxWidth()
-            .withRoundedBackground()
+            .bottomSheetBackground()
             .height((screenHeightDp - 48).dp),
         paddingValues = insetsState.value
     )
