@@ -19,6 +19,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
+import androidx.lifecycle.viewModelScope
+import app.cardregistration.CardTransactionLauncher
 import app.fuel.setup.PumpGrid
 import app.fuel.setup.SelectableLabelItem
 import app.fuel.setup.SetupStep
@@ -29,7 +31,9 @@ import app.ui.content.UiStateContent
 import app.ui.theme.LocalTypography
 import app.velmetro.Pump
 import app.velmetro.ReservationFee
+import app.velmetro.presentation.HandlePaymentGateResultCoroutine
 import app.velmetro.presentation.VelmetroViewModel
+import kotlinx.coroutines.launch
 import dk.q8.mobileapp.R
 import org.koin.androidx.compose.koinViewModel
 import payment.PaymentMethod
@@ -47,6 +51,10 @@ fun VelmetroOptionsScreen(
     val gridState = rememberLazyGridState()
     val listState = rememberLazyListState()
     val scrollState = rememberScrollState()
+    // A bank card start asks for the card process here; its answer goes back to the waiting start.
+    CardTransactionLauncher(viewModel.navigationEventsFlow) { transaction, status ->
+        viewModel.viewModelScope.launch(block = HandlePaymentGateResultCoroutine(viewModel, transaction, status))
+    }
     val step = viewModel.currentStep
     val header = when (step) {
         SetupStep.PUMP -> stringResource(R.string.fuel_setup_pumps_title)
