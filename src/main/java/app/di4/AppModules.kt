@@ -20,6 +20,11 @@ object AppModules {
         single(definition = FeatureDefinition)
 
         single(definition = ApiMapperDefinition)
+
+        // The navigation graph's view model stores, which the composables koinInject.
+        single(definition = TrackerDefinition)
+        // The app's resources, which view models read their texts from.
+        single(definition = ResourcesDefinition)
     }
 
 }
