@@ -23,7 +23,7 @@ import logging.AppLogger
 import dk.q8.mobileapp.R
 import message.ErrorMessage
 import ui.wash.LicensePlateInputState
-import ui.wash.rememberLicensePlateInputState
+import state.rememberLicensePlateInputState
 
 /**
  * The fleet card payment bottom sheet layout. This holds information in regard to the fleet card flow
