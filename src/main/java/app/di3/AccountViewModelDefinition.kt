@@ -20,7 +20,6 @@ internal object AccountViewModelDefinition :
             userObserver = p1.get(),
             locationRepository = p1.get(),
             preferencesStore = p1.get(),
-            entryPointRepository2 = p1.get()
         )
     }
 }

@@ -1,7 +1,7 @@
 package wash.ui
 
 import logging.AppLogger
-import app.paymentmethods.model.BiometryEntry
+import payments.model.BiometryEntry
 
 /**
  * Failure callback for a biometry update; only logs the error with the entry.

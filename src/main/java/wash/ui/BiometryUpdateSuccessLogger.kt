@@ -1,7 +1,7 @@
 package wash.ui
 
 import logging.AppLogger
-import app.paymentmethods.model.BiometryEntry
+import payments.model.BiometryEntry
 
 /**
  * Success callback for a biometry update; logs the entry, ignoring the Unit result.

@@ -9,13 +9,13 @@ import message.ErrorMessage
  */
 class ErrorResponseMapper(
     private val viewModel: WashCheckoutViewModel
-) : (Int, ErrorResponse?) -> ErrorMessage {
+) : (Int, ErrorResponse?) -> ErrorMessage? {
 
     // Payment method errors first, purchase errors otherwise
     override fun invoke(
         status: Int,
         errorResponse: ErrorResponse?
-    ): ErrorMessage =
-        viewModel.errorMapper.mapError(status, errorResponse)
-            ?: viewModel.mapPurchaseError(errorResponse)
+    ): ErrorMessage? =
+        viewModel.cardRepository.mapError(status, errorResponse)
+            ?: WashCheckoutViewModel.errorMessageFor(viewModel, errorResponse)
 }

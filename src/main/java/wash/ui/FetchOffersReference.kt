@@ -5,6 +5,6 @@ package wash.ui
  */
 class FetchOffersReference(private val viewModel: WashViewModel) : Function0<Unit> {
     override fun invoke() {
-        viewModel.fetchWashProductOffers()
+        viewModel.navigateToOffers()
     }
 }

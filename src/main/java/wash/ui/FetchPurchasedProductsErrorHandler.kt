@@ -8,6 +8,6 @@ internal class FetchPurchasedProductsErrorHandler(private val viewModel: WashVie
         AppLogger.logger.error(error, "Failed to fetch purchased wash products!")
         // Retry goes through fetchActiveWashesAndContinueEntryPoint, not a purchased products
         // refresh alone.
-        viewModel.entryPointState.value = UiState.Error(retry = FetchActiveWashesRef(viewModel))
+        viewModel.entryPointState.value = UiState.Error(onRetry = FetchActiveWashesRef(viewModel))
     }
 }

@@ -1,6 +1,6 @@
 package wash.ui
 
-import androidx.activity.toErrorMessage
+import errors.toErrorMessage
 import uistate.UiState
 
 // ==========================================================
@@ -14,8 +14,8 @@ class FinalPriceErrorHandler(
         // Errors replace the price state; the retry action fetches the final price again through
         // the same view model.
         viewModel.purchaseState.value = UiState.Error(
-            errorMessage = throwable.toErrorMessage(
-                analyticsService = viewModel.analytics
+            message = throwable.toErrorMessage(
+                errorMapper = viewModel.analytics
             ),
             onRetry = FinalPriceRefresher(
                 viewModel = viewModel

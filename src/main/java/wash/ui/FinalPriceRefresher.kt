@@ -11,6 +11,6 @@ class FinalPriceRefresher(
      * Used as the retry action; it simply repeats the price request.
      */
     override fun invoke() {
-        viewModel.getFinalPrice()
+        viewModel.preparePurchase()
     }
 }

@@ -1,6 +1,7 @@
 package wash.ui
 
 import kotlinx.coroutines.flow.collectLatest
+import uistate.UiState
 
 /**
  * A method that observes changes to a [WashViewModel.locationPermissionChecker] and performs the required actions.

@@ -1,6 +1,6 @@
 package wash.ui
 
-import androidx.activity.toErrorMessage
+import errors.toErrorMessage
 import logging.AppLogger
 import uistate.UiState
 
@@ -18,9 +18,9 @@ class OffersFailureHandler(
     override fun invoke(throwable: Throwable) {
         AppLogger.error(throwable, "Failed to fetch wash product offers.")
 
-        val error = throwable.toErrorMessage(viewModel.purchaseFlow, FetchOffersErrorMapper)
+        val error = throwable.toErrorMessage(viewModel.purchaseFlow, FetchOffersErrorMessage)
         viewModel.selectedProductState.value = UiState.Error(
-            errorMessage = error,
+            message = error,
             onRetry = FetchOffersReference(viewModel)
         )
     }

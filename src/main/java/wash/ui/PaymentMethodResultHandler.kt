@@ -1,7 +1,7 @@
 package wash.ui
 
 import dk.q8.mobileapp.R
-import model.PaymentMethodDetails
+import ui.wash.Product
 import payment.PaymentMethod
 import message.ErrorMessage
 import uistate.UiState
@@ -12,18 +12,18 @@ import uistate.UiState
  */
 class PaymentMethodResultHandler(
     private val viewModel: WashViewModel,
-    private val details: PaymentMethodDetails,
+    private val details: Product,
 ) : (PaymentMethod?) -> Unit {
     override fun invoke(result: PaymentMethod?) {
         val state = result?.let {
             UiState.Loaded(it)
         } ?: UiState.Error(
-            errorMessage = ErrorMessage.ResourceText(
+            message = ErrorMessage.ResourceText(
                 R.string.wash_details_payment_method_error_no_card,
-                details.displayName
+                details.cardId
             )
         )
 
-        viewModel.paymentMethodState.value = state
+        viewModel.offersState.value = state
     }
 }

@@ -4,11 +4,11 @@ import usecase.UseCase
 
 internal class PaymentMethodsConfigurer(
     private val viewModel: PaymentMethodsViewModel
-) : (UseCase.Callbacks.Builder) -> Unit {
+) : (UseCase.Options.Builder<Unit>) -> Unit {
     /**
      * Each callback gets its own handler, all bound to this view model.
      */
-    override fun invoke(it: UseCase.Callbacks.Builder) {
+    override fun invoke(it: UseCase.Options.Builder<Unit>) {
         it.onStart = ResetBiometryState(viewModel)
         it.onError = PaymentMethodsFailureHandler(viewModel)
         it.onSuccess = PaymentMethodsRefresher(viewModel)

@@ -1,6 +1,6 @@
 package wash.ui
 
-import androidx.activity.toErrorMessage
+import errors.toErrorMessage
 import uistate.UiState
 
 // ==========================================================
@@ -15,8 +15,8 @@ class PaymentMethodsErrorHandler(
         // whole start, success and error cycle.
         viewModel.uiState_DoNotUseDirectly.value =
             UiState.Error(
-                errorMessage = throwable.toErrorMessage(
-                    analyticsService = viewModel.paymentRepository
+                message = throwable.toErrorMessage(
+                    errorMapper = viewModel.paymentRepository
                 ),
                 onRetry = PaymentMethodsFetcher(
                     viewModel = viewModel

@@ -1,8 +1,9 @@
 package wash.ui
 
-import androidx.activity.toErrorMessage
+import errors.toErrorMessage
 import androidx.lifecycle.viewModelScope
 import app.message.DismissibleMessage
+import usecase.invokeIn
 import uistate.UiState
 
 // ==========================================================
@@ -18,13 +19,13 @@ class PaymentMethodsFailureHandler(
         viewModel.selectedPaymentMethod.value = UiState.Empty(null)
 
         val error = e.toErrorMessage(
-            analyticsService = viewModel.paymentRepository
+            errorMapper = viewModel.paymentRepository
         )
 
         // The message is dispatched in the view model scope and can be dismissed.
         viewModel.analyticsTracker.invokeIn(
             scope = viewModel.viewModelScope,
-            action = DismissibleMessage(error)
+            params = DismissibleMessage(error)
         )
     }
 }

@@ -15,10 +15,10 @@ class PaymentMethodsFetcher(
 
         // Runs in the view model scope, so the request is tied to the view model's lifetime; the
         // request itself carries no parameters.
-        viewModel.paymentService.execute(
+        viewModel.paymentService.launchAsync(
             scope = viewModel.viewModelScope,
-            request = emptyList(),
-            invoke = PaymentMethodsStateBuilder(viewModel)
+            arg = emptyList(),
+            config = PaymentMethodsStateBuilder(viewModel)
         )
     }
 }

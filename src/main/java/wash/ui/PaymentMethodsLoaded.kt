@@ -13,6 +13,6 @@ class PaymentMethodsLoaded(
     override fun invoke(methods: List<PaymentMethod>) {
         // "Add new" is always appended last, so the list is non-empty even with no saved methods.
         viewModel.uiState_DoNotUseDirectly.value =
-            UiState.Loaded(methods.plus(PaymentMethod.AddNew))
+            UiState.Loaded(methods.plus(PaymentMethod.AddCard))
     }
 }

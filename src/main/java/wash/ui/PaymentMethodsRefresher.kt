@@ -3,6 +3,7 @@ package wash.ui
 import androidx.lifecycle.viewModelScope
 import app.navigation2.UpDestination
 import uistate.UiState
+import usecase.invokeIn
 
 class PaymentMethodsRefresher(
     private val viewModel: PaymentMethodsViewModel

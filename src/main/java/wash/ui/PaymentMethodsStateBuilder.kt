@@ -1,12 +1,13 @@
 package wash.ui
 
 import usecase.UseCase
+import payment.PaymentMethod
 
 class PaymentMethodsStateBuilder(
     private val viewModel: PaymentMethodsViewModel
-) : (UseCase.Options.Builder) -> Unit {
+) : (UseCase.Options.Builder<List<PaymentMethod>>) -> Unit {
 
-    override fun invoke(options: UseCase.Options.Builder) {
+    override fun invoke(options: UseCase.Options.Builder<List<PaymentMethod>>) {
         // Callbacks for one fetch: reset on start, store the list on success, show an error with
         // retry on failure.
         with(options) {

@@ -1,7 +1,6 @@
 package wash.ui
 
 import androidx.compose.runtime.MutableState
-import androidx.datastore.preferences.protobuf.t0_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import payments.usecase.PaymentMethodListMapUseCase
@@ -9,11 +8,16 @@ import errors.ErrorMapper
 import app.navigation.usecase.NavigateUseCaseBase
 import app.wash.usecase.UpdateSubscriptionPaymentMethodUseCase
 import app.usecase.BaseShowUseCase
+import uistate.UiState
+import payment.PaymentMethod
+import logging.AppLogger
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.State
 
 /**
  * The view model responsible for managing payment methods and performing UseCases for the payment methods.
  */
-internal class PaymentMethodsViewModel(
+class PaymentMethodsViewModel(
     val paymentRepository: ErrorMapper,
     val paymentService: PaymentMethodListMapUseCase,
     val washProductRepository: NavigateUseCaseBase,
@@ -23,8 +27,10 @@ internal class PaymentMethodsViewModel(
     /**
      * Both states stay null until the fetch started in init reports back.
      */
-    val paymentState: MutableState<UiState<*>?> = t0_2.a(null)
-    val selectedPaymentMethod: MutableState<String?> = t0_2.a(null)
+    val uiState_DoNotUseDirectly: MutableState<UiState<List<PaymentMethod>>?> = mutableStateOf(null)
+    val selectedPaymentMethod: MutableState<UiState<Unit>> = mutableStateOf(UiState.Empty())
+    /** The user's payment methods, with the add-card entry last, for the sheet to show. */
+    val availableMethods: State<UiState<List<PaymentMethod>>?> get() = uiState_DoNotUseDirectly
 
     /**
      * The fetch runs once per view model instance. Running in viewModelScope cancels it when the
@@ -32,10 +38,10 @@ internal class PaymentMethodsViewModel(
      */
     init {
         AppLogger.log("fetchAvailablePaymentMethods(): called")
-        paymentService(
+        paymentService.launchAsync(
             viewModelScope,
             emptyList(),
-            FetchPaymentMethodsConfigurer(this)
+            PaymentMethodsStateBuilder(this)
         )
     }
 }

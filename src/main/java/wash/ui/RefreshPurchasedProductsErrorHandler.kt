@@ -8,7 +8,7 @@ internal class RefreshPurchasedProductsErrorHandler(private val viewModel: WashV
         AppLogger.logger.error(error, "Failed to refresh purchased wash products!")
         // List and detail both enter error, each with its own retry wrapper calling the same
         // refresh.
-        viewModel.purchasedProductsState.value = UiState.Error(retry = RefreshPurchasedWashProductsRef(viewModel))
-        viewModel.productDetailState.value = UiState.Error(retry = RefreshWashProductsRef(viewModel))
+        viewModel.purchasedProductsState.value = UiState.Error(onRetry = RefreshPurchasedWashProductsRef(viewModel))
+        viewModel.productDetailState.value = UiState.Error(onRetry = RefreshWashProductsRef(viewModel))
     }
 }

@@ -99,6 +99,9 @@ class WashCheckoutViewModel(
 
     fun getSelectedProduct(): WashProduct? = selectedProduct.value
 
+    /** Sets the checkout state, for example back to idle when a purchase starts. */
+    fun setCheckoutState(state: UiState<Unit>?) = setCheckoutState(this, state)
+
     fun getSelectedPaymentMethod(): PaymentMethod? = selectedPaymentMethod.value
 
     /**

@@ -15,6 +15,12 @@ class WashNavHelper(
 ) {
     val enabled = AtomicBoolean(true)
 
+    /** Whether the entry point still has to run: set again when the wash view model is cleared. */
+    val runEntryPoint: AtomicBoolean get() = enabled
+
+    /** Logs the given message under this helper's tag. */
+    fun log(message: String) = Companion.log(message)
+
     /**
      * Navigates to the given destination.
      */

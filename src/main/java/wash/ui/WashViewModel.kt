@@ -2,46 +2,68 @@ package wash.ui
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import app.location.LocationPermissionChecker
 import logging.AppLogger
 import app.navigation2.Destination
 import app.navigation2.TabDestination
 import app.navigation2.UpDestination
 import app.prefs.JsonPreferences
 import uistate.UiState
-import app.wash.usecase.WashOffersParams
+import app.wash.usecase.Limit
 import app.wash.usecase.WashOffersUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
 import ui.wash.Product
+import app.wash.usecase.BuildWashOffersUseCase
+import errors.ErrorMapper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import androidx.lifecycle.viewModelScope
+import payment.PaymentMethod
+import payments.usecase.PaymentMethodByIdUseCase
+import ui.wash.AvailableWashProducts
+import updates.PurchasedWashUpdates
 
-internal class WashViewModel(
+class WashViewModel(
   val navigator: WashNavHelper,
-  val purchaseFlow: PurchaseWashProductUseCase,
-  val locationPermissionChecker: LocationPermissionChecker,
+  val purchaseFlow: ErrorMapper,
+  val locationPermissionChecker: PurchasedWashUpdates,
   val locationPermissionObserver: CurrentLocationPermissionObserver,
-  val entryPointRepository: StationRepository,
+  val entryPointRepository: BuildWashOffersUseCase,
   val washOffersUseCase: WashOffersUseCase,
-  val productDetailNavigator: ProductDetailNavigator,
+  val productDetailNavigator: PaymentMethodByIdUseCase,
   val userObserver: CurrentUserObserver,
   val locationRepository: LocationRepository,
   val preferencesStore: JsonPreferences,
-  val entryPointRepository2: EntryPointRepository
 ) : ViewModel() {
 
-  val entryPointState = mutableStateOf<UiState<EntryPointState>?>(null)
+  val entryPointState = mutableStateOf<UiState<Unit>?>(null)
   val purchaseState = mutableStateOf<UiState<EntryPointPermission>?>(null)
   val currentUserState = mutableStateOf<CurrentUser?>(null)
   val purchasedProductsState = mutableStateOf<UiState<List<Product>>?>(null)
-  val selectedProductState = mutableStateOf<Product?>(null)
+  val selectedProductState = mutableStateOf<UiState<AvailableWashProducts>?>(null)
   val migrationState = mutableStateOf<UiState<Nothing>?>(null)
-  val productDetailState = mutableStateOf<UiState<List<ProductDetail>>?>(null)
-  val offersState = mutableStateOf<UiState<List<Offer>>?>(null)
+  val productDetailState = mutableStateOf<UiState<Product>?>(null)
+  val offersState = mutableStateOf<UiState<PaymentMethod>?>(null)
 
   // Holds true while the migration card has not been dismissed yet.
   val migrationCardDismissed = mutableStateOf(!readDismissMigrationCard())
+
+  /** The scope the view model's work runs in: its viewModelScope. */
+  val coroutineScope: CoroutineScope get() = viewModelScope
+
+  /** Opens the given purchased product's detail: looks up the card it is paid with. */
+  fun openProductDetail(product: Product) = loadProductDetails(product)
+
+  /** Fetches the purchased products, then goes on from the entry point to where they lead. */
+  fun fetchActiveWashesAndContinueEntryPoint() = observePurchasedProducts()
+
+  /** Fetches the purchased products again in place, without navigating. */
+  fun refreshPurchasedWashProducts() = observeProductUpdates()
+
+  /** Runs the entry point: decides from the user and the location permission where wash opens. */
+  suspend fun RunEntryPointCoroutine() = onStartAsync()
 
   /**
    * Permission observing is registered before onStartAsync runs, and onStartAsync reads
@@ -49,11 +71,11 @@ internal class WashViewModel(
    */
   init {
     AppLogger.d("observeLocationPermission(): called")
-    locationPermissionObserver.observeLocationPermission(this, LocationPermissionChangedHandler(this))
+    locationPermissionObserver.invoke(this, WashStateConfigurer(this))
     coroutineScope.launch {
       onStartAsync()
     }
-    userObserver.observeCurrentUser(this, CurrentUserChangedHandler(this))
+    userObserver.invoke(this, CurrentUserStateBuilder(this))
   }
 
   private suspend fun onStartAsync() {
@@ -62,7 +84,7 @@ internal class WashViewModel(
     // The user lookup runs on the IO dispatcher; state is written after returning to the scope's
     // context.
     val user = withContext(Dispatchers.IO) {
-      userObserver.getCurrentUser()
+      userObserver.createFlow(Unit).first()
     }
     currentUserState.value = user
     // A signed-in user goes through purchased products. A signed-out user sees offers only with
@@ -81,7 +103,7 @@ internal class WashViewModel(
   }
 
   fun loadProductDetails(product: Product) {
-    productDetailNavigator(coroutineScope, product.code) {
+    productDetailNavigator.launchAsync(coroutineScope, product.cardId.orEmpty()) {
       onStart = ProductDetailsStartAction(this@WashViewModel)
       onError = ProductDetailsErrorHandler(this@WashViewModel, product)
       onSuccess = ProductDetailsSuccessHandler(this@WashViewModel, product)
@@ -89,7 +111,7 @@ internal class WashViewModel(
   }
 
   fun navigateToOffers() {
-    entryPointRepository(coroutineScope) {
+    entryPointRepository.launchWithConfig(coroutineScope) {
       onError = OffersErrorHandler(this@WashViewModel)
       onStart = OffersStartAction(this@WashViewModel)
       onSuccess = OffersSuccessHandler(this@WashViewModel)
@@ -133,7 +155,7 @@ internal class WashViewModel(
       if (currentDestination == WashDestination.LocationPermissionDestination) {
       // This releases the permission request and returns without navigating.
       coroutineScope.launch {
-        locationRepository.releaseLocationPermissionRequest()
+        LocationRationaleBackCoroutine(this@WashViewModel)()
       }
       return
     } else
@@ -164,7 +186,6 @@ internal class WashViewModel(
     // Refetching may redirect again to ActivePurchases, WashOffers or back, depending on the
     // result.
     observePurchasedProducts()
-    entryPointRepository2.reset()
   }
 
   fun dismissMigrationCard() {
@@ -174,7 +195,7 @@ internal class WashViewModel(
   }
 
   fun observePurchasedProducts() {
-    washOffersUseCase(coroutineScope, WashOffersParams(null)) {
+    washOffersUseCase.launchAsync(coroutineScope, Limit(null)) {
       onStart = PurchasedProductsStartAction(this@WashViewModel)
       onError = PurchasedProductsErrorHandler(this@WashViewModel)
       // An empty list is never stored in purchasedProductsState; only a non-empty list is stored.
@@ -201,7 +222,7 @@ internal class WashViewModel(
    * Refreshes the list in place without navigating, unlike observePurchasedProducts.
    */
   fun observeProductUpdates() {
-    washOffersUseCase(coroutineScope, WashOffersParams(null)) {
+    washOffersUseCase.launchAsync(coroutineScope, Limit(null)) {
       onStart = ResetPurchasedProductsAction(this@WashViewModel)
       onError = RefreshPurchasedProductsErrorHandler(this@WashViewModel)
       onSuccess = { products ->

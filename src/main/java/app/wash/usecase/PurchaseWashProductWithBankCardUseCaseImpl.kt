@@ -33,9 +33,9 @@ internal class PurchaseWashProductWithBankCardUseCaseImpl @Inject constructor(
         val resultTransaction = result.transaction
         // The result is accepted only for the transaction that was sent. Otherwise the completion
         // request would use this purchase's transaction id for another payment's outcome.
-        if (resultTransaction != bankCardTransaction) {
+        if (resultTransaction != bankCardTransaction.transaction) {
             Logger.error("Cannot handle payment gate result due to transaction mismatch!")
-            throw TransactionMismatchException(bankCardTransaction.transaction, resultTransaction.transaction)
+            throw TransactionMismatchException(bankCardTransaction.transaction, resultTransaction)
         }
         // Every non-Approved status stops here, before the completion request is sent.
         if (result.status !is PaymentGateStatus.Approved) {

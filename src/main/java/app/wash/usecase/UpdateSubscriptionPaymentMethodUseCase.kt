@@ -3,13 +3,13 @@ package app.wash.usecase
 import payment.PaymentMethod
 import usecase.UseCase
 
-internal abstract class UpdateSubscriptionPaymentMethodUseCase :
+abstract class UpdateSubscriptionPaymentMethodUseCase :
     UseCase<UpdateSubscriptionPaymentMethodUseCase.Arg, Unit>() {
 
     /**
      * The subscription is addressed by a plain String transaction id.
      */
-    internal data class Arg(
+    data class Arg(
         val transactionId: String,
         val paymentMethod: PaymentMethod
     )
