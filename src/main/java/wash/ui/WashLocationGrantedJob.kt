@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.navigation2.UpDestination
 import kotlinx.coroutines.CoroutineScope
 
-private class WashLocationGrantedJob(
+internal class WashLocationGrantedJob(
     private val viewModel: WashViewModel,
 ) {
     suspend fun run(scope: CoroutineScope) {

@@ -62,8 +62,39 @@ class WashViewModel(
   /** Fetches the purchased products again in place, without navigating. */
   fun refreshPurchasedWashProducts() = observeProductUpdates()
 
-  /** Runs the entry point: decides from the user and the location permission where wash opens. */
+  /**
+   * Runs the entry point: decides from the user and the location permission where wash opens. The
+   * entry screen runs it once per view model, while WashNavHelper.runEntryPoint is set.
+   */
   suspend fun RunEntryPointCoroutine() = onStartAsync()
+
+  /** Back from a product's detail: home when it was opened from there, otherwise as onBackClick2. */
+  fun onBackClick(destination: WashDestination, popUpTo: Boolean) = onBackClick2(destination, popUpTo)
+
+  /** Back from the offers. */
+  fun onBackClick() = onBackClick2(WashDestination.WashOffersDestination, false)
+
+  /** Opens how car wash works. */
+  fun onHelpClick() = navigator.navigateToDestination(coroutineScope, WashDestination.HowItWorksDestination)
+
+  /** Opens the sheet that picks another card for the product's subscription. */
+  fun changePaymentMethod(product: Product) = navigator.navigateToDestination(
+    coroutineScope, WashDestination.UpdateSubscriptionPaymentMethodDestination(product.transactionId)
+  )
+
+  /** Opens the sheet that confirms cancelling the subscription of the product, which it shows. */
+  fun cancelSubscription(product: Product) {
+    productDetailState.value = UiState.Loaded(product)
+    navigator.navigateToDestination(coroutineScope, WashDestination.CancelSubscriptionDestination)
+  }
+
+  /** Closes the sheet shown over wash. */
+  fun closeBottomSheet() = navigator.navigateToDestination(coroutineScope, UpDestination)
+
+  /** The location permission was granted on the rationale screen: back, then on to the offers. */
+  fun onLocationPermissionGranted() {
+    coroutineScope.launch { WashLocationGrantedJob(this@WashViewModel).run(this) }
+  }
 
   /**
    * Permission observing is registered before onStartAsync runs, and onStartAsync reads
@@ -72,9 +103,6 @@ class WashViewModel(
   init {
     AppLogger.d("observeLocationPermission(): called")
     locationPermissionObserver.invoke(this, WashStateConfigurer(this))
-    coroutineScope.launch {
-      onStartAsync()
-    }
     userObserver.invoke(this, CurrentUserStateBuilder(this))
   }
 
