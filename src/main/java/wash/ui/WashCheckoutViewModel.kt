@@ -102,6 +102,9 @@ class WashCheckoutViewModel(
     /** Sets the checkout state, for example back to idle when a purchase starts. */
     fun setCheckoutState(state: UiState<Unit>?) = setCheckoutState(this, state)
 
+    /** Closes the sheet over the checkout; prepares the order again when prepareAgain is true. */
+    fun closeBottomSheet(prepareAgain: Boolean) = resetPayment(prepareAgain)
+
     fun getSelectedPaymentMethod(): PaymentMethod? = selectedPaymentMethod.value
 
     /**

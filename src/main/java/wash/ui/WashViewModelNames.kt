@@ -51,3 +51,9 @@ suspend fun NavigateUseCaseBase.navigate(destination: Destination) = invoke(dest
 
 /** Stores the value as JSON under the key. */
 fun JsonPreferences.put(obj: Any?, key: String) = putJson(obj, key)
+
+/** The location permission the user has given. */
+typealias LocationPermission = LocationListener
+
+/** The location permission as it stands now. */
+fun LocationProvider.currentLocationPermission(): LocationPermission = updates.value
