@@ -86,7 +86,7 @@ import wash.ui.WashScreenContent
 import app.wash.ui.WashScreens
 import wash.ui.WashSheetContent
 import wash.ui.WashSheetLayout
-import app.velmetro.presentation.BottomSheetComposables as WashBottomSheetComposables
+import wash.ui.WashNavGraph as WashBottomSheetComposables
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.bottomSheet
 import logging.AppLogger
@@ -708,13 +708,13 @@ class NortaTraGraph(
                 route = StampsDestinations.VoucherBottomSheet.route,
                 arguments = StampsDestinations.VoucherBottomSheet.arguments,
             ) {
-                BottomSheetContentRoute(it, windowPadding)
+                VoucherBottomSheetRoute(it, windowPadding)
             }
             bottomSheet(
                 route = StampsDestinations.FreeProductsBottomSheet.route,
                 arguments = StampsDestinations.FreeProductsBottomSheet.arguments,
             ) {
-                VoucherBottomSheetRoute(it, windowPadding)
+                BottomSheetContentRoute(it, windowPadding)
             }
         }
 
