@@ -2,9 +2,10 @@ package wash.ui
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.Dp
 import androidx.navigation.NavBackStackEntry
@@ -26,11 +27,10 @@ internal class WashBottomSheet(
         navBackStackEntry: NavBackStackEntry
     ) {
         PaymentMethodsRoute(
-            modifier = g_2.e(
-                g_2.a.withRoundedBackground(),
+            modifier = Modifier.withRoundedBackground().height(
                 Dp(LocalConfiguration.current.screenHeightDp.toFloat() - 48f)
             ),
-            state = uiState.value,
+            contentPadding = uiState.value,
             navBackStackEntry = navBackStackEntry
         )
     }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import app.ui.content.withRoundedBackground
-import app.wash.ui.summarySheet
+import app.wash.ui.SummarySheet
 
 class WashBottomSheetContent(
     private val state: State<PaddingValues>,
@@ -17,6 +17,6 @@ class WashBottomSheetContent(
     operator fun invoke(bottomSheetScope: ColumnScope, backStackEntry: NavBackStackEntry) {
         // Padding is read from the shared state during composition, so a change in that state
         // recomposes the summary sheet with the new value.
-        summarySheet(backStackEntry, Modifier.fillMaxWidth().withRoundedBackground(), state.value)
+        SummarySheet(backStackEntry, Modifier.fillMaxWidth().withRoundedBackground(), state.value)
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import components.withRoundedBackground
+import app.ui.content.withRoundedBackground
 import onboarding3.ShowBottomSheet
 
 @Composable

@@ -30,8 +30,8 @@ class WashBottomSheetSized(
                 .fillMaxWidth()
                 .withRoundedBackground()
                 .height((screenHeight - 48).dp),
-            innerPadding = state.value,
-            entry = backStackEntry,
+            paddingValues = state.value,
+            navBackStackEntry = backStackEntry,
         )
     }
 }

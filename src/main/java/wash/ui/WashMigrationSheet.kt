@@ -2,11 +2,11 @@ package wash.ui
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.g_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
-import app.location.WashLocationRationaleScreen
+import app.location.LogInRequiredSheet
 import app.ui.content.withRoundedBackground
 
 internal class WashMigrationSheet(
@@ -19,10 +19,10 @@ internal class WashMigrationSheet(
     @Composable
     operator fun ColumnScope.invoke(
         navBackStackEntry: NavBackStackEntry
-    ) = WashLocationRationaleScreen(
-        type = WashLocationRationaleType.MIGRATION,
+    ) = LogInRequiredSheet(
+        mode = WashLocationRationaleType.MIGRATION,
         navBackStackEntry = navBackStackEntry,
-        modifier = g_2.a.withRoundedBackground(),
-        state = uiState.value
+        modifier = Modifier.withRoundedBackground(),
+        contentPadding = uiState.value
     )
 }

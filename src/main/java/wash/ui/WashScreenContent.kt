@@ -1,6 +1,6 @@
 package wash.ui
 
-import analytics.StationEvent
+import app.events.StationEvent
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -21,12 +21,12 @@ class WashScreenContent(
     ) {
         // Unlike the route variant, this one reports the wash entry point event before drawing the
         // same screen.
-        showSingleTrack(StationEvent.WashEntryPoint)
+        showSingleTrack(StationEvent.WashEntered)
 
         WashEntryPointScreen(
-            entry = entry,
+            navBackStackEntry = entry,
             modifier = Modifier.fillMaxSize(),
-            innerPadding = state.value
+            padding = state.value
         )
     }
 }

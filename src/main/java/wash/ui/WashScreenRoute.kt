@@ -20,9 +20,9 @@ class WashScreenRoute(
         // Same screen as the content variant, but no entry point event is tracked here; padding is
         // read from the shared state.
         WashEntryPointScreen(
-            entry = entry,
+            navBackStackEntry = entry,
             modifier = Modifier.fillMaxSize(),
-            innerPadding = state.value
+            padding = state.value
         )
     }
 }

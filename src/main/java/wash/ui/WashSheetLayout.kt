@@ -32,8 +32,8 @@ class WashSheetLayout(
                 .fillMaxWidth()
                 .withRoundedBackground()
                 .height((screenHeight - 48).dp),
-            innerPadding = state.value,
-            entry = initialState
+            contentPadding = state.value,
+            navBackStackEntry = initialState
         )
     }
 }
