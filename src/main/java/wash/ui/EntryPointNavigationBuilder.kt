@@ -5,6 +5,9 @@ import uistate.UiState
 import app.events.WashEvent
 import ui.wash.Product
 import usecase.UseCase
+import usecase.invokeIn
+import androidx.lifecycle.viewModelScope
+import app.wash.usecase.PurchaseWashProductWithFleetCardUseCase.FleetCardPurchaseArg
 
 /**
  * Sets the purchase use case callbacks: start resets fleet card state, success records the
@@ -14,30 +17,30 @@ class EntryPointNavigationBuilder(
   private val viewModel: WashCheckoutViewModel,
   private val arg: FleetCardPurchaseArg,
   private val update: Boolean
-) : (UseCase.Options.Builder<Product, Throwable>) -> Unit {
+) : (UseCase.Options.Builder<Product>) -> Unit {
 
-  override fun invoke(builder: UseCase.Options.Builder<Product, Throwable>) {
+  override fun invoke(builder: UseCase.Options.Builder<Product>) {
     with(builder) {
       onStart = ResetFleetCardStateAction(viewModel)
       // After navigating to the summary, the card details are updated with the same update flag
       // this builder was given.
       onSuccess = { transaction: Product ->
-        viewModel.eventLogger.log(WashEvent.Purchase(arg.product))
+        viewModel.eventLogger.dispatch(WashEvent.Purchase(arg.product))
         viewModel.errorMessage.value = transaction
         viewModel.checkoutState.value = UiState.Empty()
 
-        viewModel.navigateUseCase(viewModel.coroutineScope, WashDestination.WashPurchaseSummaryDestination)
+        viewModel.navigateUseCase.invokeIn(viewModel.viewModelScope, WashDestination.WashPurchaseSummaryDestination)
         val fleetCard = arg.fleetCard
         viewModel.updateCardDetails(fleetCard, update)
       }
       // Checkout state goes back to Empty before the mapped error is shown.
       onError = { error: Throwable ->
-        viewModel.setCheckoutState(UiState.Empty())
+        viewModel.checkoutState.value = UiState.Empty()
         val errorMessage = error.toSnackbarMessage(
-          errorReporter = viewModel.errorReporter,
+          errorReporter = viewModel.analytics,
           errorMapper = ErrorResponseMapper(viewModel)
         )
-        viewModel.showMessageUseCase(viewModel.coroutineScope, DismissibleMessage(errorMessage))
+        viewModel.errorReporter.invokeIn(viewModel.viewModelScope, DismissibleMessage(errorMessage))
       }
     }
   }

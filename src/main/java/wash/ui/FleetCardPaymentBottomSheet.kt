@@ -11,11 +11,10 @@ import app.biometric2.BiometricAuthenticator
 import logging.AppLogger
 import app.navigation3.EntryPointEffect
 import app.paymentmethods.FleetCardPaymentBottomSheetContent
-import app.paymentmethods.model.BiometryEntry
-import app.paymentmethods.model.PaymentMethod
-import app.utils.CollectionUtils
-import app.viewmodel.ViewModelScopes
-import app.wash.usecase.FleetCardPurchaseArg
+import payments.model.BiometryEntry
+import payment.PaymentMethod
+import app.biometric2.rememberBiometricAuthenticator
+import app.wash.usecase.PurchaseWashProductWithFleetCardUseCase.FleetCardPurchaseArg
 import dk.q8.mobileapp.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 import message.ErrorMessage
@@ -30,7 +29,7 @@ public fun FleetCardPaymentBottomSheet(
     viewModel: WashCheckoutViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry),
 ) {
     val licensePlateState = rememberLicensePlateInputState(viewModel.priceFormatter.current())
-    val biometricAuthenticator: BiometricAuthenticator = CollectionUtils.rememberBiometricAuthenticator()
+    val biometricAuthenticator: BiometricAuthenticator = rememberBiometricAuthenticator()
     val _fleetCardFlow = MutableSharedFlow<BiometryEntry>()
     val selectedPaymentMethod = viewModel.selectedPaymentMethod
     val fleetCardFlow = _fleetCardFlow
@@ -38,7 +37,7 @@ public fun FleetCardPaymentBottomSheet(
     // Keyed on the selected method and list, so the default flag is recomputed when either
     // changes.
     val hasDefaultCard = rememberSaveable(selectedPaymentMethod, paymentMethods.value) {
-        mutableStateOf(ViewModelScopes.hasDefaultPaymentMethod(paymentMethods.value, viewModel.selectedPaymentMethod))
+        mutableStateOf(paymentMethods.value.any { it.id == viewModel.selectedPaymentMethod?.id })
     }
     // Biometry is offered only if available and the selected method is found in the list.
     EntryPointEffect {
@@ -73,7 +72,7 @@ public fun FleetCardPaymentBottomSheet(
 
     }, { pin: String, newVehicleNumber: LicensePlateInputState, drivingLicense: String, odometer: Long? ->
         viewModel.closeBottomSheet(false)
-        val vehicleNumber = newVehicleNumber.getValue()
+        val vehicleNumber = newVehicleNumber.value
         // Read at submit time and handed to the result handler.
         val hasDefault = hasDefaultCard.value
         val product = viewModel.selectedProduct
@@ -88,7 +87,7 @@ public fun FleetCardPaymentBottomSheet(
                 val fleetCardArg = FleetCardPurchaseArg(product, paymentMethod.copy(pin = pin), vehicleNumber, viewModel.priceFormatter.current(), drivingLicense, odometer)
                 // Launched in viewModelScope, so the purchase is tied to the ViewModel, not the
                 // sheet.
-                viewModel.purchaseUseCase.launchAsync(viewModel.viewModelScope, fleetCardArg, FleetCardPurchaseResultHandler(viewModel, fleetCardArg, hasDefault))
+                viewModel.purchaseUseCase.launchAsync(viewModel.viewModelScope, fleetCardArg, EntryPointNavigationBuilder(viewModel, fleetCardArg, hasDefault))
             }
 
         }

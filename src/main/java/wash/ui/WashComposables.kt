@@ -24,12 +24,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import ui.wash.WashCampaign
-import components.ArrowIcon
+import app.ui.content.ArrowIcon
 import dk.q8.mobileapp.R
-import modifiers.clipShape
-import app.ui.theme.LocalAppColors
+import androidx.compose.ui.draw.clip
+import app.ui.theme.LocalAppColors as LocalColors
 import app.ui.theme.LocalTypography
-import uitext.asString
 
 @Composable
 fun WashArrowBadge(
@@ -71,7 +70,7 @@ fun WashText(
         text,
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
         color = color,
-        style = LocalTypography.current.badgeText,
+        style = LocalTypography.current.tinyParagraphBold,
       )
     }
 }
@@ -83,7 +82,7 @@ fun HowToButton(
   onClick: () -> Unit,
 ) {
   // The clip comes before clickable, so the press indication stays inside the circle.
-  Row(modifier = modifier.clipShape(CircleShape).clickable(onClick = onClick)) {
+  Row(modifier = modifier.clip(CircleShape).clickable(onClick = onClick)) {
     ArrowIcon()
     // startPadding is read as dp, so the default 12 gives a 12dp gap after the arrow.
     Text(
@@ -100,7 +99,7 @@ fun HowToButton(
 fun WashCaption(
   text: String,
   modifier: Modifier = Modifier,
-  backgroundColor: Color = LocalColors.current.captionBackground,
+  backgroundColor: Color = LocalColors.current.secondary,
   color: Color = Color.White,
 ) {
     // Padding comes before background, so the 32dp end gap stays transparent and the caption never
@@ -158,7 +157,7 @@ fun BrandedImage() {
   // 128dp image, the box is 160dp tall.
   Box(
     modifier = Modifier
-      .background(LocalColors.current.imageBackground)
+      .background(LocalColors.current.primaryContainer)
       .fillMaxWidth()
       .padding(vertical = 16.dp),
     contentAlignment = Alignment.Center,

@@ -8,12 +8,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
-import effects.LaunchedOnce
+import androidx.compose.runtime.LaunchedEffect
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import uistate.UiState
-import ui.UiStateContainer
-import vy.a_2
+import app.ui.content.UiStateContent
+import logging.AppLogger
 
 /**
  * Only the top inset of padding is applied. Bottom and side padding are ignored.
@@ -26,7 +26,7 @@ fun PaymentStateContent(
     content: @Composable () -> Unit = WashComposableCache.washComposable
 ) {
     Surface(modifier = modifier) {
-        UiStateContainer(
+        UiStateContent(
             state = state,
             modifier = Modifier.fillMaxSize().padding(top = padding.calculateTopPadding())
         ) { content() }
@@ -41,12 +41,12 @@ fun WashEntryPointScreen(
     viewModel: WashViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry)
 ) {
     // Runs once per entry into the composition; a recomposition does not rerun it.
-    LaunchedOnce {
+    LaunchedEffect(Unit) {
         // The flag is consumed here so the entry point only runs once
         val runOnStartup = viewModel.navigator.runEntryPoint.getAndSet(false)
         WashNavHelper.log("Resetting pending entry point flag to false - old value was: $runOnStartup.")
 
-        a_2.h("runEntryPointIfNeeded(): should run: %s", runOnStartup)
+        AppLogger.i("runEntryPointIfNeeded(): should run: %s", runOnStartup)
         if (runOnStartup) {
             // This uses the view model's scope rather than the composition's, so the entry point
             // keeps running if the screen leaves composition.
@@ -57,7 +57,7 @@ fun WashEntryPointScreen(
     }
 
     PaymentStateContent(
-        state = viewModel.purchaseState.value,
+        state = viewModel.entryPointState.value ?: UiState.IdleState(),
         modifier = modifier,
         padding = padding
     )
