@@ -31,6 +31,7 @@ import app.ui.content.AlertBox
 import app.ui.content.OmniCard
 import app.ui.theme.LocalAppColors
 import app.ui.theme.LocalTypography
+import app.ui.theme.LocalAppTypography
 import app.paymentmethods.PaymentMethodItem
 import app.format.formatCurrencyDefault
 

@@ -26,7 +26,6 @@ import message.ErrorMessage
 import message.ErrorMessage.CompositeErrorMessage
 import message.ErrorMessage.PlainErrorMessage
 import message.ErrorMessage.ResourceText
-import message.asString
 import ui.wash.Product
 import ui.wash.Product.ProductState
 import ui.wash.ProductType
@@ -148,7 +147,7 @@ fun HeaderSection(
         Text(
             text = header.asString(),
             modifier = Modifier.padding(bottom = 4.dp),
-            style = AppTypography.localTypography.current.body2
+            style = AppTypography.localTypography.current.body
         )
         when (type) {
             ProductType.MONTHLY_SUBSCRIPTION -> {
@@ -183,7 +182,7 @@ private fun RemainingWashes(
             text = stringResource(R.string.wash_details_label_washes_left, remainingWashes ?: stringResource(R.string.wash_details_label_unlimited)),
             modifier = Modifier.weight(1f).padding(bottom = 2.dp),
             color = AppColorsLocal.current.secondaryText,
-            style = AppTypography.localTypography.current.subtitle1
+            style = AppTypography.localTypography.current.subtitle
         )
         WashArrowBadge()
     }
@@ -191,12 +190,12 @@ private fun RemainingWashes(
 
 private fun Product.headerText(): ErrorMessage {
     return when (type) {
-        ProductType.MONTHLY_SUBSCRIPTION -> PlainErrorMessage(text)
+        ProductType.MONTHLY_SUBSCRIPTION -> PlainErrorMessage(title)
         // Reads as "<single wash label> - <product text>", while subscriptions show the product
         // text alone.
         ProductType.SINGLE -> CompositeErrorMessage(
             ResourceText(R.string.wash_details_label_single_wash),
-            PlainErrorMessage(text),
+            PlainErrorMessage(title),
             separator = " - "
         )
     }
@@ -245,3 +244,7 @@ fun ProductState.statusColor(): Color {
         else -> AppColorsLocal.current.positive
     }
 }
+
+/** The caption colour of a product in the given state; see [statusColor]. */
+@Composable
+fun statusColor(state: ProductState): Color = state.statusColor()

@@ -15,13 +15,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
-import app.ui.compose.TextComposables
-import app.ui.content.Button
+import app.ui.compose.Text
+import app.ui.content.OmniPrimaryButton as Button
 import app.ui.content.ScreenWithTitle
 import app.ui.theme.AppTypography
 import app.ixnevia.IxneViaPrompt
-import app.ui.content.ButtonsKt
-import ea.StringResources
+import androidx.compose.material.Text as ButtonText
+import androidx.compose.ui.res.stringResource
 import org.koin.androidx.compose.koinViewModel
 import ui.wash.Product
 import logging.AppLogger
@@ -40,20 +40,20 @@ import androidx.compose.ui.Alignment
 @Composable
 fun showProductList(products: List<Product>, onProductClick: (Product) -> Unit){
 
-    TextComposables.Text(
-        text = StringResources.get(R.string.wash_active_list_header),
+    Text(
+        text = stringResource(R.string.wash_active_list_header),
         style = AppTypography.localTypography.current.h4
     )
 
     // Only the first product gets the plain card. Every later product gets the card with a header.
     products.forEachIndexed { index, product ->
             if (index == 0) {
-                WashDetailsComponents.ProductCard(
+                ProductCard(
                     product = product,
                     onClick = { onProductClick(product) }
                 )
             } else {
-                WashDetailsComponents.ProductCardWithHeader(
+                ProductCardWithHeader(
                     product = product,
                     onClick = { onProductClick(product) }
                 )
@@ -90,7 +90,7 @@ fun WashScreen(
         onBackClick = {viewModel.onBackClick2(WashDestination.ActivePurchasesDestination,false)},
         onNewPurchaseClick = {
 
-            val currentPermission = viewModel.purchaseState.value.value
+            val currentPermission = (viewModel.purchaseState.value as? UiState.Loaded)?.value
             val userHasAllowedLocationServices = (currentPermission?.granted  == true)
 
             val navController = viewModel.navigator
@@ -156,7 +156,7 @@ fun WashContent(
         onBackClick = { onBackClick() },
         title = ErrorMessage.ResourceText(R.string.wash_title),
         modifier = modifier,
-        content = { products ->
+        mainContent = { products ->
 
             val contentModifier = Modifier
                 .verticalScroll(scrollState)
@@ -180,7 +180,7 @@ fun WashContent(
                 Button(
                     modifier = Modifier.fillMaxWidth().height(56.dp),
                     onClick = { onNewPurchaseClick() },
-                    content = { ButtonsKt.getBuyButtonContents() }
+                    content = { ButtonText(stringResource(R.string.wash_button_buy)) }
                 )
 
                 HowToButton(

@@ -31,6 +31,7 @@ import formatting.formatCurrencyDefault
 import org.koin.androidx.compose.koinViewModel
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.LocalTypography
+import app.ui.theme.AppTypographyLocal
 import wash.ui.MigrateTransferButton
 import wash.ui.WashCheckoutViewModel
 import wash.ui.WashViewModel
