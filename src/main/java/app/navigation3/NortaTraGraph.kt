@@ -72,8 +72,8 @@ import support.SupportDeepLink
 import support.SupportNavigation
 import app.support.SupportRoute
 import wash.ui.MigrationDeepLinkConfig
-import app.wash.ui.SheetState
-import app.wash.ui.SheetValue
+import wash.ui.WashScreenRoute
+import wash.ui.WashBottomSheetContent2
 import wash.ui.WashBottomSheet
 import wash.ui.WashBottomSheetContent
 import wash.ui.WashBottomSheetSized
@@ -500,7 +500,7 @@ class NortaTraGraph(
                     navDeepLink(MigrationDeepLinkConfig(deepLinkScheme)),
                 ),
             ) {
-                WashSheetContent(paddingValues)(this, it)
+                WashScreenContent(paddingValues)(this, it)
             }
             // The re-entry screen has no deep link and receives paddingValues, the same as the
             // entry point.
@@ -508,7 +508,7 @@ class NortaTraGraph(
                 route = WashScreens.ReEntryPoint.route,
                 arguments = WashScreens.ReEntryPoint.arguments,
             ) {
-                WashScreenContent(paddingValues)(this, it)
+                WashScreenRoute(paddingValues)(this, it)
             }
             // This destination and the nine after it are full-screen composables. Their content
             // references come from the BottomSheetComposables object imported as
@@ -569,13 +569,13 @@ class NortaTraGraph(
                 route = WashScreens.ChangeLicensePlateBottomSheet.route,
                 arguments = WashScreens.ChangeLicensePlateBottomSheet.arguments,
             ) {
-                SheetState(paddingValues = windowPadding)
+                WashBottomSheetSized(windowPadding)(this, it)
             }
             bottomSheet(
                 route = WashScreens.ChangePaymentMethodBottomSheet.route,
                 arguments = WashScreens.ChangePaymentMethodBottomSheet.arguments,
             ) {
-                SheetValue(paddingValues = windowPadding)
+                with(WashBottomSheet(windowPadding)) { invoke(it) }
             }
             // Registered with bottomSheet, so this reference needs the sheet content type. The
             // same applies to feedbackSheetComposable at the end of the block.
@@ -588,7 +588,7 @@ class NortaTraGraph(
                 route = WashScreens.LogInBottomSheet.route,
                 arguments = WashScreens.LogInBottomSheet.arguments,
             ) {
-                WashSheetLayout(windowPadding)(this, it)
+                with(WashGenericSheet(windowPadding)) { invoke(it) }
             }
             bottomSheet(
                 route = WashScreens.MigrationLogInBottomSheet.route,
@@ -600,7 +600,7 @@ class NortaTraGraph(
                 route = WashScreens.HowItWorksBottomSheet.route,
                 arguments = WashScreens.HowItWorksBottomSheet.arguments,
             ) {
-                with(WashGenericSheet(windowPadding)) { invoke(it) }
+                WashBottomSheetContent2(it, windowPadding)
             }
             bottomSheet(
                 route = WashScreens.ReceiptBottomSheet.route,
@@ -612,13 +612,13 @@ class NortaTraGraph(
                 route = WashScreens.CancelSubscriptionBottomSheet.route,
                 arguments = WashScreens.CancelSubscriptionBottomSheet.arguments,
             ) {
-                with(WashBottomSheet(windowPadding)) { invoke(it) }
+                WashSheetContent(windowPadding)(this, it)
             }
             bottomSheet(
                 route = WashScreens.UpdateSubscriptionPaymentMethod.route,
                 arguments = WashScreens.UpdateSubscriptionPaymentMethod.arguments,
             ) {
-                WashBottomSheetSized(windowPadding)(this, it)
+                WashSheetLayout(windowPadding)(this, it)
             }
             bottomSheet(
                 route = WashScreens.CancelSubscriptionFeedbackBottomSheet.route,
