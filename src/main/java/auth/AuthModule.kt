@@ -4,7 +4,6 @@ import app.auth2.PhoneSignUpApi
 import firebase.FirebaseAuthenticationImpl
 import migration.MigrationSource
 import network.SessionStore
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import pelretor.PelreTor
@@ -13,27 +12,24 @@ import phoneauth.AccountRepositoryImpl
 import phoneauth.AuthTokenProviderFirebaseImpl
 import phoneauth.BankIdRepositoryImpl
 import phoneauth.CryptoKeySource
-import phoneauth.CurrentUserStorage
-import phoneauth.CurrentUserStorageImpl
 import phoneauth.CurrentUserStore
 import phoneauth.CountryListUseCase
 import phoneauth.LogInUseCase
 import phoneauth.PhoneAuthUseCase
 import phoneauth.SignUpUseCase
 import phoneauth.VerifyCodeUseCase
-import app.login.AccountViewModel
-import app.login.AccountViewModel2
 import app.login.BankIdLogInUseCase
 import app.login.BankIdSignUpUseCase
 import app.login.CollectUserDataUseCase
 import app.login.LaunchBankIdUseCase
-import app.login.PhoneAuthViewModel
-import app.login.SessionViewModel
 import phoneauth.PhoneAuthRepository
 import phoneauth.PhoneAuthRepositoryFirebaseImpl
 import retrofit2.Retrofit
 
-/** Phone and BankID log-in and sign-up: the Firebase session, the auth APIs and repositories. */
+/**
+ * Phone and BankID log-in and sign-up: the Firebase session, the auth APIs and repositories. The log-in
+ * view models and CurrentUserStorage are bound once, in app.di.FeatureModule and app.di.DataModule.
+ */
 val authModule = module {
     single<SessionStore> { AuthTokenProviderFirebaseImpl() }
     single<MigrationSource> { FirebaseAuthenticationImpl() }
@@ -44,7 +40,6 @@ val authModule = module {
     single<PhoneAuthRepository> { PhoneAuthRepositoryFirebaseImpl(get(), get(), get()) }
     single<CryptoKeySource> { BankIdRepositoryImpl(get(), get(), get()) }
     single<AccountRepository> { AccountRepositoryImpl(get(), get(), get()) }
-    single<CurrentUserStorage> { CurrentUserStorageImpl(get()) }
 
     factory { PhoneAuthUseCase(get()) }
     factory { VerifyCodeUseCase(get()) }
@@ -55,9 +50,4 @@ val authModule = module {
     factory { CollectUserDataUseCase(get()) }
     factory { BankIdLogInUseCase(get()) }
     factory { BankIdSignUpUseCase(get()) }
-
-    viewModel { PhoneAuthViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    viewModel { AccountViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    viewModel { AccountViewModel2(get(), get(), get(), get(), get()) }
-    viewModel { SessionViewModel(get()) }
 }

@@ -85,10 +85,7 @@ class AccountViewModel(
     private var qrCodeJob: Job? = null
 
     init {
-        currentUserUseCase.invoke(this) {
-            onSuccess = CurrentUserUpdater(this@AccountViewModel)
-            onError = ObserveUserErrorLogger
-        }
+        currentUserUseCase.invoke(this, CurrentUserObserverConfigurer(this))
     }
 
     fun showMessage(error: ErrorMessage, scope: CoroutineScope) {

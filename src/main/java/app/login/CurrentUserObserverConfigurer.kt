@@ -5,13 +5,13 @@ import usecase.FlowUseCase
 
 internal class CurrentUserObserverConfigurer(
     private val viewModel: AccountViewModel
-) : (FlowUseCase.Options.Builder<Unit, CurrentUser?>.() -> Unit) {
+) : (FlowUseCase.Options.Builder<CurrentUser?>) -> Unit {
 
     /**
      * The user type is nullable, so an emitted null reaches CurrentUserUpdater and clears the
      * stored value.
      */
-    override fun invoke(optionsBuilder: FlowUseCase.Options.Builder<Unit, CurrentUser?>) {
+    override fun invoke(optionsBuilder: FlowUseCase.Options.Builder<CurrentUser?>) {
         optionsBuilder.onSuccess = CurrentUserUpdater(viewModel)
         optionsBuilder.onError = ObserveUserErrorLogger
     }

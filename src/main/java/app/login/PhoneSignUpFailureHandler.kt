@@ -2,6 +2,14 @@ package app.login
 
 import app.login2.AuthRoute
 import dk.q8.mobileapp.R
+import androidx.lifecycle.viewModelScope
+import app.auth.errors.ReauthenticationNeededError as ReAuthenticationNeededError
+import app.auth.errors.UserAlreadyExistsException
+import errors.toErrorMessage
+import logging.AppLogger
+import message.ErrorMessage
+import phoneauth2.SignUpRoute
+import uistate.UiState
 
 /**
  * Handles failures occurring during the phone-based sign-up process.
@@ -36,7 +44,7 @@ internal class PhoneSignUpFailureHandler(
      *   An error state is also set in the UI, providing a retry option for the user.
      *
      * - If the error specifically indicates that re-authentication is required, the user is navigated
-     *   to either the [AuthRoute.SignUpRoute] or the [NamedDestination.EmailDestination] depending on the context.
+     *   to either the [AuthRoute.SignUpRoute] or the [SignUpRoute.EmailRoute] depending on the context.
      *
      * @param error The [Throwable] representing the encountered error during sign-up.
      */
@@ -56,10 +64,10 @@ internal class PhoneSignUpFailureHandler(
                 viewModel.showMessage(ErrorMessage.ResourceText(R.string.log_in_error_account_already_exists))
             }
             else -> {
-                val message = ErrorMapper(error, viewModel.errorMapper)
+                val message = error.toErrorMessage(viewModel.errorMapper)
                 // The retry action captures the submitted values, so retrying resends the same
                 // registration.
-                viewModel.setUiState(UiState.Error(message = message, retryAction = SignUpRetryAction(phone, email, name, viewModel, isMarketingAccepted, isRetry)))
+                viewModel.setUiState(UiState.Error(message = message, onRetry = SignUpRetryAction(phone, email, name, viewModel, isMarketingAccepted, isRetry)))
                 viewModel.showMessage(message)
             }
         }
@@ -72,7 +80,7 @@ internal class PhoneSignUpFailureHandler(
             // A retry goes to the email destination, and a first attempt goes back to sign-up.
             val destination = when {
                 isRetry -> {
-                    NamedDestination.EmailDestination
+                    SignUpRoute.EmailRoute
                 }
                 else -> {
                     AuthRoute.SignUpRoute

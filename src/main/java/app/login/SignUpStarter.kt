@@ -1,6 +1,8 @@
 package app.login
 
-import phoneauth.SignUpData
+import app.phoneauth.PhoneSignUp as SignUpData
+import logging.AppLogger
+import uistate.UiState
 
 internal class SignUpStarter(
     private val signUpData: SignUpData,
