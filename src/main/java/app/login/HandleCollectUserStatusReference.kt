@@ -1,10 +1,10 @@
 package app.login
 
-import se.q8.mobileapp.features.account.domain.model.bankid.BankIdUser
+import auth.CollectBankIdResult
 
 /**
- * Forwards each collected BankIdUser status to handleCollectUserStatus on the view model.
+ * Forwards each collected BankID result to onUserStatus on the view model.
  */
-class HandleCollectUserStatusReference(private val receiver: AccountViewModel) : Function1<se.q8.mobileapp.features.account.domain.model.bankid.BankIdUser, kotlin.Unit> {
-    override fun invoke(p0: se.q8.mobileapp.features.account.domain.model.bankid.BankIdUser): kotlin.Unit = receiver.handleCollectUserStatus(p0)
+class HandleCollectUserStatusReference(private val receiver: AccountViewModel) : Function1<CollectBankIdResult, kotlin.Unit> {
+    override fun invoke(p0: CollectBankIdResult): kotlin.Unit = receiver.onUserStatus(p0)
 }

@@ -1,7 +1,9 @@
 package app.login
 
+import usecase.UseCase
+
 internal class SuspendInvokeReference(
-    private val receiver: NoInputUseCase
+    private val receiver: UseCase<Unit, *>
 ) : (suspend () -> Any?) {
 
     override suspend operator fun invoke(): Any? {
