@@ -22,44 +22,42 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import app.permission.rememberWashLocationController
+import location.rememberLocationPermissionController
 import app.ui.content.BackHeader
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import app.ui.content.PrimaryButton
 import app.ui.content.addLargeSpacer
-import app.ui.text.ErrorMessage
-import app.ui.text.asString
+import message.ErrorMessage
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypography
 import dk.q8.mobileapp.R
 import org.koin.androidx.compose.koinViewModel
-import wash.ui.WashViewModel2
+import wash.ui.WashViewModel
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun LocationRationaleRoute(
     modifier: Modifier = Modifier,
     navBackStackEntry: NavBackStackEntry,
-    viewModel: WashViewModel2 = koinViewModel(viewModelStoreOwner = navBackStackEntry)
+    viewModel: WashViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry)
 ) {
     val context = LocalContext.current
-    // The callback runs on a grant and hands the view model the context captured from this
-    // composition.
-    val controller = rememberWashLocationController(null) {
-        viewModel.onLocationPermissionGranted(context)
+    // Where the system would no longer show its dialog, the app's settings page opens instead.
+    val controller = rememberLocationPermissionController(OpenAppSettingsAction(viewModel, context))
+
+    // Keyed on the grant, so the view model hears of it as soon as every location permission is
+    // granted, and at once if they already are.
+    LaunchedEffect(controller.allPermissionsGranted) {
+        WashLocationRationaleEffect(controller, viewModel)
     }
 
-    // Keyed on the status, so the effect restarts and reports to the view model each time the
-    // status changes, as well as once on first composition.
-    LaunchedEffect(controller.permissionStatus()) {
-        viewModel.onPermissionStatusChanged(controller.permissionStatus())
-    }
-
-    BackHandler { app.location.ClosePermissionRationaleAction() }
+    BackHandler(onBack = ClosePermissionRationaleAction(viewModel))
     // remember(controller) keeps the same function reference across recompositions, changing only
     // when the controller does.
     LocationRationaleContent(
         isPermanentlyDenied = controller.isStateMismatch(),
-        onShareLocationClick = remember(controller) { controller::PermissionRequestFunction },
-        onBackClick = viewModel::DismissPermissionRationaleAction,
+        onShareLocationClick = remember(controller) { PermissionRequestFunction(controller) },
+        onBackClick = DismissPermissionRationaleAction(viewModel),
         modifier = modifier
     )
 }
@@ -76,8 +74,8 @@ fun LocationRationaleContent(
     // When isStateMismatch() is true, the settings hint is added after the usual subtitle, with a
     // blank line between them.
     val subtitle = if (isPermanentlyDenied) {
-        ErrorMessage.Composite(
-            messages = arrayOf(
+        ErrorMessage.CompositeErrorMessage(
+            messages = *arrayOf(
                 ErrorMessage.ResourceText(R.string.wash_onboarding_no_location_subtitle),
                 ErrorMessage.ResourceText(R.string.no_location_label_settings)
             ),
@@ -94,7 +92,7 @@ fun LocationRationaleContent(
             BackHeader(
                 "",
                 onBackClick,
-                title = stringResource(R.string.wash_title),
+                label = stringResource(R.string.wash_title),
             )
             // Only this inner column scrolls, so the back header stays fixed on small screens
             // while the content scrolls beneath it.
@@ -141,7 +139,7 @@ fun LocationRationaleContent(
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally).height(56.dp).fillMaxWidth()
                         .padding(horizontal = 32.dp),
-                    content = NoLocationShareButtonComposables.noLocationShareButtonLambda
+                    content = noLocationShareButtonLambda
                 )
 
                 addLargeSpacer()

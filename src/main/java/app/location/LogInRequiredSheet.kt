@@ -16,6 +16,9 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import dk.q8.mobileapp.R
 import wash.ui.WashViewModel
+import wash.ui.WashLocationRationaleType as Destination
+import wash.ui.logIn
+import wash.ui.signUp
 import org.koin.androidx.compose.koinViewModel
 import app.ui.content.BottomSheetShape
 import app.ui.content.ClickableText
@@ -96,17 +99,16 @@ fun LogInRequiredSheetContent(
 
             // Only the clickableText part triggers onSignUpClick. The surrounding text is static.
             ClickableText(
-                text = stringResource(R.string.log_in_button_sign_up),
-                clickableText = stringResource(R.string.sign_up_title),
+                initial = stringResource(R.string.log_in_button_sign_up),
+                clickable = stringResource(R.string.sign_up_title),
                 onClick = onSignUpClick,
-                textStyle = LocalAppTypography.current.body,
-                textColor = LocalAppColors.current.textSecondary,
-                clickableTextStyle = LocalAppTypography.current.bodyBold,
-                clickableTextColor = LocalAppColors.current.textPrimary,
+                initialStyle = LocalAppTypography.current.body,
+                initialColor = LocalAppColors.current.textSecondary,
+                clickableStyle = LocalAppTypography.current.bodyBold,
+                clickableColor = LocalAppColors.current.textPrimary,
                 modifier = Modifier
                     .padding(top = 32.dp, bottom = 80.dp)
                     .align(Alignment.CenterHorizontally),
-                underline = true
             )
         }
     }

@@ -26,7 +26,7 @@ class EntryPointNavigationBuilder(
       // this builder was given.
       onSuccess = { transaction: Product ->
         viewModel.eventLogger.dispatch(WashEvent.Purchase(arg.product))
-        viewModel.errorMessage.value = transaction
+        viewModel.purchasedProduct.value = transaction
         viewModel.checkoutState.value = UiState.Empty()
 
         viewModel.navigateUseCase.invokeIn(viewModel.viewModelScope, WashDestination.WashPurchaseSummaryDestination)

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import message.ErrorMessage
 import org.koin.androidx.compose.koinViewModel
 import ui.wash.LicensePlateInputState
-import ui.wash.rememberLicensePlateInputState
+import state.rememberLicensePlateInputState
 
 @Composable
 public fun FleetCardPaymentBottomSheet(
@@ -28,16 +28,16 @@ public fun FleetCardPaymentBottomSheet(
     navBackStackEntry: NavBackStackEntry,
     viewModel: WashCheckoutViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry),
 ) {
-    val licensePlateState = rememberLicensePlateInputState(viewModel.priceFormatter.current())
+    val licensePlateState = rememberLicensePlateInputState(viewModel.priceFormatter.value)
     val biometricAuthenticator: BiometricAuthenticator = rememberBiometricAuthenticator()
     val _fleetCardFlow = MutableSharedFlow<BiometryEntry>()
-    val selectedPaymentMethod = viewModel.selectedPaymentMethod
+    val selectedPaymentMethod = viewModel.getSelectedPaymentMethod()
     val fleetCardFlow = _fleetCardFlow
     val paymentMethods = viewModel.paymentMethods
     // Keyed on the selected method and list, so the default flag is recomputed when either
     // changes.
     val hasDefaultCard = rememberSaveable(selectedPaymentMethod, paymentMethods.value) {
-        mutableStateOf(paymentMethods.value.any { it.id == viewModel.selectedPaymentMethod?.id })
+        mutableStateOf(paymentMethods.value.any { it.id == viewModel.getSelectedPaymentMethod()?.id })
     }
     // Biometry is offered only if available and the selected method is found in the list.
     EntryPointEffect {
@@ -63,7 +63,7 @@ public fun FleetCardPaymentBottomSheet(
         hasDefaultCard.value = enabled
         // Only turning the default off updates card details, and only for a loaded fleet card.
         if (!enabled) {
-            val paymentMethod = viewModel.selectedPaymentMethod
+            val paymentMethod = viewModel.getSelectedPaymentMethod()
             if (paymentMethod is PaymentMethod.FleetCardPaymentLoaded) {
                 viewModel.updateCardDetails(paymentMethod, false)
             }
@@ -75,19 +75,19 @@ public fun FleetCardPaymentBottomSheet(
         val vehicleNumber = newVehicleNumber.value
         // Read at submit time and handed to the result handler.
         val hasDefault = hasDefaultCard.value
-        val product = viewModel.selectedProduct
+        val product = viewModel.getSelectedProduct()
         if (product == null) {
             AppLogger.logger.warn("Selected product is null! Cannot proceed with wash purchase!")
         } else {
-            val paymentMethod = viewModel.selectedPaymentMethod as? PaymentMethod.FleetCardPaymentLoaded
+            val paymentMethod = viewModel.getSelectedPaymentMethod() as? PaymentMethod.FleetCardPaymentLoaded
             if (paymentMethod == null) {
                 AppLogger.logger.warn("Selected payment method is null! Cannot proceed with wash purchase!")
             } else {
                 // The PIN goes into a copy of the payment method, used for this purchase only.
-                val fleetCardArg = FleetCardPurchaseArg(product, paymentMethod.copy(pin = pin), vehicleNumber, viewModel.priceFormatter.current(), drivingLicense, odometer)
+                val fleetCardArg = FleetCardPurchaseArg(product, paymentMethod.copy(pin = pin), vehicleNumber, viewModel.priceFormatter.value, drivingLicense, odometer)
                 // Launched in viewModelScope, so the purchase is tied to the ViewModel, not the
                 // sheet.
-                viewModel.purchaseUseCase.launchAsync(viewModel.viewModelScope, fleetCardArg, EntryPointNavigationBuilder(viewModel, fleetCardArg, hasDefault))
+                viewModel.purchaseWashProductWithFleetCard.launchAsync(viewModel.viewModelScope, fleetCardArg, EntryPointNavigationBuilder(viewModel, fleetCardArg, hasDefault))
             }
 
         }

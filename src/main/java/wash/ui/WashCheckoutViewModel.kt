@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import ui.wash.LicensePlateInputState
 import ui.wash.WashProduct
+import ui.wash.Product
 import price.Price
 import app.navigation.usecase.NavigateUseCaseBase
 import app.wash.usecase.CreateWashOrderUseCase
@@ -61,7 +62,7 @@ class WashCheckoutViewModel(
     @JvmField
     val selectedPaymentMethod = mutableStateOf<PaymentMethod?>(null)
     @JvmField
-    val paymentMethods = mutableStateOf<List<PaymentMethod>>(listOf())
+    val paymentMethods = mutableStateOf<List<BiometryEntry>>(listOf())
     @JvmField
     val checkoutState = mutableStateOf<UiState<Unit>?>(null)
     @JvmField
@@ -92,9 +93,7 @@ class WashCheckoutViewModel(
      * Payment method changes are observed from construction, before any explicit fetch.
      */
     init {
-        paymentMethodsUseCase.invoke(this) {
-            onSuccess = { fetchAvailablePaymentMethods() }
-        }
+        paymentMethodsUseCase.invoke(this, BiometryStateBuilder(this))
     }
 
     fun getSelectedProduct(): WashProduct? = selectedProduct.value
@@ -190,7 +189,7 @@ class WashCheckoutViewModel(
             viewModelScope,
             emptyList()
         ) {
-            onSuccess = { paymentMethods.value = it }
+            onSuccess = { availablePaymentMethods.value = it }
             onError = { AppLogger.e(it, "Failed to fetch payment methods.") }
         }
     }
@@ -245,4 +244,12 @@ class WashCheckoutViewModel(
             }
         }
     }
+
+    /** The payment methods the user can pay with, as last fetched. */
+    @JvmField
+    val availablePaymentMethods = mutableStateOf<List<PaymentMethod>>(listOf())
+
+    /** The wash bought last in this checkout, shown on its summary and receipt. */
+    @JvmField
+    val purchasedProduct = mutableStateOf<Product?>(null)
 }
