@@ -11,7 +11,7 @@ class BiometryDataUpdater(
 ) : (List<BiometryEntry>) -> Unit {
 
     override fun invoke(biometryData: List<BiometryEntry>) {
-        // Replaces the whole list on each emission; null entries are kept as given.
+        // Replaces the whole list on each emission.
         viewModel.paymentMethods.value = biometryData
         AppLogger.debug("Did update payment methods biometry data to: %s", biometryData)
     }
