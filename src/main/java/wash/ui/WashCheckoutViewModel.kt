@@ -245,4 +245,8 @@ class WashCheckoutViewModel(
             }
         }
     }
+
+    /** The wash product the last purchase made, for its receipt; null until a purchase succeeds. */
+    @JvmField
+    val orderDetails = mutableStateOf<ui.wash.Product?>(null)
 }

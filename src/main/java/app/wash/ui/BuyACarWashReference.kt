@@ -5,13 +5,14 @@ import uistate.UiState
 import logging.AppLogger
 import wash.ui.WashDestination
 import wash.ui.WashViewModel
-import wt.LocationListener
+import wash.ui.payload
+import location.LocationListener
 
 class BuyACarWashReference(private val viewModel: WashViewModel) : Function0<Unit> {
     override fun invoke(): Unit {
         // A null state value counts as not granted. If purchaseState holds a value of another
         // type, the casts throw ClassCastException.
-        var gps = ((viewModel.purchaseState.value) as UiState<*>).value as LocationListener?
+        var gps = ((viewModel.purchaseState.value) as UiState<*>).payload as LocationListener?
         var granted: Boolean = if (gps != null) gps.granted else false
         var navigator = viewModel.navigator
         if (granted == false) {

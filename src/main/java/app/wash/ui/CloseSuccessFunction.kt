@@ -1,6 +1,7 @@
 package app.wash.ui
 
 import wash.ui.WashViewModel
+import wash.ui.closeSuccessScreen
 
 /**
  * Named callable, passed where a () -> Unit callback is expected.

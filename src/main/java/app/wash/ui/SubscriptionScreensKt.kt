@@ -23,7 +23,6 @@ import dk.q8.mobileapp.R
 import ui.wash.Product
 import ui.wash.ProductType
 import uistate.UiState
-import mq.asString
 import payment.PaymentMethod
 import wash.ui.BrandedImage
 import wash.ui.WashCaption
@@ -211,7 +210,7 @@ fun SubscriptionDetailsCard(
                         // The failure alert needs a loaded payment method. When loading failed,
                         // PaymentMethodSection shows its own error alert instead, so the two never
                         // appear together.
-                        if (hasPaymentIssues && paymentMethod is UiState.Success) {
+                        if (hasPaymentIssues && paymentMethod is UiState.Loaded) {
                             AlertBox(
                                 modifier = Modifier.padding(top = 8.dp),
                                 infoBoxColor = LocalAppColors.current.errorBackground,
@@ -282,7 +281,7 @@ fun PaymentMethodSection(
 
     PaymentMethodItem(
         paymentMethod = paymentMethod,
-        onChangePaymentMethodClick = onChangePaymentMethodClick,
+        onClick = onChangePaymentMethodClick,
         modifier =
             Modifier
                 .height(85.dp)

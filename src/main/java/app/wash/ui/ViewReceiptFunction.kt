@@ -1,20 +1,19 @@
 package app.wash.ui
 
-import c0.b2_2
-import events.sendEvent
+import androidx.lifecycle.viewModelScope
+import usecase.invokeIn
 import wash.ui.WashCheckoutViewModel
 import wash.ui.WashDestination
 
 /**
- * Sends the receipt destination event through the view model's receipt use case.
+ * Opens the receipt destination through the view model's navigate use case.
  */
 class ViewReceiptFunction(
     val viewModel: WashCheckoutViewModel
 ) : () -> Unit {
     override fun invoke() {
-        sendEvent(
-            viewModel.receiptUseCase,
-            b2_2.D(viewModel),
+        viewModel.navigateUseCase.invokeIn(
+            viewModel.viewModelScope,
             WashDestination.ReceiptDestination
         )
     }

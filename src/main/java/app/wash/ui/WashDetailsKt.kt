@@ -36,6 +36,7 @@ import uistate.UiState
 import wash.ui.HowToButton
 import wash.ui.WashDestination
 import wash.ui.WashViewModel
+import wash.ui.valueOrNull
 
 @Composable
 fun WashDetailsScreen(
@@ -52,8 +53,8 @@ fun WashDetailsScreen(
     }
 
     WashDetailsContent(
-        washProduct = vm.productDetailState.value,
-        selectedPaymentMethod = vm.offersState.value,
+        washProduct = vm.productDetailState.value ?: UiState.IdleState(),
+        selectedPaymentMethod = vm.offersState.value ?: UiState.IdleState(),
         onBackClick = {
             vm.onBackClick(destination = WashDestination.PurchasedProductDetailsDestination, popUpTo = popUpTo)
         },
@@ -94,11 +95,11 @@ internal fun WashDetailsContent(
     val scrollState = rememberScrollState()
 
     ScreenWithTitle(
-        data = washProduct,
+        state = washProduct,
         onBackClick = onBackClick,
-        title = PlainErrorMessage(washProduct.valueOrNull()?.name.orEmpty()),
+        title = PlainErrorMessage(washProduct.valueOrNull()?.title.orEmpty()),
         modifier = modifier,
-        content = { product ->
+        mainContent = { product ->
             Column(
                 modifier = Modifier.verticalScroll(scrollState),
             ) {
@@ -111,7 +112,7 @@ internal fun WashDetailsContent(
                         // click never acts on an outdated product.
                         ProductPaymentCard(
                             product = product,
-                            selectedPaymentMethod = selectedPaymentMethod,
+                            paymentMethod = selectedPaymentMethod,
                             onChangePaymentMethodClick = remember(onChangePaymentMethodClick, product) {
                                 { onChangePaymentMethodClick(product) }
                             },
@@ -120,12 +121,12 @@ internal fun WashDetailsContent(
                     }
 
                     ProductType.MONTHLY_SUBSCRIPTION -> {
-                        // The summary card is display-only here, so it is never marked as
-                        // selected.
+                        // The product name is already the screen title, so the card leaves
+                        // it out.
                         ProductSummaryCard(
                             product = product,
                             modifier = Modifier.fillMaxWidth(),
-                            selected = false,
+                            hasPayment = false,
                         )
                     }
                 }
@@ -134,7 +135,7 @@ internal fun WashDetailsContent(
 
                 HowToButton(
                     modifier = Modifier.padding(top = 64.dp).align(Alignment.CenterHorizontally),
-                    onHelpClick = onHelpClick,
+                    onClick = onHelpClick,
                 )
 
                 Text(

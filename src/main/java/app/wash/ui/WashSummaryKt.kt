@@ -21,19 +21,23 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import c0.b2_2
-import components.ChoiceItems
-import components.ClickableText
-import components.OutlinedButton
-import components.addLargeSpacer
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.ui.layout.ContentScale
+import app.ui.content.ClickableText
+import app.ui.content.OmniOutlineButton as OutlinedButton
+import app.ui.content.addLargeSpacer
 import dk.q8.mobileapp.R
-import formatting.formatCurrencyDefault
+import app.format.formatCurrencyDefault
 import org.koin.androidx.compose.koinViewModel
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.LocalTypography
 import app.ui.theme.AppTypographyLocal
 import wash.ui.MigrateTransferButton
 import wash.ui.WashCheckoutViewModel
+import wash.ui.HowToButton
+import wash.ui.valueOrNull
+import wash.ui.closeSuccessScreen
+import wash.ui.onHowItWorksClick
 import wash.ui.WashViewModel
 
 @Composable
@@ -50,7 +54,7 @@ fun WashSummaryContent(
     val scrollState = rememberScrollState()
     Surface(modifier = modifier) {
         Column(
-            modifier = b2_2.W(Modifier).verticalScroll(scrollState)
+            modifier = Modifier.statusBarsPadding().verticalScroll(scrollState)
         ) {
             // Decorative image, so it gives accessibility services no content description.
             Image(
@@ -60,7 +64,7 @@ fun WashSummaryContent(
                     .fillMaxWidth()
                     .padding(horizontal = 32.dp)
                     .padding(top = 48.dp, bottom = 16.dp),
-                contentScale = s1.f_2.a_2.b,
+                contentScale = ContentScale.Crop,
             )
             WashSummaryHeader(
                 productName = productName,
@@ -110,9 +114,9 @@ fun WashSummaryContent(
                 8.dp,
                 true,
             )
-            MigrateTransferButton(
+            HowToButton(
                 Modifier.padding(top = 24.dp, bottom = 40.dp),
-                8.dp,
+                8f,
                 onClick = onHowItWorksClick,
             )
             Spacer(modifier = Modifier.weight(1f))
@@ -144,7 +148,7 @@ fun ColumnScope.ReceiptButton(enabled: Boolean, onClick: () -> Unit) {
         modifier = Modifier
             .padding(top = 24.dp)
             .align(Alignment.CenterHorizontally),
-        text = stringResource(id = R.string.fuel_summary_success_button_receipt),
+        initial = "", separator = "", clickable = stringResource(id = R.string.fuel_summary_success_button_receipt),
         onClick = onClick,
         enabled = enabled,
     )
@@ -169,7 +173,7 @@ fun WashSummaryScreen(
     // are 0.0, so the second-month line stays hidden.
     WashSummaryContent(
         productName = viewModel.getSelectedProduct()?.name ?: "",
-        price = viewModel.purchaseState.value.data?.amount ?: 0.0,
+        price = viewModel.purchaseState.value.valueOrNull()?.value ?: 0.0,
         campaignPrice = viewModel.getSelectedProduct()?.price ?: 0.0,
         currency = viewModel.getSelectedProduct()?.currency ?: "-",
         onClose = { successViewModel.closeSuccessScreen() },

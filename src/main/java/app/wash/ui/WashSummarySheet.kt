@@ -23,22 +23,22 @@ fun SummarySheet(
     viewModel: WashCheckoutViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry),
     receiptViewModel: ReceiptViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry),
 ) {
-    // Null order details still render a receipt: total shows 0.0, transaction id is empty, auth
-    // code and card number stay null.
+    // Null order details still render a receipt: total shows 0.0, the currency and headers are
+    // empty and there is no transaction id to share.
     val orderDetails = viewModel.orderDetails.value
     ReceiptSheet(
         title = ErrorMessage.ResourceText(R.string.wash_title),
-        totalPayment = orderDetails?.totalPayment ?: 0.0,
-        transactionId = orderDetails?.transactionId ?: "",
-        authCode = orderDetails?.authCode,
-        dateOfPayment = null,
-        paymentMethod = viewModel.selectedPaymentMethod,
-        cardNumber = orderDetails?.cardNumber,
-        onReset = {
+        amount = orderDetails?.price ?: 0.0,
+        currency = orderDetails?.currency.orEmpty(),
+        headerFirst = orderDetails?.date,
+        headerSecond = orderDetails?.title,
+        paymentMethod = viewModel.selectedPaymentMethod.value,
+        receiptId = orderDetails?.transactionId,
+        onCloseClick = {
             viewModel.closeBottomSheet(false)
         },
-        viewModel = receiptViewModel,
+        receiptVm = receiptViewModel,
         modifier = modifier,
-        paddingValues = paddingValues
+        padding = paddingValues
     )
 }
