@@ -1,11 +1,11 @@
 package wash.ui
 
-import androidx.activity.f0_2
+import errors.toErrorMessage
 import androidx.lifecycle.viewModelScope
 import app.message.DismissibleMessage
 import uistate.UiState
 import usecase.invokeIn
-import vy.a_2
+import timber.log.Timber
 
 class CancelSubscriptionError(private val viewModel: SubscriptionViewModel, private val transactionId: String) :
     (Throwable) -> Unit {
@@ -14,14 +14,14 @@ class CancelSubscriptionError(private val viewModel: SubscriptionViewModel, priv
      * from the throwable.
      */
     override fun invoke(t: Throwable) {
-        viewModel.cancelState.value = UiState.Failure(t)
-        a_2.e(
+        viewModel.cancelState.value = UiState.Error(t.toErrorMessage(viewModel.analytics))
+        Timber.e(
             t,
             "Failed to cancel subscription for transactionId=%s!",
             transactionId
         )
 
-        val error = f0_2.T1(t, viewModel.analytics)
+        val error = t.toErrorMessage(viewModel.analytics)
 
         viewModel.sessionUseCase.invokeIn(
             viewModel.viewModelScope,

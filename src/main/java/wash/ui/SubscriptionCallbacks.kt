@@ -7,8 +7,8 @@ import usecase.UseCase
  * only by the error handler.
  */
 class SubscriptionCallbacks(private val viewModel: SubscriptionViewModel, private val transactionId: String) :
-    (UseCase.Builder<Unit, Unit>) -> Unit {
-    override fun invoke(builder: UseCase.Builder<Unit, Unit>) {
+    (UseCase.Options.Builder<Unit>) -> Unit {
+    override fun invoke(builder: UseCase.Options.Builder<Unit>) {
         builder.onStart = CancelSubscriptionStartHandler(viewModel)
         builder.onSuccess = CancelSubscriptionConfirmedHandler(viewModel)
         builder.onError = CancelSubscriptionError(viewModel, transactionId)
