@@ -252,4 +252,7 @@ class WashCheckoutViewModel(
     /** The wash bought last in this checkout, shown on its summary and receipt. */
     @JvmField
     val purchasedProduct = mutableStateOf<Product?>(null)
+
+    /** The same wash, as the summary sheet reads it. */
+    val orderDetails get() = purchasedProduct
 }
