@@ -36,6 +36,8 @@ import app.ui.theme.LocalTypography
 import app.ui.theme.LocalAppColors as LocalCustomColorsPalette
 import app.ui.theme.LocalTypography as LocalCustomTypography
 import wash.ui.SubscriptionViewModel
+import wash.ui.onSendFeedback
+import wash.ui.showPurchaseDetails
 import dk.q8.mobileapp.R
 
 /**

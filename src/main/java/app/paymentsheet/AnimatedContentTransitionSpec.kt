@@ -1,15 +1,17 @@
 package app.paymentsheet
 
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.togetherWith
 
 /**
  * Both transitions get the same value with opposite signs.
  */
-object AnimatedContentTransitionSpec : (x.n_2<*>) -> ContentTransform {
-    override fun invoke(`this$AnimatedContent`: x.n_2<*>): ContentTransform {
-        return x.b_2.c(
-            x.c0_2.f(IntValueMapper),
-            x.c0_2.g(NegateIntMapper)
-        )
+object AnimatedContentTransitionSpec : (AnimatedContentTransitionScope<*>) -> ContentTransform {
+    override fun invoke(`this$AnimatedContent`: AnimatedContentTransitionScope<*>): ContentTransform {
+        return slideInHorizontally(initialOffsetX = IntValueMapper) togetherWith
+            slideOutHorizontally(targetOffsetX = NegateIntMapper)
     }
 }

@@ -29,6 +29,7 @@ import org.koin.androidx.compose.koinViewModel
 import state.rememberLicensePlateInputState
 import ui.wash.LicensePlateInputState
 import wash.ui.WashCheckoutViewModel
+import wash.ui.closeBottomSheet
 
 @Composable
 fun LicensePlateScreen(

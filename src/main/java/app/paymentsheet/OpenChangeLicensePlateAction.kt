@@ -1,8 +1,8 @@
 package app.paymentsheet
 
-import c0.b2_2
+import androidx.lifecycle.viewModelScope
 import usecase.invokeIn
-import viewmodel.PaymentSheetDestination
+import wash.ui.WashDestination as PaymentSheetDestination
 import wash.ui.WashCheckoutViewModel
 
 /**
@@ -13,10 +13,9 @@ class OpenChangeLicensePlateAction(
     private val viewModel: WashCheckoutViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        invokeIn(
-            useCase = viewModel.navigationUseCase,
-            scope = b2_2.D(viewModel),
-            destination = PaymentSheetDestination.ChangeLicensePlateDestination,
+        viewModel.navigateUseCase.invokeIn(
+            viewModel.viewModelScope,
+            PaymentSheetDestination.ChangeLicensePlateDestination,
         )
     }
 }

@@ -36,6 +36,7 @@ import wash.ui.PaymentMethodsConfigurer
 import wash.ui.PaymentMethodsViewModel
 import wash.ui.WashCheckoutViewModel
 import wash.ui.WashNavArgs
+import wash.ui.closeBottomSheet
 
 /**
  * Every pick from this sheet is selected with isRecurring set to true.
@@ -101,7 +102,7 @@ public fun TransactionSheetRoute(
     val transactionId: String = remember {
         navBackStackEntry.arguments?.getString(WashNavArgs.Transaction.transactionIdArg) ?: ""
     }
-    PaymentMethodsSheet(availableMethods = viewModel.availableMethods.value,
+    PaymentMethodsSheet(availableMethods = viewModel.availableMethods.value ?: UiState.IdleState(),
         onPaymentMethodClick = {
             if (it != PaymentMethod.AddCard) {
                 // Every choice except AddNewCard updates the transaction identified by

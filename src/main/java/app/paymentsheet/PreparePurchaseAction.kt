@@ -1,12 +1,11 @@
 package app.paymentsheet
 
-import c0.b2_2
-import logging.AppLog
-import offers.OffersUseCase
+import androidx.lifecycle.viewModelScope
+import logging.AppLogger as AppLog
+import app.wash.usecase.PurchaseWashUseCase
 import payment.PaymentMethod
 import usecase.invokeIn
-import viewmodel.ExceptionHandler
-import viewmodel.PaymentSheetDestination
+import wash.ui.WashDestination as PaymentSheetDestination
 import wash.ui.WashCheckoutViewModel
 
 class PreparePurchaseAction(
@@ -32,22 +31,21 @@ class PreparePurchaseAction(
         // Card sources start the offer purchase flow, with failures going to a handler bound to
         // the chosen offer. Fleet cards navigate instead, and any other method type does nothing.
         if (selectedPaymentMethod is PaymentMethod.CardSource) {
-            viewModel.offersUseCase.launchAsync(
-                scope = b2_2.D(viewModel),
-                params = OffersUseCase.Params(
-                    locale = viewModel.priceFormatter.format(),
-                    selectedOffer = selectedOffer,
+            viewModel.purchaseUseCase.launchAsync(
+                scope = viewModel.viewModelScope,
+                arg = PurchaseWashUseCase.Params(
+                    licensePlate = viewModel.priceFormatter.value,
+                    product = selectedOffer,
                     paymentMethod = selectedPaymentMethod,
-                    events = viewModel.purchaseEvents,
-                    eventChannel = viewModel.eventChannel,
+                    paymentGateLauncher = viewModel.purchaseEvents,
+                    channel = viewModel.eventChannel,
                 ),
                 ExceptionHandler(viewModel, selectedOffer),
             )
         } else if (selectedPaymentMethod is PaymentMethod.FleetCardPaymentLoaded) {
-            invokeIn(
-                useCase = viewModel.navigationUseCase,
-                scope = b2_2.D(viewModel),
-                destination = PaymentSheetDestination.FleetCardPaymentDestination,
+            viewModel.navigateUseCase.invokeIn(
+                viewModel.viewModelScope,
+                PaymentSheetDestination.FleetCardPaymentDestination,
             )
         }
     }

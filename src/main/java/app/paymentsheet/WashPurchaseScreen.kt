@@ -13,15 +13,24 @@ import checkout.WashCheckoutStep
 import kotlinx.coroutines.flow.collectLatest
 import app.cardregistration.CardTransactionLauncher
 import wash.ui.WashCheckoutViewModel
-import mq.AsyncResult
+import uistate.UiState as AsyncResult
 import price.Price
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import payment.PaymentMethod
-import app.ui.content.AsyncResultDialog
-import app.ui.content.UiState
+import app.ui.content.UiStateContent as UiState
 import app.paymentmethods.MethodList
 import app.flow.SignalFlow
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.rememberScrollState
+import wash.ui.handlePaymentGateResult
+import wash.ui.onBackClick
+import wash.ui.onCancelClick
+import wash.ui.paymentGateResult
+import wash.ui.purchaseResult
 
 /**
  * Hosts the wash checkout steps. The view model is scoped to navBackStackEntry, so all steps share
@@ -38,7 +47,7 @@ fun WashPurchaseScreen(
     BackHandler(onBack = { viewModel.onBackClick() })
 
     CardTransactionLauncher(
-        launcher = viewModel.paymentGateResult
+        launchRequest = viewModel.paymentGateResult
     ) { transaction, result ->
         viewModel.handlePaymentGateResult(transaction, result)
     }
@@ -51,23 +60,23 @@ fun WashPurchaseScreen(
     }
 
     // Created outside AnimatedContent, so every step receives these same instances.
-    val primaryState = com.google.gson.internal.b_2.l()
-    val listState = d0.n0_2.a()
-    val secondaryState = com.google.gson.internal.b_2.l()
+    val primaryState = rememberScrollState()
+    val listState = rememberLazyListState()
+    val secondaryState = rememberScrollState()
 
     // This when must cover every WashStep, so a new step needs a title here.
     val title = when (viewModel.getPurchaseStep()) {
         WashCheckoutStep.LICENSE_PLATE -> stringResource(R.string.wash_setup_license_plate_title)
         WashCheckoutStep.PAYMENT_SELECTION -> stringResource(R.string.wash_setup_confirm_payment_method_title)
-        WashCheckoutStep.CONFIRM -> stringResource(R.string.wash_setup_confirm_title)
+        WashCheckoutStep.CONFIRMATION -> stringResource(R.string.wash_setup_confirm_title)
     }
     val elevation = viewModel.getPurchaseStep().progress
 
-    WashPurchaseStepper(
+    SetupStepHeader(
         title,
         elevation,
         { viewModel.onBackClick() },
-        c0.b2_2.S(androidx.activity.f0_2.R1(modifier)),
+        modifier.statusBarsPadding().navigationBarsPadding(),
         if (viewModel.getPurchaseStep() != WashCheckoutStep.LICENSE_PLATE) {
             { viewModel.onCancelClick() }
         } else {
@@ -77,13 +86,13 @@ fun WashPurchaseScreen(
     ) {
         AnimatedContent(
             targetState = viewModel.getPurchaseStep(),
-            modifier = androidx.compose.foundation.layout.g_2.c,
+            modifier = Modifier.fillMaxSize(),
             transitionSpec = AnimatedContentTransitionSpec
         ) { step ->
             WashPurchaseStepContent(
                 step,
                 viewModel,
-                this@WashPurchaseStepper,
+                this@SetupStepHeader,
                 primaryState,
                 listState,
                 secondaryState
@@ -98,7 +107,7 @@ fun WashPurchaseScreen(
 @Composable
 fun PaymentMethodsSection(
     state: AsyncResult<List<PaymentMethod>>,
-    scrollState: d0.j0_2,
+    scrollState: androidx.compose.foundation.lazy.LazyListState,
     onPaymentMethodSelect: (PaymentMethod) -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -135,9 +144,9 @@ fun PurchaseDetailsSection(
             product = product,
             licensePlate = licensePlate,
             paymentMethod = paymentMethod,
-            price = price,
-            onChangePaymentMethod = onChangePaymentMethod,
-            onLicensePlate = onChangeLicensePlate,
+            finalPrice = price,
+            onChangePaymentMethodClick = onChangePaymentMethod,
+            onChangeLicensePlateClick = onChangeLicensePlate,
             onConfirm = onConfirm,
             modifier = modifier
         )

@@ -10,7 +10,7 @@ class DismissOfferAction(
         // Same back navigation as SelectOfferAction: to product details, with no forced replace.
         viewModel.onBackClick2(
             WashDestination.WashProductDetailsDestination,
-            forceReplace = false
+            shouldGoHome = false
         )
     }
 }

@@ -10,7 +10,7 @@ class SelectOfferAction(
         // Returns to product details without forcing a replace.
         viewModel.onBackClick2(
             WashDestination.WashProductDetailsDestination,
-            forceReplace = false
+            shouldGoHome = false
         )
     }
 }

@@ -41,7 +41,7 @@ public fun WashOfferDetailScreen(
 ) {
     // Nothing is shown until a product has been selected
     val product =
-        viewModel.productDetailState.value ?: return
+        viewModel.selectedOffer.value ?: return
 
     // This runs only once a product exists, because the early return above skips it while
     // productDetailState is null.

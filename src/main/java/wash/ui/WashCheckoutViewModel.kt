@@ -35,6 +35,9 @@ import uistate.UiState
 import usecase.invokeIn
 import dk.q8.mobileapp.R
 import logging.AppLogger
+import errors.toErrorMessage
+import se.q8.mobileapp.features.paymentgate.domain.model.BankCardTransaction
+import se.q8.mobileapp.features.paymentgate.domain.model.PaymentGateResult
 
 /**
  * Drives the wash checkout steps from licence plate to payment selection to confirmation, and
@@ -57,7 +60,7 @@ class WashCheckoutViewModel(
     @JvmField
     val purchaseStep = mutableStateOf(LICENSE_PLATE)
     @JvmField
-    val pendingPurchase = mutableStateOf<Unit?>(null)
+    val pendingPurchase = mutableStateOf<UiState<List<PaymentMethod>>>(UiState.IdleState())
     @JvmField
     val selectedPaymentMethod = mutableStateOf<PaymentMethod?>(null)
     @JvmField
@@ -75,7 +78,7 @@ class WashCheckoutViewModel(
 
 
     @JvmField
-    val purchaseEvents = MutableSharedFlow<Unit>()
+    val purchaseEvents = MutableSharedFlow<BankCardTransaction>()
     /**
      * Read-only view of purchaseEvents. With default settings, an emit that happens while nothing
      * is collecting is dropped.
@@ -86,7 +89,7 @@ class WashCheckoutViewModel(
      * Capacity 1 buffers one pending element. A second send suspends until the first is received.
      */
     @JvmField
-    val eventChannel = Channel<Unit>(1)
+    val eventChannel = Channel<PaymentGateResult>(1)
 
     /**
      * Payment method changes are observed from construction, before any explicit fetch.
@@ -190,8 +193,14 @@ class WashCheckoutViewModel(
             viewModelScope,
             emptyList()
         ) {
-            onSuccess = { paymentMethods.value = it }
-            onError = { AppLogger.e(it, "Failed to fetch payment methods.") }
+            onSuccess = {
+                paymentMethods.value = it
+                pendingPurchase.value = UiState.Loaded(it)
+            }
+            onError = {
+                AppLogger.e(it, "Failed to fetch payment methods.")
+                pendingPurchase.value = UiState.Error(it.toErrorMessage(analytics), onRetry = ::fetchAvailablePaymentMethods)
+            }
         }
     }
 

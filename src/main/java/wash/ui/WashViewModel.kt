@@ -276,4 +276,7 @@ class WashViewModel(
     }
     return dismissed
   }
+
+  /** The offer whose details are shown, picked from the offers list. */
+  val selectedOffer = mutableStateOf<ui.wash.WashProduct?>(null)
 }
