@@ -26,6 +26,7 @@ import app.ui.theme.AppTypographyLocal
 import dk.q8.mobileapp.R
 import formatting.formatPlateNumber
 import org.koin.androidx.compose.koinViewModel
+import app.util.AppUtils.Companion.rememberViewModelStoreOwner
 import state.rememberLicensePlateInputState
 import ui.wash.LicensePlateInputState
 import wash.ui.WashCheckoutViewModel
@@ -36,7 +37,7 @@ fun LicensePlateScreen(
     modifier: Modifier = Modifier,
     paddingValues: PaddingValues = PaddingValues(),
     navBackStackEntry: NavBackStackEntry,
-    viewModel: WashCheckoutViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry),
+    viewModel: WashCheckoutViewModel = koinViewModel(viewModelStoreOwner = rememberViewModelStoreOwner(navBackStackEntry)),
 ) {
     // The field starts from the value priceFormatter already holds, so reopening the sheet shows
     // the last confirmed plate.

@@ -23,6 +23,7 @@ import app.ui.content.UiStateContent
 import app.ui.content.roundedShape
 import dk.q8.mobileapp.R
 import org.koin.androidx.compose.koinViewModel
+import app.util.AppUtils.Companion.rememberViewModelStoreOwner
 import payment.PaymentMethod
 import app.paymentmethods.CardAction
 import app.paymentmethods.MethodList
@@ -45,7 +46,7 @@ import wash.ui.closeBottomSheet
 public fun PaymentMethodsRoute(modifier: Modifier = Modifier,
         contentPadding: PaddingValues = PaddingValues(),
         navBackStackEntry: NavBackStackEntry,
-        viewModel: WashCheckoutViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry)) {
+        viewModel: WashCheckoutViewModel = koinViewModel(viewModelStoreOwner = rememberViewModelStoreOwner(navBackStackEntry))) {
     PaymentMethodsSheet(availableMethods = viewModel.pendingPurchase.value,
         onPaymentMethodClick = {
             viewModel.selectPaymentMethod(method = it, payWithPreviouslySelected = true)

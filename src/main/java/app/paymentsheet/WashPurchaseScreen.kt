@@ -16,6 +16,7 @@ import wash.ui.WashCheckoutViewModel
 import uistate.UiState as AsyncResult
 import price.Price
 import org.koin.androidx.compose.koinViewModel
+import app.util.AppUtils.Companion.rememberViewModelStoreOwner
 import org.koin.compose.koinInject
 import payment.PaymentMethod
 import app.ui.content.UiStateContent as UiState
@@ -41,7 +42,7 @@ fun WashPurchaseScreen(
     modifier: Modifier = Modifier,
     flow: SignalFlow = koinInject(),
     navBackStackEntry: NavBackStackEntry,
-    viewModel: WashCheckoutViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry)
+    viewModel: WashCheckoutViewModel = koinViewModel(viewModelStoreOwner = rememberViewModelStoreOwner(navBackStackEntry))
 ) {
     // System back goes through the view model, the same handler the stepper's back arrow uses.
     BackHandler(onBack = { viewModel.onBackClick() })

@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import dk.q8.mobileapp.R
 import org.koin.androidx.compose.koinViewModel
+import app.util.AppUtils.Companion.rememberViewModelStoreOwner
 import app.ui.content.addLargeSpacer as BottomSpacer
 import app.ui.content.OmniOutlineButton as OutlinedButtonWithShape
 import app.ui.content.addSpacer as TopSpacer
@@ -35,9 +36,9 @@ import app.events.WashEvent
 public fun WashOfferDetailScreen(
     navBackStackEntry: NavBackStackEntry,
     modifier: Modifier = Modifier,
-    viewModel: WashViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry),
+    viewModel: WashViewModel = koinViewModel(viewModelStoreOwner = rememberViewModelStoreOwner(navBackStackEntry)),
     sharedViewModel: WashCheckoutViewModel =
-        koinViewModel(viewModelStoreOwner = navBackStackEntry),
+        koinViewModel(viewModelStoreOwner = rememberViewModelStoreOwner(navBackStackEntry)),
 ) {
     // Nothing is shown until a product has been selected
     val product =

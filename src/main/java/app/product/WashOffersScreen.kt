@@ -17,6 +17,7 @@ import app.ui.content.addSpacer
 import app.ui.theme.AppColorsLocal
 import dk.q8.mobileapp.R
 import org.koin.androidx.compose.koinViewModel
+import app.util.AppUtils.Companion.rememberViewModelStoreOwner
 import ui.wash.WashProduct
 import ui.wash.AvailableWashProducts
 import uistate.UiState
@@ -30,7 +31,7 @@ import wash.ui.WashViewModel
 fun WashOffersRoute(
     modifier: Modifier = Modifier,
     navBackStackEntry: NavBackStackEntry,
-    viewModel: WashViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry),
+    viewModel: WashViewModel = koinViewModel(viewModelStoreOwner = rememberViewModelStoreOwner(navBackStackEntry)),
 ) {
     // Intercepts system back so the view model, not the default back stack pop, decides where back
     // goes.

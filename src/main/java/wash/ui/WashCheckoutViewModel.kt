@@ -195,7 +195,7 @@ class WashCheckoutViewModel(
         ) {
             onSuccess = {
                 paymentMethods.value = it
-                pendingPurchase.value = UiState.Loaded(it)
+                pendingPurchase.value = UiState.Loaded(it + PaymentMethod.AddCard)
             }
             onError = {
                 AppLogger.e(it, "Failed to fetch payment methods.")
