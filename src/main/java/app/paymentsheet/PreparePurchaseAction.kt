@@ -7,6 +7,7 @@ import payment.PaymentMethod
 import usecase.invokeIn
 import wash.ui.WashDestination as PaymentSheetDestination
 import wash.ui.WashCheckoutViewModel
+import wash.ui.WashScopeConfigurer
 
 class PreparePurchaseAction(
     private val viewModel: WashCheckoutViewModel,
@@ -40,7 +41,7 @@ class PreparePurchaseAction(
                     paymentGateLauncher = viewModel.purchaseEvents,
                     channel = viewModel.eventChannel,
                 ),
-                ExceptionHandler(viewModel, selectedOffer),
+                WashScopeConfigurer(viewModel, selectedOffer),
             )
         } else if (selectedPaymentMethod is PaymentMethod.FleetCardPaymentLoaded) {
             viewModel.navigateUseCase.invokeIn(

@@ -7,21 +7,10 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.lifecycle.viewModelScope
-import app.events.WashEvent
-import app.message.DismissibleMessage
 import app.ui.content.ChoiceDialog
 import checkout.WashCheckoutStep
-import errors.toErrorMessage
-import ui.wash.Product
-import ui.wash.WashProduct
 import uistate.UiState
-import usecase.UseCase
-import usecase.invokeIn
-import wash.ui.ClearWashPaymentState
-import wash.ui.ErrorResponseMapper
 import wash.ui.WashCheckoutViewModel
-import wash.ui.WashDestination
 import wash.ui.paymentMethodsState
 
 /*
@@ -80,27 +69,4 @@ fun WashPurchaseStepContent(
 @Composable
 fun AsyncResultDialog(state: UiState<*>?, onDismiss: () -> Unit) {
     if (state != null) ChoiceDialog(state, onDismissRequest = onDismiss)
-}
-
-/**
- * Callbacks of a bank card purchase of offer: waiting while it runs; when bought, the purchase is
- * logged and the summary opens; a failure is shown as a message.
- */
-class ExceptionHandler(
-    private val viewModel: WashCheckoutViewModel,
-    private val offer: WashProduct,
-) : (UseCase.Options.Builder<Product>) -> Unit {
-    override fun invoke(builder: UseCase.Options.Builder<Product>) {
-        builder.onStart = ClearWashPaymentState(viewModel)
-        builder.onSuccess = {
-            viewModel.eventLogger.dispatch(WashEvent.Purchase(offer))
-            viewModel.checkoutState.value = UiState.Empty()
-            viewModel.navigateUseCase.invokeIn(viewModel.viewModelScope, WashDestination.WashPurchaseSummaryDestination)
-        }
-        builder.onError = { error ->
-            viewModel.checkoutState.value = UiState.Empty()
-            val message = error.toErrorMessage(viewModel.analytics, ErrorResponseMapper(viewModel))
-            viewModel.errorReporter.invokeIn(viewModel.viewModelScope, DismissibleMessage(message))
-        }
-    }
 }

@@ -1,6 +1,12 @@
 package wash.ui
 
 import androidx.lifecycle.viewModelScope
+import app.events.WashEvent
+import ui.wash.Product
+import ui.wash.WashProduct
+import uistate.UiState
+import usecase.invokeIn
+import wash.ui.WashDestination.WashPurchaseSummaryDestination
 
 /**
  * A class that observes completed transactions and handles the necessary steps to trigger to a new screen.
@@ -17,10 +23,10 @@ internal class TransactionObserver(
      */
     override fun invoke(transaction: Product) {
         viewModel.run {
-            eventLogger.log(WashEvent.Purchase(listener))
+            eventLogger.dispatch(WashEvent.Purchase(listener))
             errorMessage.value = transaction
             checkoutState.value = UiState.Empty(null)
-            navigationUseCase(viewModelScope, WashPurchaseSummaryDestination)
+            navigateUseCase.invokeIn(viewModelScope, WashPurchaseSummaryDestination)
         }
     }
 }

@@ -72,7 +72,7 @@ class WashCheckoutViewModel(
     @JvmField
     val selectedProduct = mutableStateOf<WashProduct?>(null)
     @JvmField
-    val errorMessage = mutableStateOf<ErrorMessage?>(null)
+    val errorMessage = mutableStateOf<ui.wash.Product?>(null)
     @JvmField
     val priceFormatter = LicensePlateInputState(resources)
 

@@ -2,37 +2,38 @@ package wash.ui
 
 import androidx.lifecycle.viewModelScope
 import app.message.DismissibleMessage
-import errors.WrappedException
+import app.wash.exception.PaymentInitException
+import app.wash.exception.PurchaseWashException
+import errors.toErrorMessage
+import uistate.UiState
+import usecase.invokeIn
 
-private class WashErrorHandler(
+internal class WashErrorHandler(
     private val viewModel: WashCheckoutViewModel,
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // The checkout state switches to the error state before any message is emitted.
         viewModel.setCheckoutState(
-            newState = createErrorState(
-                throwable = error,
-                origin = "error",
-                errorHandler = null,
+            state = UiState.Error(
+                message = error.toErrorMessage(viewModel.analytics),
             ),
         )
         // A wrapped error is reported by its cause
-        val message = if (error is WrappedException) {
-            // Each branch passes its own error code mapper instance, so the two paths may map
-            // codes differently.
-            error.cause.toErrorMessage(
-                analytics = viewModel.analytics,
-                errorMapper = wash.ui.WashErrorCodeMapperReference(),
+        val cause = error.cause
+        val message = if ((error is PaymentInitException || error is PurchaseWashException) && cause != null) {
+            cause.toErrorMessage(
+                errorMapper = viewModel.analytics,
+                codeMapper = ErrorResponseMapper(viewModel),
             )
         } else {
             error.toErrorMessage(
-                analytics = viewModel.analytics,
-                errorMapper = wash.ui.WashErrorCodeMapperRef(),
+                errorMapper = viewModel.analytics,
+                codeMapper = ErrorResponseMapper(viewModel),
             )
         }
         // Report error
-        viewModel.mutableErrorEmitter.invoke(
-            message = DismissibleMessage(
+        viewModel.errorReporter.invokeIn(
+            params = DismissibleMessage(
                 message = message,
             ),
             scope = viewModel.viewModelScope,
