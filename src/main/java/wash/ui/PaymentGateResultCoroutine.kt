@@ -1,7 +1,7 @@
 package wash.ui
 
-import paymentresult.PaymentGateResultEvent
-import paymentresult.PaymentGateTransaction
+import se.q8.mobileapp.features.paymentgate.domain.model.PaymentGateResult
+import se.q8.mobileapp.features.paymentgate.domain.model.PaymentGateStatus
 import se.q8.mobileapp.features.paymentgate.domain.model.BankCardTransaction
 
 // ==========================================================
@@ -10,7 +10,7 @@ import se.q8.mobileapp.features.paymentgate.domain.model.BankCardTransaction
 class PaymentGateResultCoroutine(
     private val viewModel: WashCheckoutViewModel,
     private val result: BankCardTransaction,
-    private val transaction: PaymentGateTransaction
+    private val transaction: PaymentGateStatus
 ) {
 
     /**
@@ -18,10 +18,10 @@ class PaymentGateResultCoroutine(
      * one event for the collector.
      */
     suspend operator fun invoke() {
-        viewModel.eventChannel.emit(
-            PaymentGateResultEvent(
-                result = result,
-                transaction = transaction
+        viewModel.eventChannel.send(
+            PaymentGateResult(
+                transaction = result.transaction,
+                status = transaction
             )
         )
     }

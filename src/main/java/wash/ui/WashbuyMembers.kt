@@ -9,7 +9,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import payment.PaymentMethod
 import se.q8.mobileapp.features.paymentgate.domain.model.BankCardTransaction
-import se.q8.mobileapp.features.paymentgate.domain.model.PaymentGateResult
 import se.q8.mobileapp.features.paymentgate.domain.model.PaymentGateStatus
 import se.q8.mobileapp.features.wash.presentation.feedback.CancellationReasonItem
 import ui.wash.WashProduct
@@ -35,7 +34,7 @@ val WashCheckoutViewModel.paymentGateResult: Flow<BankCardTransaction> get() = p
 
 /** Passes the payment gate's answer back to the bank card purchase waiting on eventChannel. */
 fun WashCheckoutViewModel.handlePaymentGateResult(transaction: BankCardTransaction, status: PaymentGateStatus) {
-    viewModelScope.launch { eventChannel.send(PaymentGateResult(transaction.transaction, status)) }
+    viewModelScope.launch { PaymentGateResultCoroutine(this@handlePaymentGateResult, transaction, status)() }
 }
 
 /** The purchase in progress: idle while it runs, an error when it failed. */
