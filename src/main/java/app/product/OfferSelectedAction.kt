@@ -1,6 +1,7 @@
 package app.product
 
 import androidx.lifecycle.viewModelScope
+import checkout.WashCheckoutStep
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
 import ui.wash.WashProduct
 import wash.ui.WashCheckoutViewModel
@@ -15,6 +16,8 @@ class OfferSelectedAction(
     override fun invoke() {
         // Set before navigating, so the selection is already in place whichever screen opens.
         uiState.selectedProduct.value = offer
+        // The view model outlives one purchase in the wash graph, so each offer starts at the plate.
+        uiState.purchaseStep.value = WashCheckoutStep.LICENSE_PLATE
         val currentUser: CurrentUser? = viewModel.currentUserState.value
         val navigator = viewModel.navigator
         // Signed-out users get the login sheet instead of the purchase stepper.
