@@ -23,6 +23,7 @@ import app.ui.content.UiStateContent
 import app.ui.content.roundedShape
 import dk.q8.mobileapp.R
 import org.koin.androidx.compose.koinViewModel
+import app.util.AppUtils.Companion.rememberViewModelStoreOwner
 import payment.PaymentMethod
 import app.paymentmethods.CardAction
 import app.paymentmethods.MethodList
@@ -36,6 +37,7 @@ import wash.ui.PaymentMethodsConfigurer
 import wash.ui.PaymentMethodsViewModel
 import wash.ui.WashCheckoutViewModel
 import wash.ui.WashNavArgs
+import wash.ui.closeBottomSheet
 
 /**
  * Every pick from this sheet is selected with isRecurring set to true.
@@ -44,7 +46,7 @@ import wash.ui.WashNavArgs
 public fun PaymentMethodsRoute(modifier: Modifier = Modifier,
         contentPadding: PaddingValues = PaddingValues(),
         navBackStackEntry: NavBackStackEntry,
-        viewModel: WashCheckoutViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry)) {
+        viewModel: WashCheckoutViewModel = koinViewModel(viewModelStoreOwner = rememberViewModelStoreOwner(navBackStackEntry))) {
     PaymentMethodsSheet(availableMethods = viewModel.pendingPurchase.value,
         onPaymentMethodClick = {
             viewModel.selectPaymentMethod(method = it, payWithPreviouslySelected = true)
@@ -101,7 +103,7 @@ public fun TransactionSheetRoute(
     val transactionId: String = remember {
         navBackStackEntry.arguments?.getString(WashNavArgs.Transaction.transactionIdArg) ?: ""
     }
-    PaymentMethodsSheet(availableMethods = viewModel.availableMethods.value,
+    PaymentMethodsSheet(availableMethods = viewModel.availableMethods.value ?: UiState.IdleState(),
         onPaymentMethodClick = {
             if (it != PaymentMethod.AddCard) {
                 // Every choice except AddNewCard updates the transaction identified by

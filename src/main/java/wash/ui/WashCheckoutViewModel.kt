@@ -36,6 +36,9 @@ import uistate.UiState
 import usecase.invokeIn
 import dk.q8.mobileapp.R
 import logging.AppLogger
+import errors.toErrorMessage
+import se.q8.mobileapp.features.paymentgate.domain.model.BankCardTransaction
+import se.q8.mobileapp.features.paymentgate.domain.model.PaymentGateResult
 
 /**
  * Drives the wash checkout steps from licence plate to payment selection to confirmation, and
@@ -58,7 +61,7 @@ class WashCheckoutViewModel(
     @JvmField
     val purchaseStep = mutableStateOf(LICENSE_PLATE)
     @JvmField
-    val pendingPurchase = mutableStateOf<Unit?>(null)
+    val pendingPurchase = mutableStateOf<UiState<List<PaymentMethod>>>(UiState.IdleState())
     @JvmField
     val selectedPaymentMethod = mutableStateOf<PaymentMethod?>(null)
     @JvmField
@@ -70,13 +73,13 @@ class WashCheckoutViewModel(
     @JvmField
     val selectedProduct = mutableStateOf<WashProduct?>(null)
     @JvmField
-    val errorMessage = mutableStateOf<ErrorMessage?>(null)
+    val errorMessage = mutableStateOf<ui.wash.Product?>(null)
     @JvmField
     val priceFormatter = LicensePlateInputState(resources)
 
 
     @JvmField
-    val purchaseEvents = MutableSharedFlow<Unit>()
+    val purchaseEvents = MutableSharedFlow<BankCardTransaction>()
     /**
      * Read-only view of purchaseEvents. With default settings, an emit that happens while nothing
      * is collecting is dropped.
@@ -87,7 +90,7 @@ class WashCheckoutViewModel(
      * Capacity 1 buffers one pending element. A second send suspends until the first is received.
      */
     @JvmField
-    val eventChannel = Channel<Unit>(1)
+    val eventChannel = Channel<PaymentGateResult>(1)
 
     /**
      * Payment method changes are observed from construction, before any explicit fetch.
@@ -189,8 +192,14 @@ class WashCheckoutViewModel(
             viewModelScope,
             emptyList()
         ) {
-            onSuccess = { availablePaymentMethods.value = it }
-            onError = { AppLogger.e(it, "Failed to fetch payment methods.") }
+            onSuccess = {
+                availablePaymentMethods.value = it
+                pendingPurchase.value = UiState.Loaded(it + PaymentMethod.AddCard)
+            }
+            onError = {
+                AppLogger.e(it, "Failed to fetch payment methods.")
+                pendingPurchase.value = UiState.Error(it.toErrorMessage(analytics), onRetry = ::fetchAvailablePaymentMethods)
+            }
         }
     }
 
@@ -250,8 +259,7 @@ class WashCheckoutViewModel(
     val availablePaymentMethods = mutableStateOf<List<PaymentMethod>>(listOf())
 
     /** The wash bought last in this checkout, shown on its summary and receipt. */
-    @JvmField
-    val purchasedProduct = mutableStateOf<Product?>(null)
+    val purchasedProduct get() = errorMessage
 
     /** The same wash, as the summary sheet reads it. */
     val orderDetails get() = purchasedProduct
