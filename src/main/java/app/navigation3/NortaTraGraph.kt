@@ -157,7 +157,7 @@ class NortaTraGraph(
                 // change does not require rebuilding this graph. The entry screens of Home,
                 // Stations, Account, Velmetro and Wash get paddingValues; every other destination
                 // in this file gets windowPadding.
-                HomeScreenContent(state = paddingValues)
+                HomeScreenContent(state = paddingValues)(this, it)
             }
         }
 
