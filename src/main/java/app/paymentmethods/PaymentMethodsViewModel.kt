@@ -86,8 +86,10 @@ class PaymentMethodsViewModel(
 
     fun refresh() = loadPaymentMethods()
 
+    @JvmName("cardsStateHolder")
     fun getCardsState() = cardsState
 
+    @JvmName("paymentMethodsStateHolder")
     fun getPaymentMethodsState() = paymentMethodsState
 
     fun navigateBack() = fleetCardRepository.invokeIn(viewModelScope, UpDestination)

@@ -247,4 +247,5 @@ fun ProductState.statusColor(): Color {
 
 /** The caption colour of a product in the given state; see [statusColor]. */
 @Composable
+@JvmName("statusColorOf")
 fun statusColor(state: ProductState): Color = state.statusColor()
