@@ -1,0 +1,60 @@
+package start
+
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.work.impl.WorkManagerImpl
+import backend.Backend
+import kotlinx.coroutines.Dispatchers
+import org.junit.rules.TestRule
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+import se.q8.mobileapp.MainActivity
+
+/**
+ * The app as a user starts it: the backend stand-in runs, then the compose rule launches
+ * MainActivity (the application is Robolectric's, from the manifest). Effects run on the main
+ * looper, as on a device, so work that the app hands back from a background thread lands on it.
+ * After the test the activity closes, the backend stops and Koin is stopped.
+ */
+@OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
+class AppRule : TestRule {
+    val compose = createAndroidComposeRule<MainActivity>(Dispatchers.Main)
+
+    override fun apply(base: Statement, description: Description): Statement {
+        val inner = compose.apply(base, description)
+        return object : Statement() {
+            override fun evaluate() {
+                Backend.start()
+                try {
+                    inner.evaluate()
+                } finally {
+                    Backend.stop()
+                    stopKoin()
+                    forgetWorkManager()
+                }
+            }
+        }
+    }
+
+    /**
+     * The next test's application initialises WorkManager again, as a new process would; the
+     * library keeps its instance in statics that outlive Robolectric's application.
+     */
+    private fun forgetWorkManager() {
+        for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    /** Lets posted work, effects, network answers and animations finish. */
+    fun settle() {
+        repeat(8) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.mainClock.advanceTimeBy(500)
+            compose.waitForIdle()
+        }
+    }
+}
