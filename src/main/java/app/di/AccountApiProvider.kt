@@ -1,20 +1,15 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
-import org.koin.core.qualifier.named
-import retrofit2.Retrofit
-
 import app.api.account.AccountApi
 
 /** Provider which builds [AccountApi] on a client pointed at the API endpoint. */
-object AccountApiProvider : (Scope, ParametersHolder) -> Any? {
-    override fun invoke(scope: Scope, params: ParametersHolder): Any? {
-        val client = scope.get<Retrofit>()
-        val builder = client.newBuilder()
+object AccountApiProvider : (jp.d_2, gp.a_2) -> Any? {
+    override fun invoke(scope: jp.d_2, params: gp.a_2): Any? {
+        val client = scope.a(null, yp.d0_2::class, null) as yp.d0_2
+        val builder = yp.d0_2.b_2(client)
         // The base URL is the String registered under the API_ENDPOINT qualifier.
-        val endpoint = named("API_ENDPOINT")
-        builder.baseUrl(scope.get<String>(endpoint))
-        return builder.build().create(AccountApi::class.java) as AccountApi
+        val endpoint = androidx.activity.f0_2.q1("API_ENDPOINT")
+        builder.b(scope.a(null, String::class, endpoint) as String)
+        return builder.c().b(AccountApi::class.java) as AccountApi
     }
 }

@@ -1,8 +1,5 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
-
 import account.login.AccountViewModel
 import app.account.usecase.CurrentUserUseCase
 import app.account.usecase.ObserveAccountUseCase
@@ -11,16 +8,16 @@ import app.error.ErrorHandler
 import app.navigation.NavigateUseCase
 
 /** Factory which creates an [AccountViewModel]. */
-object AccountViewModelFactory : (Scope, ParametersHolder) -> Any? {
-    override fun invoke(scope: Scope, params: ParametersHolder): Any? {
+object AccountViewModelFactory : (jp.d_2, gp.a_2) -> Any? {
+    override fun invoke(scope: jp.d_2, params: gp.a_2): Any? {
         // RatingCallbacks comes from noOpModule when that module is loaded, and then every rating
         // call does nothing. CurrentUserUseCase is a factory, so it is new each time.
         return AccountViewModel(
-            scope.get<ErrorHandler>(),
-            scope.get<NavigateUseCase>(),
-            scope.get<CurrentUserUseCase>(),
-            scope.get<ObserveAccountUseCase>(),
-            scope.get<RatingCallbacks>()
+            scope.a(null, ErrorHandler::class, null) as ErrorHandler,
+            scope.a(null, NavigateUseCase::class, null) as NavigateUseCase,
+            scope.a(null, CurrentUserUseCase::class, null) as CurrentUserUseCase,
+            scope.a(null, ObserveAccountUseCase::class, null) as ObserveAccountUseCase,
+            scope.a(null, RatingCallbacks::class, null) as RatingCallbacks
         )
     }
 }

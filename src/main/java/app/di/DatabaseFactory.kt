@@ -1,20 +1,17 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
-
 import app.login.usecase.ConfirmUserUseCaseImpl
 import phoneauth.PhoneAuthRepository
 
 /** Factory which creates a [ConfirmUserUseCaseImpl]. */
-object DatabaseFactory : (Scope, ParametersHolder) -> Any? {
+object DatabaseFactory : (jp.d_2, gp.a_2) -> Any? {
     /**
      * The return type is narrowed to the concrete class, but callers of the function type still
      * see Any?.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): ConfirmUserUseCaseImpl {
+    override fun invoke(scope: jp.d_2, params: gp.a_2): ConfirmUserUseCaseImpl {
         return ConfirmUserUseCaseImpl(
-            scope.get<PhoneAuthRepository>()
+            scope.a(null, PhoneAuthRepository::class, null) as PhoneAuthRepository
         )
     }
 }

@@ -1,20 +1,17 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
-
 import app.login.usecase.RestoreUserUseCaseImpl
 import phoneauth.PhoneAuthRepository
 
 /** Factory which creates a [RestoreUserUseCaseImpl]. */
-object PreferencesFactory : (Scope, ParametersHolder) -> Any? {
+object PreferencesFactory : (jp.d_2, gp.a_2) -> Any? {
     /**
      * The return type is narrowed to the concrete class, but callers of the function type still
      * see Any?.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): RestoreUserUseCaseImpl {
+    override fun invoke(scope: jp.d_2, params: gp.a_2): RestoreUserUseCaseImpl {
         return RestoreUserUseCaseImpl(
-            scope.get<PhoneAuthRepository>()
+            scope.a(null, PhoneAuthRepository::class, null) as PhoneAuthRepository
         )
     }
 }

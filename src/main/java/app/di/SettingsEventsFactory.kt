@@ -1,17 +1,14 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
-
 import app.settings.usecase.SettingsEventsUseCaseImpl
 import phoneauth.SettingsRepository
 
 /** Factory which creates a [SettingsEventsUseCaseImpl]. */
-object SettingsEventsFactory : (Scope, ParametersHolder) -> Any? {
-    override fun invoke(scope: Scope, params: ParametersHolder): Any? {
+object SettingsEventsFactory : (jp.d_2, gp.a_2) -> Any? {
+    override fun invoke(scope: jp.d_2, params: gp.a_2): Any? {
         // The SettingsRepository is the single from repositoryModule, so every instance shares it.
         return SettingsEventsUseCaseImpl(
-            scope.get<SettingsRepository>()
+            scope.a(null, SettingsRepository::class, null) as SettingsRepository
         )
     }
 }

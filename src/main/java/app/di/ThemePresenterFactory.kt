@@ -1,17 +1,14 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
-
 import app.account.usecase.CurrentUserUseCaseImpl
 import phoneauth.AccountRepository
 
 /** Factory which creates a [CurrentUserUseCaseImpl]. */
-object ThemePresenterFactory : (Scope, ParametersHolder) -> Any? {
-    override fun invoke(scope: Scope, params: ParametersHolder): Any? {
+object ThemePresenterFactory : (jp.d_2, gp.a_2) -> Any? {
+    override fun invoke(scope: jp.d_2, params: gp.a_2): Any? {
         // This AccountRepository is the single registered in useCaseModule.
         return CurrentUserUseCaseImpl(
-            scope.get<AccountRepository>()
+            scope.a(null, AccountRepository::class, null) as AccountRepository
         )
     }
 }

@@ -1,17 +1,14 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
-
 import app.account.usecase.GetUserDataUseCaseImpl
 import phoneauth.UserRepository
 
 /** Factory which creates a [GetUserDataUseCaseImpl]. */
-object UserDataFactory : (Scope, ParametersHolder) -> Any? {
-    override fun invoke(scope: Scope, params: ParametersHolder): Any? {
+object UserDataFactory : (jp.d_2, gp.a_2) -> Any? {
+    override fun invoke(scope: jp.d_2, params: gp.a_2): Any? {
         // Each call builds a new use case over the resolved UserRepository.
         return GetUserDataUseCaseImpl(
-            scope.get<UserRepository>()
+            scope.a(null, UserRepository::class, null) as UserRepository
         )
     }
 }

@@ -1,14 +1,14 @@
 package app.di4
 
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.scope.Scope
+import com.google.gson.internal.getContext
+import di.Scope
 import logs.LogsArchiver
-import org.koin.core.parameter.ParametersHolder
+import params.ParametersHolder
 
 /**
  * Builds the archiver from the scope's context; parameters ignored.
  */
 val DataSourceDefinition: (Scope, ParametersHolder) -> LogsArchiver =
     { scope, _ ->
-        LogsArchiver(scope.androidContext())
+        LogsArchiver(scope.getContext())
     }

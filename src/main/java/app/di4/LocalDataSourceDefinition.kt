@@ -1,14 +1,14 @@
 package app.di4
 
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.scope.Scope
+import com.google.gson.internal.getContext
+import di.Scope
 import logs.LogsWriter
-import org.koin.core.parameter.ParametersHolder
+import params.ParametersHolder
 
 /**
  * Builds the writer from the scope's context; parameters ignored.
  */
 val LocalDataSourceDefinition: (Scope, ParametersHolder) -> LogsWriter =
     { scope, _ ->
-        LogsWriter(scope.androidContext())
+        LogsWriter(scope.getContext())
     }

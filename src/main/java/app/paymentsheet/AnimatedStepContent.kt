@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import d0.j0_2
 import step.SetupStep
-import wash.ui.WashCheckoutViewModel
+import viewmodel.PaymentSheetViewModel
 import viewstate.resolveText
 import x.l_2
 import z.u1_2
@@ -16,7 +16,7 @@ import z.u1_2
  */
 @Suppress("detekt.LongMethod")
 class AnimatedStepContent(
-    private val viewModel: WashCheckoutViewModel,
+    private val viewModel: PaymentSheetViewModel,
     private val animatedScope: ColumnScope,
     private val progressStyle: u1_2,
     private val paymentSheetStyle: j0_2,

@@ -3,7 +3,7 @@ package app.product
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import wash.ui.WashCheckoutViewModel
-import wash.ui.WashViewModel
+import wash.ui.WashViewModel2
 
 /**
  * Captures the screen's arguments so WashOfferDetailScreen can later be invoked with no
@@ -12,7 +12,7 @@ import wash.ui.WashViewModel
 class OfferDetailsLambda(
     val contentPadding: s4.h_2,
     val modifier: Modifier,
-    val viewModel: WashViewModel,
+    val viewModel: WashViewModel2,
     val uiState: WashCheckoutViewModel,
 ) {
     @Composable

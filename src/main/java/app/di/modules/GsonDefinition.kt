@@ -2,7 +2,7 @@ package app.di.modules
 
 import app.push.parser.PushPayloadParser
 
-import org.koin.android.ext.koin.androidContext
+import com.google.gson.internal.b_2
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
@@ -13,7 +13,7 @@ import org.koin.core.parameter.ParametersHolder
 internal object GsonDefinition : (Scope, ParametersHolder) -> PushPayloadParser {
     override fun invoke(param1: Scope, param2: ParametersHolder): PushPayloadParser {
         return PushPayloadParser(
-            param1.androidContext(),
+            b_2.g(param1),
         )
     }
 }

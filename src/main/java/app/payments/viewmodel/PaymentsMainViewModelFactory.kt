@@ -4,7 +4,7 @@ import app.account.legal.LegalViewModel
 import app.account.usecase.CurrentUserUseCase
 import app.account.usecase.ParameterizedUseCase
 import app.events.EventSink
-import logging.Logger2
+import app.logging.Logger2
 import app.navigation.usecase.NavigateUseCaseBase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -3,10 +3,11 @@ package app.registration.result;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.activity.q_2;
 
 import eu.quamera.pia.card.RegistrationResponseCapture;
 
-import kotlin.jvm.internal.Intrinsics;
+import hk.l_2;
 
 /**
  * Result of a registration attempt. ErrorType bounds the failure payload to ParcelableOutcome, and
@@ -34,7 +35,7 @@ public abstract class RegistrationResult<ErrorType extends ParcelableOutcome> im
       }
 
       public RegistrationCancellation(String transactionID, String reason) {
-         Intrinsics.checkNotNullParameter(reason, "reason");
+         l_2.f(reason, "reason");
          this.transactionID = transactionID;
          this.reason = reason;
       }
@@ -53,10 +54,10 @@ public abstract class RegistrationResult<ErrorType extends ParcelableOutcome> im
             return false;
          }
          RegistrationResult.RegistrationCancellation that = (RegistrationResult.RegistrationCancellation) other;
-         if (!Intrinsics.areEqual(this.transactionID, that.transactionID)) {
+         if (!l_2.a(this.transactionID, that.transactionID)) {
             return false;
          }
-         if (!Intrinsics.areEqual(this.reason, that.reason)) {
+         if (!l_2.a(this.reason, that.reason)) {
             return false;
          }
          return true;
@@ -73,12 +74,12 @@ public abstract class RegistrationResult<ErrorType extends ParcelableOutcome> im
 
       @Override
       public final String toString() {
-         return new StringBuilder("Cancellation(transactionID=").append(this.transactionID).append(", reason=").append(this.reason).append(')').toString();
+         return q_2.e(new StringBuilder("Cancellation(transactionID=").append(this.transactionID).append(", reason="), this.reason, ')');
       }
 
       @Override
       public final void writeToParcel(Parcel out, int flags) {
-         Intrinsics.checkNotNullParameter(out, "out");
+         l_2.f(out, "out");
          // Write order is transactionID then reason. The creator reads in the same order, so
          // reordering only one side swaps the fields.
          out.writeString(this.transactionID);
@@ -88,7 +89,7 @@ public abstract class RegistrationResult<ErrorType extends ParcelableOutcome> im
       public static final class RegistrationCancellationCreator implements Parcelable.Creator {
          @Override
          public RegistrationCancellation createFromParcel(Parcel parcel) {
-            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            l_2.f(parcel, "parcel");
             return new RegistrationCancellation(parcel.readString(), parcel.readString());
          }
 
@@ -113,7 +114,7 @@ public abstract class RegistrationResult<ErrorType extends ParcelableOutcome> im
       }
 
       public RegistrationFailure(String transactionID, T processError) {
-         Intrinsics.checkNotNullParameter(processError, "processError");
+         l_2.f(processError, "processError");
          this.transactionID = transactionID;
          this.processError = processError;
       }
@@ -132,10 +133,10 @@ public abstract class RegistrationResult<ErrorType extends ParcelableOutcome> im
             return false;
          }
          RegistrationResult.RegistrationFailure<?> that = (RegistrationResult.RegistrationFailure<?>) other;
-         if (!Intrinsics.areEqual(this.transactionID, that.transactionID)) {
+         if (!l_2.a(this.transactionID, that.transactionID)) {
             return false;
          }
-         if (!Intrinsics.areEqual(this.processError, that.processError)) {
+         if (!l_2.a(this.processError, that.processError)) {
             return false;
          }
          return true;
@@ -156,7 +157,7 @@ public abstract class RegistrationResult<ErrorType extends ParcelableOutcome> im
 
       @Override
       public final void writeToParcel(Parcel out, int flags) {
-         Intrinsics.checkNotNullParameter(out, "out");
+         l_2.f(out, "out");
          // transactionID goes first, so the creator must read the string before the Parcelable.
          out.writeString(this.transactionID);
          out.writeParcelable(this.processError, flags);
@@ -165,7 +166,7 @@ public abstract class RegistrationResult<ErrorType extends ParcelableOutcome> im
       public static final class RegistrationFailureCreator implements Parcelable.Creator {
          @Override
          public RegistrationFailure createFromParcel(Parcel parcel) {
-            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            l_2.f(parcel, "parcel");
             // The cast to ParcelableOutcome throws ClassCastException if the parcel holds an
             // unrelated Parcelable.
             return new RegistrationFailure(parcel.readString(),
@@ -191,7 +192,7 @@ public abstract class RegistrationResult<ErrorType extends ParcelableOutcome> im
       }
 
       public RegistrationSuccess(String transactionID) {
-         Intrinsics.checkNotNullParameter(transactionID, "transactionID");
+         l_2.f(transactionID, "transactionID");
          this.transactionID = transactionID;
       }
 
@@ -209,7 +210,7 @@ public abstract class RegistrationResult<ErrorType extends ParcelableOutcome> im
             return false;
          }
          String otherTransactionID = ((RegistrationResult.RegistrationSuccess) other).transactionID;
-         if (!Intrinsics.areEqual(this.transactionID, otherTransactionID)) {
+         if (!l_2.a(this.transactionID, otherTransactionID)) {
             return false;
          }
          return true;
@@ -223,19 +224,19 @@ public abstract class RegistrationResult<ErrorType extends ParcelableOutcome> im
 
       @Override
       public final String toString() {
-         return new StringBuilder("Success(transactionID=").append(this.transactionID).append(')').toString();
+         return q_2.e(new StringBuilder("Success(transactionID="), this.transactionID, ')');
       }
 
       @Override
       public final void writeToParcel(Parcel out, int flags) {
-         Intrinsics.checkNotNullParameter(out, "out");
+         l_2.f(out, "out");
          out.writeString(this.transactionID);
       }
 
       public static final class RegistrationSuccessCreator implements Parcelable.Creator {
          @Override
          public RegistrationSuccess createFromParcel(Parcel parcel) {
-            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            l_2.f(parcel, "parcel");
             return new RegistrationSuccess(parcel.readString());
          }
 

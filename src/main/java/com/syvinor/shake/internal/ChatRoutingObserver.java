@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.syvinor.shake.ui.base.BaseFragment;
 
-import kotlin.Pair;
+import tj.i_2;
 
 /**
  * kind 0 needs an ActivityHistoryFragment target and kind 1 a HomeFragment. Any other kind needs a

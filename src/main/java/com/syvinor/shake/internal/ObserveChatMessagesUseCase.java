@@ -3,14 +3,14 @@ package com.syvinor.shake.internal;
 import com.syvinor.shake.internal.domain.models.ChatMessage;
 import com.syvinor.shake.internal.domain.models.User;
 
-import kotlin.jvm.internal.Intrinsics;
+import hk.Intrinsics;
 
 import java.util.List;
 
 /**
  * Message stream for one ticket. No stream is returned until the user has a non-empty id.
  */
-public final class ObserveChatMessagesUseCase extends BaseUseCase<ObserveChatMessagesUseCase.Params, kotlinx.coroutines.flow.Flow<? extends List<? extends ChatMessage>>> {
+public final class ObserveChatMessagesUseCase extends BaseUseCase<ObserveChatMessagesUseCase.Params, bn.f_2<? extends List<? extends ChatMessage>>> {
     private final TicketRepository ticketRepository;
     private final UserRepository userRepository;
 
@@ -18,7 +18,7 @@ public final class ObserveChatMessagesUseCase extends BaseUseCase<ObserveChatMes
         private final String ticketId;
 
         public Params(String ticketId) {
-            Intrinsics.checkNotNullParameter(ticketId, "ticketId");
+            Intrinsics.f(ticketId, "ticketId");
             this.ticketId = ticketId;
         }
 
@@ -51,20 +51,20 @@ public final class ObserveChatMessagesUseCase extends BaseUseCase<ObserveChatMes
 
         @Override
         public String toString() {
-            return "Params(ticketId=" + this.ticketId + ')';
+            return androidx.activity.q_2.e(new StringBuilder("Params(ticketId="), this.ticketId, ')');
         }
     }
 
     public ObserveChatMessagesUseCase(TicketRepository ticketRepository, UserRepository userRepository) {
-        Intrinsics.checkNotNullParameter(ticketRepository, "ticketRepository");
-        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+        Intrinsics.f(ticketRepository, "ticketRepository");
+        Intrinsics.f(userRepository, "userRepository");
         this.ticketRepository = ticketRepository;
         this.userRepository = userRepository;
     }
 
     // Messages are only observed once a user id is known
     @Override
-    public kotlinx.coroutines.flow.Flow<List<ChatMessage>> execute(Params params) {
+    public bn.f_2<List<ChatMessage>> execute(Params params) {
         String userId;
         String ticketId;
         // A null params is not rejected; an empty ticket id is used instead.

@@ -3,8 +3,8 @@ package com.syvinor.shake.internal;
 import com.syvinor.shake.internal.domain.models.ChatParticipant;
 import com.syvinor.shake.internal.domain.models.User;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
+import hk.Intrinsics;
+import tj.Unit;
 
 import java.util.List;
 
@@ -12,20 +12,20 @@ import java.util.List;
  * Unlike the message use case, this one takes no ticket id. The repository call is made without
  * any ticket scope.
  */
-public final class ObserveChatParticipantsUseCase extends BaseUseCase<Unit, kotlinx.coroutines.flow.Flow<? extends List<? extends ChatParticipant>>> {
+public final class ObserveChatParticipantsUseCase extends BaseUseCase<Unit, bn.f_2<? extends List<? extends ChatParticipant>>> {
     private final TicketRepository ticketRepository;
     private final UserRepository userStorage;
 
     public ObserveChatParticipantsUseCase(TicketRepository ticketRepository, UserRepository userStorage) {
-        Intrinsics.checkNotNullParameter(ticketRepository, "ticketRepository");
-        Intrinsics.checkNotNullParameter(userStorage, "userStorage");
+        Intrinsics.f(ticketRepository, "ticketRepository");
+        Intrinsics.f(userStorage, "userStorage");
         this.ticketRepository = ticketRepository;
         this.userStorage = userStorage;
     }
 
     // Participants are only observed once a user id is known
     @Override
-    public kotlinx.coroutines.flow.Flow<List<ChatParticipant>> execute(Unit unit) {
+    public bn.f_2<List<ChatParticipant>> execute(Unit unit) {
         String userId;
         User user = this.userStorage.getUser();
         if (user == null) {

@@ -65,7 +65,7 @@ public final class PrivacyFilterRegistry {
     }
 
     public final boolean isViewIgnored(View view) {
-        if (kotlin.collections.CollectionsKt.contains(this.ignoredViews.getViews(), view)) {
+        if (uj.w_2.w0(this.ignoredViews.getViews(), view)) {
             return true;
         }
         // The loop stops at the first masked view that ViewTreeUtils.containsView matches.

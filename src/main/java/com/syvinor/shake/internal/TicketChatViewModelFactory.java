@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import kotlin.jvm.internal.Intrinsics;
+import hk.Intrinsics;
 
 /**
  * Builds only ChatScreenViewModel, passing it this factory's ticket id and collaborators. Each
@@ -30,18 +30,18 @@ public final class TicketChatViewModelFactory implements ViewModelProvider.Facto
     private final SendReadReceiptUseCase sendReadReceiptUseCase;
 
     public TicketChatViewModelFactory(Application application, String ticketId, ChatSenderMapper chatSenderMapper, ChatMessageMapper chatRecipientMapper, ObserveTicketUseCase observeTicketUseCase, ObserveChatMessagesUseCase observeChatMessagesUseCase, ObserveChatParticipantsUseCase observeChatParticipantsUseCase, HasUnreadTicketsUseCase hasUnreadTicketsUseCase, ClearTicketNotificationsUseCase clearTicketNotificationsUseCase, SendChatMessageUseCase sendChatMessageUseCase, SyncChatMessageUseCase syncChatMessageUseCase, SendReadReceiptUseCase sendReadReceiptUseCase) {
-        Intrinsics.checkNotNullParameter(application, "application");
-        Intrinsics.checkNotNullParameter(ticketId, "ticketId");
-        Intrinsics.checkNotNullParameter(chatSenderMapper, "chatSenderMapper");
-        Intrinsics.checkNotNullParameter(chatRecipientMapper, "chatRecipientMapper");
-        Intrinsics.checkNotNullParameter(observeTicketUseCase, "observeTicketUseCase");
-        Intrinsics.checkNotNullParameter(observeChatMessagesUseCase, "observeChatMessagesUseCase");
-        Intrinsics.checkNotNullParameter(observeChatParticipantsUseCase, "observeChatParticipantsUseCase");
-        Intrinsics.checkNotNullParameter(hasUnreadTicketsUseCase, "hasUnreadTicketsUseCase");
-        Intrinsics.checkNotNullParameter(clearTicketNotificationsUseCase, "clearTicketNotificationsUseCase");
-        Intrinsics.checkNotNullParameter(sendChatMessageUseCase, "sendChatMessageUseCase");
-        Intrinsics.checkNotNullParameter(syncChatMessageUseCase, "syncChatMessageUseCase");
-        Intrinsics.checkNotNullParameter(sendReadReceiptUseCase, "sendReadReceiptUseCase");
+        Intrinsics.f(application, "application");
+        Intrinsics.f(ticketId, "ticketId");
+        Intrinsics.f(chatSenderMapper, "chatSenderMapper");
+        Intrinsics.f(chatRecipientMapper, "chatRecipientMapper");
+        Intrinsics.f(observeTicketUseCase, "observeTicketUseCase");
+        Intrinsics.f(observeChatMessagesUseCase, "observeChatMessagesUseCase");
+        Intrinsics.f(observeChatParticipantsUseCase, "observeChatParticipantsUseCase");
+        Intrinsics.f(hasUnreadTicketsUseCase, "hasUnreadTicketsUseCase");
+        Intrinsics.f(clearTicketNotificationsUseCase, "clearTicketNotificationsUseCase");
+        Intrinsics.f(sendChatMessageUseCase, "sendChatMessageUseCase");
+        Intrinsics.f(syncChatMessageUseCase, "syncChatMessageUseCase");
+        Intrinsics.f(sendReadReceiptUseCase, "sendReadReceiptUseCase");
         this.application = application;
         this.ticketId = ticketId;
         this.chatSenderMapper = chatSenderMapper;
@@ -58,7 +58,7 @@ public final class TicketChatViewModelFactory implements ViewModelProvider.Facto
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        Intrinsics.f(modelClass, "modelClass");
         // isAssignableFrom accepts ChatScreenViewModel or any of its supertypes, such as ViewModel
         // itself. A subclass or an unrelated class goes to the exception.
         if (!modelClass.isAssignableFrom(ChatScreenViewModel.class)) {
