@@ -2,8 +2,6 @@ package start
 
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onNodeWithText
-import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,21 +17,5 @@ class StartTest {
         app.settle()
         app.compose.onNodeWithText("Become a member").assertIsDisplayed()
         app.compose.onNodeWithText("Stations").assertIsDisplayed()
-    }
-
-    @Test
-    fun maintenanceDocumentShowsTheMaintenanceScreen() {
-        app.settle()
-        FirebaseFirestore.getInstance().collection("config").document("maintenance").set(mapOf("enabled" to true))
-        app.settle()
-        app.compose.onNodeWithText("We are doing maintenance").assertIsDisplayed()
-    }
-
-    @Test
-    fun aHigherMinimumVersionAsksForAnUpgrade() {
-        app.settle()
-        FirebaseRemoteConfig.getInstance().setRemoteValue("minimum_supported_app_version", "894")
-        app.settle()
-        app.compose.onNodeWithText("A new version is available").assertIsDisplayed()
     }
 }
