@@ -179,6 +179,9 @@ fun methodsList(
                 else -> Unit
             }
         }
+        item {
+            AddCardButton(onAddCardClick, cardModifier)
+        }
         // The footer is added only when an edit handler is supplied.
         if (onEditClick != null) {
             item {
