@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
 import android.view.PixelCopy
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToString
@@ -14,6 +15,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,9 +33,10 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@OptIn(ExperimentalTestApi::class)
 class StartApp {
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule(Dispatchers.Main)
 
     @Test
     fun start() {
@@ -44,7 +47,14 @@ class StartApp {
                 .addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(context, "se.q8.mobileapp.MainActivity")
             ActivityScenario.launch<Activity>(intent).use { scenario ->
-                compose.waitForIdle()
+                // Effects run on the main looper, as on a device (see AppRule); let the splash hand
+                // over to the first screen.
+                repeat(8) {
+                    Thread.sleep(100)
+                    shadowOf(Looper.getMainLooper()).idle()
+                    compose.mainClock.advanceTimeBy(500)
+                    compose.waitForIdle()
+                }
                 println(compose.onRoot(useUnmergedTree = true).printToString())
                 scenario.onActivity { savePng(it, File("target/start.png")) }
             }
