@@ -2,6 +2,9 @@ package start
 
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import android.content.Context
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import backend.Backend
 import kotlinx.coroutines.Dispatchers
@@ -26,6 +29,7 @@ class AppRule : TestRule {
         val inner = compose.apply(base, description)
         return object : Statement() {
             override fun evaluate() {
+                startProcessLifecycle()
                 Backend.start()
                 try {
                     inner.evaluate()
@@ -36,6 +40,17 @@ class AppRule : TestRule {
                 }
             }
         }
+    }
+
+    /**
+     * What the startup provider does on a device before the first activity (Robolectric installs
+     * no content providers): the process lifecycle follows the app's activities.
+     */
+    private fun startProcessLifecycle() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        Class.forName("androidx.lifecycle.LifecycleDispatcher").getMethod("init", Context::class.java).invoke(null, context)
+        ProcessLifecycleOwner::class.java.getMethod("init\$lifecycle_process_release", Context::class.java)
+            .invoke(null, context)
     }
 
     /**
