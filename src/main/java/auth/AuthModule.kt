@@ -1,7 +1,6 @@
 package auth
 
 import app.auth2.PhoneSignUpApi
-import app.di4.ResourcesDefinition
 import firebase.FirebaseAuthenticationImpl
 import migration.MigrationSource
 import network.SessionStore
@@ -32,8 +31,6 @@ import retrofit2.Retrofit
  * view models and CurrentUserStorage are bound once, in app.di.FeatureModule and app.di.DataModule.
  */
 val authModule = module {
-    // PhoneAuthViewModel reads its texts from the Resources; no started module binds them yet.
-    single(definition = ResourcesDefinition)
     single<SessionStore> { AuthTokenProviderFirebaseImpl() }
     single<MigrationSource> { FirebaseAuthenticationImpl() }
     single { CurrentUserStore(get()) }
