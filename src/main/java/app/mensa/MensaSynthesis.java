@@ -1,8 +1,6 @@
 package app.mensa;
 
-import androidx.activity.q_2;
-
-import hk.Intrinsics;
+import java.util.Objects;
 
 public final class MensaSynthesis {
 
@@ -14,9 +12,9 @@ public final class MensaSynthesis {
         if (!(o instanceof MensaSynthesis)) return false;
         MensaSynthesis other = (MensaSynthesis) o;
         other.getClass();
-        if (!Intrinsics.areEqual(null, null)) return false;
+        if (!Objects.equals(null, null)) return false;
         other.getClass();
-        if (!Intrinsics.areEqual(null, null)) return false;
+        if (!Objects.equals(null, null)) return false;
         return true;
     }
 
@@ -32,6 +30,6 @@ public final class MensaSynthesis {
         sb.append(", signature=");
         // Renders as MensaSynthesis(encodedInfo=null, signature=…) with the closing parenthesis
         // appended last.
-        return q_2.e(sb, null, ')');
+        return sb.append((Object) null).append(')').toString();
     }
 }
