@@ -83,11 +83,11 @@ fun EditProfileLayout(
                 onClick = onEmailEditClick,
                 showDivider = true,
             )
-            // The phone field is never editable here: it passes no onClick, so no edit link is
-            // drawn. It is the last field, so it gets no divider above the delete button.
+            // The phone field is the last field, so it gets no divider above the delete button.
             ProfileField(
                 header = stringResource(R.string.edit_profile_field_phone_number),
                 value = telephone,
+                onClick = onTelephoneEditClick,
                 showDivider = false,
             )
             Spacer(

@@ -2,6 +2,7 @@ package se.q8.mobileapp.features.account.domain.model
 
 import account.AccountStatus
 import account.SubAccount
+import com.fasterxml.jackson.annotation.JsonIgnore
 
 /**
  * The signed-in user with the tokens of the session.
@@ -19,5 +20,6 @@ data class CurrentUser(
     val refreshToken: String,
 ) {
     /** A member holds an active sub-account (the membership the backend adds on sign-up). */
+    @JsonIgnore
     fun isOkMember(): Boolean = subAccounts.orEmpty().any { it.status == AccountStatus.ACTIVE }
 }

@@ -1,0 +1,84 @@
+package account
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.view.PixelCopy
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextReplacement
+import backend.Backend
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import java.io.File
+import java.util.zip.ZipFile
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import payments.signIn
+import phoneauth.CurrentUserStore
+import start.AppRule
+
+/** The Profile tab and its settings, as a signed-in user goes through them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class ProfileTest {
+    @get:Rule
+    val app = AppRule()
+
+    private fun click(text: String) {
+        app.compose.onNodeWithText(text).performClick()
+        app.settle()
+    }
+
+    /** Signs a user in and opens Profile > Settings (the gear: the top bar's button without text). */
+    private fun openSettings(): Backend.User {
+        app.settle()
+        val user = signIn()
+        click("Profile")
+        app.compose.onAllNodes(hasClickAction() and !hasText("", substring = true)).onFirst().performClick()
+        app.settle()
+        return user
+    }
+
+    @Test
+    fun aUserChangesTheirNameEmailAndPhone() {
+        val user = openSettings()
+        click("Personal info")
+        app.compose.onAllNodesWithText("Edit")[0].performClick()
+        app.settle()
+        app.compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("Ann")
+        app.compose.onAllNodes(hasSetTextAction())[1].performTextReplacement("Berg")
+        click("Save")
+        app.compose.onAllNodesWithText("Edit")[2].performClick()
+        app.settle()
+        app.compose.onNode(hasSetTextAction()).performTextReplacement("709876543")
+        app.compose.onAllNodes(hasText("Save") and hasClickAction()).onLast().performClick()
+        app.settle()
+        app.compose.onAllNodesWithText("Edit")[1].performClick()
+        app.settle()
+        app.compose.onNode(hasSetTextAction()).performTextReplacement("ann@example.com")
+        click("Save")
+        assertEquals(listOf("Ann", "Berg", "ann@example.com", "+46709876543"), listOf(user.firstName, user.lastName, user.email, user.phone))
+    }
+}
