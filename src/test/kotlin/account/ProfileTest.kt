@@ -81,4 +81,13 @@ class ProfileTest {
         click("Save")
         assertEquals(listOf("Ann", "Berg", "ann@example.com", "+46709876543"), listOf(user.firstName, user.lastName, user.email, user.phone))
     }
+
+    @Test
+    fun aUserTogglesTheMarketingConsent() {
+        val user = openSettings()
+        click("Marketing consent")
+        app.compose.onNode(isToggleable()).performClick()
+        app.settle()
+        assertEquals(true, ((user.consents as Map<*, *>)["marketing"] as Map<*, *>)["email"])
+    }
 }
