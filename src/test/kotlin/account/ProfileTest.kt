@@ -90,4 +90,18 @@ class ProfileTest {
         app.settle()
         assertEquals(true, ((user.consents as Map<*, *>)["marketing"] as Map<*, *>)["email"])
     }
+
+    @Test
+    fun aUserBecomesAMember() {
+        app.settle()
+        val user = signIn()
+        click("Profile")
+        // The membership banner: the second button without text, after the settings gear.
+        app.compose.onAllNodes(hasClickAction() and !hasText("", substring = true))[1].performClick()
+        app.settle()
+        app.compose.onNode(hasText("Become a member") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        app.settle()
+        assertTrue(user.member)
+        app.compose.onNodeWithText("Your stamps").assertExists()
+    }
 }

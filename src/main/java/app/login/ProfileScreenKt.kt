@@ -41,9 +41,9 @@ fun ProfileScreen(
 ) {
     val currentUser = viewModel.currentUser.value
 
-    // The banner shows only when the session user exists and is an OK member. A null session user
-    // counts as a non-member here.
-    val showBanner = sessionViewModel.currentUser.value?.isOkMember() == true
+    // The banner (an invitation to become a member) shows only when the session user exists and
+    // is not yet an OK member.
+    val showBanner = sessionViewModel.currentUser.value?.isOkMember() == false
 
     // Most callbacks go to viewModel. The dashboard banner click and the dashboard refresh go to
     // accountViewModel.
@@ -143,7 +143,7 @@ fun ProfileContent(
                         showVouchersItem = showVouchers,
                         showMemberIdItem = true,
                         showMembershipBanner = showBanner,
-                        showDashboardBanner = isRefreshing || showSpinner,
+                        showDashboardBanner = user.isOkMember(),
                         dashboard = dashboard,
                         onDashboardRefresh = onDashboardRefresh,
                     )
