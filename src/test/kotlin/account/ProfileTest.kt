@@ -104,4 +104,16 @@ class ProfileTest {
         assertTrue(user.member)
         app.compose.onNodeWithText("Your stamps").assertExists()
     }
+
+    @Test
+    fun aUserSharesTheirLogs() {
+        openSettings()
+        click("Share logs")
+        val chooser = shadowOf(app.compose.activity.application).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("application/zip", share.type)
+        val zip = File(app.compose.activity.getExternalFilesDir(null), share.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.lastPathSegment!!)
+        assertTrue(ZipFile(zip).use { z -> z.entries().toList().any { it.name.endsWith("app-logs.log") } })
+    }
 }

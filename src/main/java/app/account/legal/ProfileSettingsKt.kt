@@ -72,6 +72,11 @@ fun ColumnScope.ProfileSettingsList(
         title = R.string.profile_settings_button_legal_stuff,
         onClick = onLegalStuffClick
     )
+    SettingsRow(
+        icon = R.drawable.ic_arrow_right_action,
+        title = R.string.profile_settings_button_share_logs,
+        onClick = onShareLogs
+    )
 
     // The weighted spacer takes the column's leftover height, so the logout row sits apart from
     // the rows above it.
