@@ -116,4 +116,11 @@ class ProfileTest {
         val zip = File(app.compose.activity.getExternalFilesDir(null), share.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.lastPathSegment!!)
         assertTrue(ZipFile(zip).use { z -> z.entries().toList().any { it.name.endsWith("app-logs.log") } })
     }
+
+    @Test
+    fun aUserLogsOut() {
+        openSettings()
+        click("Log out")
+        app.compose.onNodeWithText("You are not logged in").assertExists()
+    }
 }
