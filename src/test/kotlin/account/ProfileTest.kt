@@ -123,4 +123,15 @@ class ProfileTest {
         click("Log out")
         app.compose.onNodeWithText("You are not logged in").assertExists()
     }
+
+    @Test
+    fun aUserDeletesTheirAccount() {
+        openSettings()
+        click("Personal info")
+        click("Delete account")
+        app.compose.onAllNodesWithText("Delete account").onLast().performClick()
+        app.settle()
+        assertTrue(Backend.users.isEmpty())
+        app.compose.onNodeWithText("You are not logged in").assertExists()
+    }
 }
