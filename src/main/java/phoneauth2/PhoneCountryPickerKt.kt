@@ -24,13 +24,16 @@ import app.ui.content.BottomSheetShape
 import app.ui.theme.AppTypography
 import addphone.CountryPicker
 import dk.q8.mobileapp.R
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import app.util.AppUtils
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 
 @Composable
 fun PhoneCountryCodeBottomSheet(
     modifier: Modifier = Modifier,
-    viewModel: PhoneAuthViewModel = koinViewModel(),
+    viewModel: PhoneAuthViewModel = koinViewModel(viewModelStoreOwner = AppUtils.rememberViewModelStoreOwner(LocalViewModelStoreOwner.current as NavBackStackEntry)),
     countryLoader: CountryListUseCase = koinInject(),
 ) {
     val defaultCountCode = stringResource(R.string.default_country_iso_code)

@@ -52,6 +52,9 @@ import app.ui.content.OmniPrimaryButton
 import app.ui.content.ChoiceDialog
 import app.ui.theme.LocalAppColors
 import app.ui.theme.LocalAppTypography
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import app.util.AppUtils
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 
@@ -60,7 +63,7 @@ fun PhoneLogInSignUpScreen(
     phoneAuthFlow: AuthFlow,
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(0.dp, 0.dp),
-    viewModel: PhoneAuthViewModel = koinViewModel(),
+    viewModel: PhoneAuthViewModel = koinViewModel(viewModelStoreOwner = AppUtils.rememberViewModelStoreOwner(LocalViewModelStoreOwner.current as NavBackStackEntry)),
     useCase: CountryListUseCase = koinInject(),
 ) {
     LaunchedEffect(Unit) {

@@ -13,12 +13,15 @@ import app.login.PhoneAuthViewModel
 import app.redirect.PendingRedirect
 import app.ui.content.ChoiceDialog
 import dk.q8.mobileapp.R
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import app.util.AppUtils
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
 internal fun PhoneReAuthVerificationCodeScreen(
     modifier: Modifier = Modifier,
-    viewModel: PhoneAuthViewModel = koinViewModel()
+    viewModel: PhoneAuthViewModel = koinViewModel(viewModelStoreOwner = AppUtils.rememberViewModelStoreOwner(LocalViewModelStoreOwner.current as NavBackStackEntry))
 ) {
     val context = LocalContext.current
     // Supplies the hosting activity on demand.

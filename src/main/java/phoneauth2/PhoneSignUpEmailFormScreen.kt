@@ -42,6 +42,9 @@ import kotlin.math.roundToInt
 import app.login.StringTextField
 import app.login.PhoneAuthViewModel
 import uistate.UiState
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import app.util.AppUtils
 import org.koin.androidx.compose.koinViewModel
 import app.ui.content.ChoiceDialog
 import app.ui.content.PrimaryButton
@@ -56,7 +59,7 @@ import app.ui.theme.LocalTypography
 @Composable
 fun PhoneSignUpEmailFormScreen(
     modifier: Modifier = Modifier,
-    phoneAuth: PhoneAuthViewModel = koinViewModel()
+    phoneAuth: PhoneAuthViewModel = koinViewModel(viewModelStoreOwner = AppUtils.rememberViewModelStoreOwner(LocalViewModelStoreOwner.current as NavBackStackEntry))
 ) {
     // The empty handler consumes every system back press, so back never leaves this screen.
     BackHandler { }

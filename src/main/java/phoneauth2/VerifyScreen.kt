@@ -19,6 +19,9 @@ import app.ui.content.CloseButton
 import app.ui.content.TextButton
 import app.ui.theme.AppTypography
 import dk.q8.mobileapp.R
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import app.util.AppUtils
 import org.koin.androidx.compose.koinViewModel
 import uistate.UiState
 
@@ -28,7 +31,7 @@ import uistate.UiState
 @Composable
 fun VerifyScreen(
     modifier: Modifier = Modifier,
-    viewModel: PhoneAuthViewModel = koinViewModel()
+    viewModel: PhoneAuthViewModel = koinViewModel(viewModelStoreOwner = AppUtils.rememberViewModelStoreOwner(LocalViewModelStoreOwner.current as NavBackStackEntry))
 ) {
     val context = LocalContext.current
     PhoneReAuthVerificationCodeScreenContent(
