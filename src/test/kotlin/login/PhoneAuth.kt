@@ -1,19 +1,40 @@
 package login
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import backend.Backend
 import start.AppRule
 
-/** On the open log-in or sign-up screen: enters a Danish number, then the SMS code the backend stand-in sent. */
-fun AppRule.enterNumberAndCode(number: String) {
+/**
+ * On the open log-in or sign-up screen: enters a Danish number, then the SMS code the backend
+ * stand-in sent (or the given one).
+ */
+fun AppRule.enterNumberAndCode(number: String, code: String? = null) {
     compose.onNode(hasSetTextAction()).performTextInput(number)
     compose.onNodeWithText("Next").performClick()
     settle()
     compose.onNodeWithText("To continue, enter the code we sent to +45$number").assertExists()
-    compose.onAllNodes(hasSetTextAction()).onLast().performTextInput(Backend.codesSent.values.single().second)
+    compose.onAllNodes(hasSetTextAction()).onLast().performTextInput(code ?: Backend.codesSent.values.single().second)
+    settle()
+}
+
+/** From the Home tab's sign-up card: number, code, then the email with the newsletter consent. */
+fun AppRule.signUpByPhone(number: String, email: String) {
+    compose.onNode(hasText("Sign up") and hasClickAction()).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+    settle()
+    enterNumberAndCode(number)
+    compose.onNode(hasSetTextAction()).performTextInput(email)
+    settle()
+    compose.onNode(isToggleable()).performClick()
+    compose.onNodeWithText("Continue").performClick()
     settle()
 }
