@@ -352,7 +352,8 @@ object Backend {
             val phone = sessions[r.token ?: ""] ?: throw HttpError(401, "Phone not verified")
             if (userBySubject(phone) != null) throw HttpError(409, "User already exists")
             val user = User(newId("A"), phone, null, r.field("email")?.toString().orEmpty()).also { users += it }
-            (r.body["consents"] as? Map<*, *>)?.get("marketing")?.let { m -> if (m is Map<*, *>) user.consents = mapOf("marketing" to m) }
+            // The app sends one marketing choice for all channels.
+            (r.body["consents"] as? Map<*, *>)?.get("marketing")?.let { m -> user.consents = mapOf("marketing" to if (m is Boolean) ((user.consents as Map<*, *>)["marketing"] as Map<*, *>).mapValues { m } else m) }
             mapOf("customerEntity" to user.entity())
         },
         open("POST", "auth/bankid/init") { _, _ ->
