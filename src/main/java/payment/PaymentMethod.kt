@@ -109,13 +109,44 @@ sealed class PaymentMethod {
         val hasDrivingLicenseNumber: Boolean = false,
         val pin: String? = null,
         val biometryType: String = "",
-    ) : PaymentMethod() {
+    ) : PaymentMethod(), Parcelable {
         val logo: FleetCardProvider get() = provider
         val uuid: String get() = id
 
         fun maskedNumber(): String = maskNumber(cardNumber)
 
         override fun label(): String = customName.ifBlank { maskedNumber() }
+
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(dest: Parcel, flags: Int) {
+            dest.writeString(id)
+            dest.writeString(cardNumber)
+            dest.writeString(customName)
+            dest.writeString(expiry)
+            dest.writeString(provider.name)
+            dest.writeBooleanArray(booleanArrayOf(hasMileage, hasVehicleNumber, hasDrivingLicenseNumber))
+            dest.writeString(pin)
+            dest.writeString(biometryType)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<FleetCardPaymentLoaded> {
+                override fun createFromParcel(source: Parcel): FleetCardPaymentLoaded {
+                    val id = source.readString().orEmpty()
+                    val cardNumber = source.readString().orEmpty()
+                    val customName = source.readString().orEmpty()
+                    val expiry = source.readString().orEmpty()
+                    val provider = FleetCardProvider.valueOf(source.readString() ?: FleetCardProvider.BUSINESS_BASIC.name)
+                    val flags = BooleanArray(3).also(source::readBooleanArray)
+                    return FleetCardPaymentLoaded(id, cardNumber, customName, expiry, provider, flags[0], flags[1], flags[2],
+                        source.readString(), source.readString().orEmpty())
+                }
+
+                override fun newArray(size: Int) = arrayOfNulls<FleetCardPaymentLoaded>(size)
+            }
+        }
     }
 
     data class BankSource(override val id: String, val wallet: WalletType) : PaymentMethod() {

@@ -34,7 +34,7 @@ import app.ui.theme.AppTypographyLocal
 // Screens for renaming payment method cards.
 
 @Composable
-fun RenameCardScreen(cardId: String, modifier: Modifier = Modifier, padding: PaddingValues = PaddingValues(0.dp), viewModel: PaymentMethodsViewModel = koinViewModel()) {
+fun RenameCardScreen(cardId: String, modifier: Modifier = Modifier, padding: PaddingValues = PaddingValues(0.dp), viewModel: PaymentMethodsViewModel = paymentMethodsViewModel()) {
     // An unknown cardId gives a null card, so the field starts empty instead of failing.
     val card = viewModel.findCardById(cardId)
     // Save always navigates back right after requesting the rename, without waiting for its

@@ -67,7 +67,7 @@ fun PaymentCard(
 fun CardScreen(
     cardId: String,
     modifier: Modifier = Modifier,
-    viewModel: PaymentMethodsViewModel = koinNavViewModel(),
+    viewModel: PaymentMethodsViewModel = paymentMethodsViewModel(),
 ) {
     // Runs the lookup only on first composition; recompositions and state restores reuse the saved
     // card. Throws if no card matches cardId.

@@ -34,7 +34,7 @@ fun PaymentMethodListScreen(
     entrySource: CardEvent.EntrySource,
     modifier: Modifier = Modifier,
     signalFlow: SignalFlow = koinInject(),
-    viewModel: PaymentMethodsViewModel = koinViewModel()
+    viewModel: PaymentMethodsViewModel = paymentMethodsViewModel()
 ) {
     val biometricAuthenticator = rememberBiometricAuthenticator()
     // Refreshes each time the screen is entered, in addition to every refresh signal collected

@@ -20,6 +20,11 @@ import payments.usecase.PaymentMethodListMapUseCase
 import payments.usecase.RenamePaymentMethodUseCase
 import payments.usecase.UpdatePaymentMethodBiometryDataUseCase
 import usecase.invokeIn
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import app.util.AppUtils
+import org.koin.androidx.compose.koinViewModel
 
 /**
  * Screen state for the payment methods list. Cards, their biometry data and errors are held in
@@ -116,3 +121,8 @@ class PaymentMethodsViewModel(
 
     fun deleteCard(cardId: String) = cardUseCase.launchAsync(viewModelScope, cardId, NavigationSetup(this))
 }
+
+/** The payments graph's one instance: the card list and its delete and rename sheets share it. */
+@Composable
+fun paymentMethodsViewModel(): PaymentMethodsViewModel =
+    koinViewModel(viewModelStoreOwner = AppUtils.rememberViewModelStoreOwner(LocalViewModelStoreOwner.current as NavBackStackEntry))

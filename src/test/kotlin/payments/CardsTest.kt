@@ -1,0 +1,57 @@
+package payments
+
+import android.hardware.biometrics.BiometricManager
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
+import backend.Backend
+import eu.quamera.pia.PiaSDK
+import eu.quamera.pia.card.ProcessResult
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.annotation.Config
+import start.AppRule
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class CardsTest {
+    @get:Rule
+    val app = AppRule()
+
+    private fun openPaymentMethods(withCard: Boolean = false): Backend.User {
+        PiaSDK.reset()
+        app.settle()
+        val user = signIn()
+        if (withCard) user.cards += mutableMapOf("id" to "C1", "type" to "FLEET_CARD", "provider" to "Business Basic",
+            "data" to mutableMapOf("cardNumber" to "**** 1234", "customName" to "Work car", "expiry" to "12/30"))
+        app.compose.onNodeWithText("Profile").performClick()
+        app.settle()
+        app.compose.onNodeWithText("Payment methods").performClick()
+        app.settle()
+        return user
+    }
+
+    @Test
+    fun aUserDeletesACard() {
+        val user = openPaymentMethods(withCard = true)
+        app.compose.onNodeWithText("Delete").performClick()
+        app.settle()
+        app.compose.onNodeWithText("Delete this card?").assertIsDisplayed()
+        app.compose.onAllNodesWithText("Delete")[1].performClick()
+        app.settle()
+        assertEquals(emptyList<Any>(), user.cards)
+    }
+}
