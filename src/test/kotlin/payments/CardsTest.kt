@@ -45,6 +45,22 @@ class CardsTest {
     }
 
     @Test
+    fun aUserAddsAFleetCardAndSeesItListed() {
+        val user = openPaymentMethods()
+        app.compose.onNodeWithText("Add card").performClick()
+        app.settle()
+        app.compose.onNodeWithText("Add fleet card").performClick()
+        app.settle()
+        val fields = app.compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput("7000123412345678")
+        fields[1].performTextInput("1234")
+        app.compose.onNodeWithText("Save card").performClick()
+        app.settle()
+        assertEquals("**** 5678", (user.cards.single()["data"] as Map<*, *>)["cardNumber"])
+        app.compose.onNodeWithText("5678", substring = true).assertIsDisplayed()
+    }
+
+    @Test
     fun aUserDeletesACard() {
         val user = openPaymentMethods(withCard = true)
         app.compose.onNodeWithText("Delete").performClick()

@@ -20,10 +20,10 @@ internal class NavigationRequestHandler(private val navController: NavHostContro
         Timber.d("Will handle navigation request: %s", destination)
         // The first matching branch wins, so the equality checks come before the type checks.
         when {
-            // Counts from the bottom of the stack. With [graph, start, A, B, C], it pops down to A
+            // Counts from the top of the stack. With [graph, start, A, B, C], it pops down to A
             // and keeps A. With fewer than three entries, nothing happens.
             destination == GrandparentDestination -> navController.currentBackStack.value
-                .drop(2)
+                .reversed().drop(2)
                 .firstOrNull()
                 ?.run {
                     navController.popBackStack(this.destination.id, inclusive = false, saveState = false)
