@@ -70,4 +70,28 @@ class CardsTest {
         app.settle()
         assertEquals(emptyList<Any>(), user.cards)
     }
+
+    @Test
+    fun anUnpaidBankCardShowsTheAppsMessage() {
+        openPaymentMethods()
+        app.compose.onNodeWithText("Add card").performClick()
+        app.settle()
+        app.compose.onNodeWithText("Add payment card").performClick()
+        app.settle()
+        assertEquals(1, PiaSDK.startedProcesses.size)
+        app.compose.onNodeWithText("The card could not be added", substring = true).assertIsDisplayed()
+    }
+
+    @Test
+    fun aPaidBankCardIsListed() {
+        val user = openPaymentMethods()
+        PiaSDK.cardProcessResult = ProcessResult.Success
+        Backend.approveCardPayments = true
+        app.compose.onNodeWithText("Add card").performClick()
+        app.settle()
+        app.compose.onNodeWithText("Add payment card").performClick()
+        app.settle()
+        assertEquals("CARD", user.cards.single()["type"])
+        app.compose.onNodeWithText("4242", substring = true).assertIsDisplayed()
+    }
 }

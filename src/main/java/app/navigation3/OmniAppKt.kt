@@ -34,6 +34,11 @@ import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import dk.q8.mobileapp.R
 import kotlinx.coroutines.flow.Flow
+import androidx.compose.foundation.layout.padding
+import app.ui.content.MessageDialog
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlin.time.Duration.Companion.seconds
 import app.location2.LocationProvider
 import app.navigation4.NavigationMenu
 import app.message.DismissibleMessage
@@ -99,7 +104,7 @@ fun OmniApp(
         // Each new non-null message is passed to baseMessageUseCase once. Setting a value equal to
         // the current one does not restart this effect.
         LaunchedEffect(message.value) {
-            message.value?.let { baseMessageUseCase(it) }
+            message.value?.let { delay(5.seconds); baseMessageUseCase(it) }
         }
         // Every incoming deep link is routed through the same remembered navController.
         LaunchedEffect(deepLinks) {
@@ -129,6 +134,14 @@ fun OmniApp(
                 navigateToDestination = navigateToDestination,
                 handleNavigationRequest = destinationUseCase,
                 deepLinkScheme = deepLinkScheme,
+            )
+            // The held message shows over the app until the close icon or the effect above
+            // dismisses it.
+            MessageDialog(
+                visible = message.value != null,
+                message = message.value?.message?.asString().orEmpty(),
+                onDismiss = { message.value?.let { coroutineScope.launch { baseMessageUseCase(it) } } },
+                modifier = Modifier.padding(start = 16.dp, top = windowPadding.calculateTopPadding() + 16.dp, end = 16.dp),
             )
         }
     }
