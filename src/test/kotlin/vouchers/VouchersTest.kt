@@ -2,6 +2,8 @@ package vouchers
 
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.Lifecycle
@@ -37,8 +39,8 @@ class VouchersTest {
         return user
     }
 
-    @Test
-    fun theVouchersDeepLinkListsTheUsersVouchersAndOneOpens() {
+    /** A signed-in user with a free coffee voucher opens the exampleapp://vouchers link at launch, then the voucher. */
+    private fun openVoucher() {
         app.settle()
         val user = signIn()
         user.vouchers += mutableMapOf("id" to "VO1", "name" to "Free coffee", "type" to "FREE_PRODUCT",
@@ -48,6 +50,21 @@ class VouchersTest {
         app.settle()
         app.compose.onNodeWithText("Free coffee").performClick()
         app.settle()
+    }
+
+    @Test
+    fun theVouchersDeepLinkListsTheUsersVouchersAndOneOpens() {
+        openVoucher()
         app.compose.onNodeWithText("Show this code at the checkout").assertExists()
+    }
+
+    @Test
+    fun aFreeProductVoucherShowsHowStampsWorkAndTheFreeProducts() {
+        openVoucher()
+        app.compose.onNodeWithText("See products").performSemanticsAction(SemanticsActions.OnClick)
+        app.settle()
+        app.compose.onNodeWithText("How stamps work").assertExists()
+        app.compose.onNodeWithText("A regular coffee").assertExists()
+        app.compose.onNodeWithText("One basic wash").assertExists()
     }
 }
