@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 import payments.signIn
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp", shadows = [PlayServicesDynamicLinks::class])
+@Config(qualifiers = "w411dp-h891dp")
 class DeepLinkTest {
     @get:Rule
     val app = AppRule()

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Implements
 
 /**
  * What Play services answers for a link that is no dynamic link (Robolectric has no Play services,
- * where the served library's call fails): no dynamic link data. Tests name it in @Config(shadows).
+ * where the served library's call fails): no dynamic link data. robolectric.properties names it for every test.
  */
 @Implements(FirebaseDynamicLinks::class)
 class PlayServicesDynamicLinks {
