@@ -15,10 +15,14 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import backend.Backend
+import com.google.firebase.auth.FirebaseAuth
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -59,6 +63,29 @@ class ProfileTest {
         app.compose.onAllNodes(hasClickAction() and !hasText("", substring = true)).onFirst().performClick()
         app.settle()
         return user
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aMemberSeesTheirStampsAndMemberQrCode() {
+        app.settle()
+        val user = signIn().apply { member = true }
+        val store = GlobalContext.get().get<CurrentUserStore>()
+        store.dispatch(CurrentUserStore.Event.Update(store.currentUser()!!.copy(qrCode = "MEMBER-${user.accountId}",
+            subAccounts = listOf(SubAccount("${user.accountId}-1", user.accountId, AccountStatus.ACTIVE, null, null)))))
+        click("Profile")
+        app.compose.onNodeWithText("Your stamps").assertExists()
+        click("Member ID")
+        // The sheet opens half way; the user drags it up to see the code.
+        app.compose.onRoot().performTouchInput { swipeUp(startY = bottom - 20f, endY = top + 20f) }
+        app.settle()
+        val window = app.compose.activity.window
+        val bitmap = Bitmap.createBitmap(window.decorView.width, window.decorView.height, Bitmap.Config.ARGB_8888)
+        PixelCopy.request(window, bitmap, {}, Handler(Looper.getMainLooper()))
+        shadowOf(Looper.getMainLooper()).idle()
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        val code = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+        assertEquals("MEMBER-${user.accountId}", code)
     }
 
     @Test
