@@ -161,4 +161,16 @@ class ProfileTest {
         assertTrue(Backend.users.isEmpty())
         app.compose.onNodeWithText("You are not logged in").assertExists()
     }
+
+    @Test
+    fun deletingAnAccountTheBackendNoLongerHoldsStillSignsOut() {
+        val user = openSettings()
+        click("Personal info")
+        click("Delete account")
+        Backend.users.remove(user)
+        app.compose.onAllNodesWithText("Delete account").onLast().performClick()
+        app.settle()
+        assertEquals(null, FirebaseAuth.getInstance().currentUser)
+        app.compose.onNodeWithText("Delete your account?").assertDoesNotExist()
+    }
 }
