@@ -24,6 +24,7 @@ class PhoneLogInNoAccountTest {
         app.compose.onNodeWithText("Log in").performClick()
         app.settle()
         app.enterNumberAndCode("12345678")
+        app.compose.onNodeWithText("No account with this phone number. Please sign up.").assertIsDisplayed()
         app.compose.onNodeWithText("Your email").assertIsDisplayed()
     }
 }

@@ -17,10 +17,11 @@ class PhoneSignUpExistingUserTest {
     val app = AppRule()
 
     @Test
-    fun signingUpWithANumberThatHasAnAccountEndsOnHomeWithoutASecondAccount() {
+    fun signingUpWithANumberThatHasAnAccountIsRefusedWithTheLogInMessageOnHome() {
         Backend.addUser(phone = "+4512345678")
         app.settle()
         app.signUpByPhone("12345678", "again@example.com")
+        app.compose.onNodeWithText("An account with this phone number already exists. Please log in.").assertExists()
         app.compose.onNodeWithText("Your email").assertDoesNotExist()
         app.compose.onNodeWithText("Become a member").assertExists()
         assertEquals(1, Backend.users.size)
