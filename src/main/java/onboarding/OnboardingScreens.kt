@@ -1,6 +1,7 @@
 package onboarding
 
 import androidx.navigation.NamedNavArgument
+import app.navigation2.DestinationArgs
 
 /**
  * Routes and arguments of the onboarding graph: the steps screen and its two sheets.
@@ -11,7 +12,8 @@ sealed class OnboardingScreens(
 ) {
     val arguments = values.toList()
 
-    data object Main : OnboardingScreens("onboarding-main")
+    /** Full screen: the bottom bar is hidden while onboarding shows. */
+    data object Main : OnboardingScreens("onboarding-main", arrayOf(DestinationArgs.fullScreenArg))
 
     data object AboutMembership : OnboardingScreens("onboarding-about-membership")
 
