@@ -37,4 +37,5 @@ fun AppRule.signUpByPhone(number: String, email: String) {
     compose.onNode(isToggleable()).performClick()
     compose.onNodeWithText("Continue").performClick()
     settle()
+    settle()
 }
