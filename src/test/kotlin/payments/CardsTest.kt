@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -79,7 +80,7 @@ class CardsTest {
         app.compose.onNodeWithText("Add payment card").performClick()
         app.settle()
         assertEquals(1, PiaSDK.startedProcesses.size)
-        app.compose.onNodeWithText("The card could not be added", substring = true).assertIsDisplayed()
+        app.compose.onNodeWithText("The card could not be added. Error: Cancelled").assertIsDisplayed()
     }
 
     @Test
@@ -93,5 +94,32 @@ class CardsTest {
         app.settle()
         assertEquals("CARD", user.cards.single()["type"])
         app.compose.onNodeWithText("4242", substring = true).assertIsDisplayed()
+    }
+
+    @Test
+    fun aFleetCardNumberOfFewerThanSixteenDigitsIsRefused() {
+        val user = openPaymentMethods()
+        app.compose.onNodeWithText("Add card").performClick()
+        app.settle()
+        app.compose.onNodeWithText("Add fleet card").performClick()
+        app.settle()
+        val fields = app.compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput("700012341234567")
+        fields[1].performTextInput("1234")
+        app.compose.onNodeWithText("Save card").performClick()
+        app.settle()
+        app.compose.onNodeWithText("The card number is not valid.").assertIsDisplayed()
+        assertEquals(emptyList<Any>(), user.cards)
+    }
+
+    @Test
+    fun aCardNameIsCutToFiftyCharacters() {
+        val user = openPaymentMethods(withCard = true)
+        app.compose.onNodeWithText("Rename").performClick()
+        app.settle()
+        app.compose.onNode(hasSetTextAction()).performTextReplacement("x".repeat(60))
+        app.compose.onNodeWithText("Save").performClick()
+        app.settle()
+        assertEquals("x".repeat(50), (user.cards.single()["data"] as Map<*, *>)["customName"])
     }
 }
