@@ -73,6 +73,23 @@ class CardsTest {
     }
 
     @Test
+    fun aUserSwitchesBiometricPaymentOff() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        Shadow.extract<ShadowBiometricManager>(context.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        val user = openPaymentMethods(withCard = true)
+        org.koin.core.context.GlobalContext.get().get<app.payments.repository.PaymentMethodsRepository>()
+            .saveBiometryData(payments.model.BiometryEntry("C1", "1234"))
+        app.settle()
+        app.compose.onNodeWithText("Biometric payment is on").assertIsDisplayed()
+        // The checkbox: its frame and its tick both take the click.
+        app.compose.onAllNodes(hasClickAction() and !hasText("", substring = true) and hasAnySibling(hasText("Pay with biometrics")))
+            .onFirst().performClick()
+        app.settle()
+        // Without a stored entry the card shows no biometry row.
+        app.compose.onNodeWithText("Pay with biometrics").assertDoesNotExist()
+    }
+
+    @Test
     fun anUnpaidBankCardShowsTheAppsMessage() {
         openPaymentMethods()
         app.compose.onNodeWithText("Add card").performClick()
