@@ -1,0 +1,81 @@
+package home
+
+import android.Manifest
+import android.app.Application
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.auth.FirebaseAuth
+import devicelocation.DeviceLocation
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import payments.signIn
+import start.AppRule
+import start.touchMode
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class HomeJobsTest {
+    @get:Rule(order = 0)
+    val touchMode = touchMode()
+
+    @get:Rule(order = 1)
+    val app = AppRule()
+
+    private val application get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun forget() {
+        DeviceLocation.location = null
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    @Test
+    fun aSignedInUserSeesTheClosestStationAndOpensItsSheet() {
+        app.settle()
+        DeviceLocation.location = DeviceLocation.at(59.86, 17.64)
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        app.compose.activityRule.scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
+        signIn()
+        // Home comes back into view, which refreshes its sections for the new user and position.
+        app.compose.onNodeWithText("Stations").performClick()
+        app.settle()
+        app.compose.onNodeWithText("Home").performClick()
+        app.settle()
+        app.compose.onNodeWithText("Become a member").assertDoesNotExist()
+        app.compose.onNodeWithText("Food and drinks").assertDoesNotExist()
+        app.compose.onNodeWithText("Lakeside").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        app.settle()
+        // The closest-station sheet: the station's services.
+        app.compose.onNodeWithText("Food and drinks").assertExists()
+    }
+
+    // Finding which character a tap hits needs real text layout: Robolectric's native graphics.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theLogInLinkOpensLogIn() {
+        app.settle()
+        // The link is the second "Log in" of the text; only a tap on it counts.
+        val link = app.compose.onNodeWithText("Log in Log in").performScrollTo()
+        val layout = mutableListOf<TextLayoutResult>()
+        link.fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layout)
+        link.performTouchInput { click(layout[0].getBoundingBox(10).center) }
+        app.settle()
+        app.compose.onNodeWithText("Become a member").assertDoesNotExist()
+        app.compose.onNodeWithText("Next").assertExists()
+    }
+}
