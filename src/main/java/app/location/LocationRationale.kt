@@ -22,6 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
+import app.util.AppUtils.Companion.rememberViewModelStoreOwner
 import location.rememberLocationPermissionController
 import app.ui.content.BackHeader
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
@@ -39,7 +40,7 @@ import wash.ui.WashViewModel
 fun LocationRationaleRoute(
     modifier: Modifier = Modifier,
     navBackStackEntry: NavBackStackEntry,
-    viewModel: WashViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry)
+    viewModel: WashViewModel = koinViewModel(viewModelStoreOwner = rememberViewModelStoreOwner(navBackStackEntry))
 ) {
     val context = LocalContext.current
     // Where the system would no longer show its dialog, the app's settings page opens instead.
