@@ -6,6 +6,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
+import app.util.AppUtils.Companion.rememberViewModelStoreOwner
 import app.biometric.BiometricResult
 import app.biometric2.BiometricAuthenticator
 import logging.AppLogger
@@ -26,7 +27,7 @@ import state.rememberLicensePlateInputState
 public fun FleetCardPaymentBottomSheet(
     modifier: Modifier = Modifier,
     navBackStackEntry: NavBackStackEntry,
-    viewModel: WashCheckoutViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry),
+    viewModel: WashCheckoutViewModel = koinViewModel(viewModelStoreOwner = rememberViewModelStoreOwner(navBackStackEntry)),
 ) {
     val licensePlateState = rememberLicensePlateInputState(viewModel.priceFormatter.value)
     val biometricAuthenticator: BiometricAuthenticator = rememberBiometricAuthenticator()
