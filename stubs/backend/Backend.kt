@@ -506,7 +506,7 @@ object Backend {
         },
 
         // Fuel
-        get("fuel/status/latest") { _, u -> u!!.fuelSessions.lastOrNull()?.let(::shown) },
+        get("fuel/status/latest") { _, u -> u!!.fuelSessions.lastOrNull()?.let(::shown) ?: throw HttpError(404, "No fuel session") },
         get("fuel/status/{transactionId}") { r, u ->
             val session = fuelSession(u!!, r.param("transactionId"))
             if (session["status"] == "OPEN") {

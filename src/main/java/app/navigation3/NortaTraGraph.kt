@@ -330,27 +330,27 @@ class NortaTraGraph(
             composable(
                 route = FuelDestinations.Onboarding.route,
                 arguments = FuelScreens.Onboarding.arguments,
-                content = AtStationComposable(windowPadding),
+                content = { AtStationComposable(windowPadding)(this, it) },
             )
             composable(
                 route = FuelDestinations.LocationPermission.route,
                 arguments = FuelScreens.LocationPermission.arguments,
-                content = AtStationScreen(windowPadding),
+                content = { AtStationScreen(windowPadding)(this, it) },
             )
             composable(
                 route = FuelDestinations.StationSearch.route,
                 arguments = FuelScreens.StationSearch.arguments,
-                content = VelmetroStationsComposable(windowPadding),
+                content = { VelmetroStationsComposable(windowPadding)(this, it) },
             )
             composable(
                 route = FuelDestinations.VelmetroOptions.route,
                 arguments = FuelScreens.VelmetroOptionsScreen.arguments,
-                content = DestinationComposable(windowPadding),
+                content = { DestinationComposable(windowPadding)(this, it) },
             )
             composable(
                 route = FuelDestinations.VelmetroInProgress.route,
                 arguments = FuelScreens.VelmetroInProgressScreen.arguments,
-                content = OnboardingComposable(windowPadding),
+                content = { OnboardingComposable(windowPadding)(this, it) },
             )
             composable(
                 route = FuelDestinations.VelmetroFinished.route,

@@ -36,6 +36,7 @@ import location.isStateMismatch
 import location.rememberLocationPermissionController
 import message.ErrorMessage
 import org.koin.androidx.compose.koinViewModel
+import app.util.AppUtils.Companion.rememberViewModelStoreOwner
 import app.ui.theme.LocalAppColors
 import app.ui.theme.LocalAppTypography
 
@@ -48,7 +49,7 @@ fun VelmetroLocationRationaleScreen(
     modifier: Modifier = Modifier,
     paddingValues: PaddingValues = PaddingValues(),
     navBackStackEntry: NavBackStackEntry,
-    viewModel: VelmetroViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry),
+    viewModel: VelmetroViewModel = koinViewModel(viewModelStoreOwner = rememberViewModelStoreOwner(navBackStackEntry)),
 ) {
     val context = LocalContext.current
     // The settings fallback opens this app's details page, where location access can be changed by

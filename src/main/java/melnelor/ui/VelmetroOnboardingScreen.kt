@@ -40,6 +40,7 @@ import androidx.compose.ui.text.AnnotatedString
 import app.ui.theme.AppColorsLocal
 import app.ui.theme.AppTypographyLocal
 import org.koin.androidx.compose.koinViewModel
+import app.util.AppUtils.Companion.rememberViewModelStoreOwner
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
 import dk.q8.mobileapp.R
 
@@ -48,7 +49,7 @@ fun VelmetroOnboardingScreen(
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(),
     navBackStackEntry: NavBackStackEntry,
-    viewModel: VelmetroViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry)
+    viewModel: VelmetroViewModel = koinViewModel(viewModelStoreOwner = rememberViewModelStoreOwner(navBackStackEntry))
 ) {
 
     val currentUser = viewModel.currentUser

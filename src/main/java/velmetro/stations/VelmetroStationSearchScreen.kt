@@ -21,6 +21,7 @@ import app.velmetro.presentation.FuelTopBar
 import app.velmetro.presentation.VelmetroViewModel
 import dk.q8.mobileapp.R
 import org.koin.androidx.compose.koinViewModel
+import app.util.AppUtils.Companion.rememberViewModelStoreOwner
 import org.koin.compose.koinInject
 import stations.StationsScreen
 import stations.data.StationSearchRepositoryBase
@@ -34,7 +35,7 @@ fun VelmetroStationSearchScreen(
     contentPadding: PaddingValues = PaddingValues(0.dp),
     searchViewModel: StationSearchRepositoryBase = koinInject(),
     navBackStackEntry: NavBackStackEntry,
-    velmetroViewModel: VelmetroViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry)
+    velmetroViewModel: VelmetroViewModel = koinViewModel(viewModelStoreOwner = rememberViewModelStoreOwner(navBackStackEntry))
 ) {
     // Incrementing the counter restarts the search effect (used for retry).
     var counter by remember { mutableStateOf(0) }

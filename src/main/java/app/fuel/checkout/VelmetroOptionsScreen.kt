@@ -36,6 +36,7 @@ import app.velmetro.presentation.VelmetroViewModel
 import kotlinx.coroutines.launch
 import dk.q8.mobileapp.R
 import org.koin.androidx.compose.koinViewModel
+import app.util.AppUtils.Companion.rememberViewModelStoreOwner
 import payment.PaymentMethod
 import uistate.UiState
 
@@ -45,7 +46,7 @@ fun VelmetroOptionsScreen(
     modifier: Modifier = Modifier,
     paddingValues: PaddingValues = PaddingValues(0.dp),
     navBackStackEntry: NavBackStackEntry,
-    viewModel: VelmetroViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry),
+    viewModel: VelmetroViewModel = koinViewModel(viewModelStoreOwner = rememberViewModelStoreOwner(navBackStackEntry)),
 ) {
     val context = LocalContext.current
     val gridState = rememberLazyGridState()

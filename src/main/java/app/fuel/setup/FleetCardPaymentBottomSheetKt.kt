@@ -18,6 +18,7 @@ import app.paymentmethods.FleetCardPaymentBottomSheetContent
 import app.navigation3.EntryPointEffect
 import kotlinx.coroutines.flow.MutableSharedFlow
 import org.koin.androidx.compose.koinViewModel
+import app.util.AppUtils.Companion.rememberViewModelStoreOwner
 import app.biometric.BiometricResult
 import logging.AppLogger
 import dk.q8.mobileapp.R
@@ -36,7 +37,7 @@ import state.rememberLicensePlateInputState
 fun FleetCardPaymentBottomSheet(
     modifier: Modifier = Modifier,
     navBackStackEntry: NavBackStackEntry,
-    viewModel: VelmetroViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry),
+    viewModel: VelmetroViewModel = koinViewModel(viewModelStoreOwner = rememberViewModelStoreOwner(navBackStackEntry)),
 ) {
     val licensePlateState = rememberLicensePlateInputState()
     val biometricAuthenticator = rememberBiometricAuthenticator()

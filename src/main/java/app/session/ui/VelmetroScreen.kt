@@ -39,6 +39,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import dk.q8.mobileapp.R
 import java.time.Instant
 import org.koin.androidx.compose.koinViewModel
+import app.util.AppUtils.Companion.rememberViewModelStoreOwner
 
 // Sample states: an open transaction and a started session.
 private val openTransactionState = UiState.IdleState<VelmetroSession>(
@@ -144,7 +145,7 @@ fun VelmetroRoute(
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(),
     navBackStackEntry: NavBackStackEntry,
-    viewModel: VelmetroViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry),
+    viewModel: VelmetroViewModel = koinViewModel(viewModelStoreOwner = rememberViewModelStoreOwner(navBackStackEntry)),
 ) {
     // Back navigates to the home screen while the view model allows it.
     BackHandler(viewModel.backHandlerEnabled.value, viewModel::goToHomeScreen)

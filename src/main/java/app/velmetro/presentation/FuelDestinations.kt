@@ -13,6 +13,8 @@ import app.fuel.setup.ShowSheet
 import app.talvebex.FuelBottomSheet
 import app.talvebex.TalveBexScreen
 import melnelor.ui.FuelBlockedScreen
+import app.util.AppUtils.Companion.rememberViewModelStoreOwner
+import org.koin.androidx.compose.koinViewModel
 
 /** The fuel flow's screens and sheets, each with its route and navigation arguments. */
 sealed class FuelScreens(val route: String) {
@@ -64,32 +66,36 @@ fun SchemeDeepLink(scheme: String): NavDeepLinkDslBuilder.() -> Unit = {
 @Composable
 private fun currentEntry(): NavBackStackEntry = LocalViewModelStoreOwner.current as NavBackStackEntry
 
+/** The fuel flow's screens and sheets share one view model, kept by the fuel graph's store owner. */
+@Composable
+private fun sharedViewModel(): VelmetroViewModel = koinViewModel(viewModelStoreOwner = rememberViewModelStoreOwner(currentEntry()))
+
 @Composable
 fun FuelPumpsRoute(paddingValues: State<PaddingValues>) {
-    VelmetroEntryPointScreen(Modifier.fillMaxSize(), paddingValues.value, currentEntry())
+    VelmetroEntryPointScreen(Modifier.fillMaxSize(), paddingValues.value, currentEntry(), sharedViewModel())
 }
 
 @Composable
 fun FuelStationRoute(paddingValues: State<PaddingValues>) {
-    VelmetroEntryPointScreen(Modifier.fillMaxSize(), paddingValues.value, currentEntry())
+    VelmetroEntryPointScreen(Modifier.fillMaxSize(), paddingValues.value, currentEntry(), sharedViewModel())
 }
 
 @Composable
 fun StationScreenRoute(paddingValues: State<PaddingValues>) {
-    TalveBexScreen(Modifier.fillMaxSize(), paddingValues.value, currentEntry())
+    TalveBexScreen(Modifier.fillMaxSize(), paddingValues.value, currentEntry(), sharedViewModel())
 }
 
 @Composable
 fun FuelBottomSheetContent(paddingValues: State<PaddingValues>) {
-    ShowSheet(Modifier, paddingValues.value, currentEntry())
+    ShowSheet(Modifier, paddingValues.value, currentEntry(), sharedViewModel())
 }
 
 @Composable
 fun BottomSheetRoute(paddingValues: State<PaddingValues>) {
-    FuelBlockedScreen(Modifier, paddingValues.value, currentEntry())
+    FuelBlockedScreen(Modifier, paddingValues.value, currentEntry(), sharedViewModel())
 }
 
 @Composable
 fun BottomSheetSurfaceRoute(paddingValues: State<PaddingValues>) {
-    FuelBottomSheet(Modifier, paddingValues.value, currentEntry())
+    FuelBottomSheet(Modifier, paddingValues.value, currentEntry(), sharedViewModel())
 }

@@ -1,0 +1,128 @@
+package fuel
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import backend.Backend
+import com.google.firebase.auth.FirebaseAuth
+import contracts.Mapper
+import devicelocation.DeviceLocation
+import eu.quamera.pia.PiaSDK
+import message.ErrorMessage
+import onboarding.OnboardingFlags
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import payments.signIn
+import start.AppRule
+
+/** Paying at the pump, from the Home tab's Fuel button, at a position the location stand-in gives. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class FuelTest {
+    @get:Rule
+    val app = AppRule()
+
+    private val fleetCard = mapOf("id" to "C1", "type" to "FLEET_CARD", "provider" to "Business Basic",
+        "data" to mapOf("cardNumber" to "**** 1234", "customName" to "Work car", "expiry" to "12/30"))
+
+    @After
+    fun forget() {
+        DeviceLocation.location = null
+        // The Firebase Auth stand-in outlives the app; a user left in it starts the next app in the account migration.
+        FirebaseAuth.getInstance().signOut()
+        PiaSDK.reset()
+    }
+
+    /**
+     * A signed-in user who has seen the fuel onboarding opens Fuel at [lat], [lng] (by default the
+     * entrance of station 101). The position is set once the Home tab has loaded: its closest-station
+     * card shows a Google map, which needs a newer Play services maps than the host has.
+     */
+    private fun openFuel(lat: Double = 59.3328, lng: Double = 18.0652, card: Map<String, Any?> = fleetCard): Backend.User {
+        OnboardingFlags.markSeen("AtStationOnboarding:v1")
+        app.settle()
+        val user = signIn()
+        user.cards += card.toMutableMap()
+        DeviceLocation.location = DeviceLocation.at(lat, lng)
+        app.compose.onNodeWithText("Fuel").performClick()
+        app.settle()
+        return user
+    }
+
+    // Through the semantics action: the tab bar covers the foot of the fuel screens.
+    private fun click(text: String) {
+        app.compose.onNodeWithText(text, substring = true).performSemanticsAction(SemanticsActions.OnClick)
+        app.settle()
+    }
+
+    @Test
+    fun aFleetCardFuellingRunsToItsReceipt() {
+        val user = openFuel()
+        click("2")
+        click("Work car")
+        click("Start fuelling")
+        app.compose.onNode(hasSetTextAction()).performTextInput("1234")
+        click("Continue")
+        app.compose.onNodeWithText("Lift the nozzle and start fuelling.").assertIsDisplayed()
+        app.compose.waitUntil(15_000) { app.compose.onAllNodesWithText("See receipt").fetchSemanticsNodes().isNotEmpty() }
+        click("See receipt")
+        // The receipt sheet over the result screen: the amount on both, the payment method on the sheet.
+        app.compose.onNodeWithText("Payment method").assertIsDisplayed()
+        assertEquals(2, app.compose.onAllNodesWithText("583.50 SEK").fetchSemanticsNodes().size)
+        assertEquals(listOf("FUEL"), user.purchases.map { it["type"] })
+    }
+
+    @Test
+    fun outOfRangeTheAppOffersToFindAStation() {
+        openFuel(lat = 59.3338) // 111 m north of the station's entrance
+        app.compose.onNodeWithText("Find a station").assertIsDisplayed()
+        assertEquals(0, app.compose.onAllNodesWithText("Harbour Road", substring = true).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun anUnpaidBankCardPaymentStartsNoFuelling() {
+        val user = openFuel(card = mapOf("id" to "C2", "type" to "CARD", "provider" to "Visa",
+            "data" to mapOf("cardNumber" to "**** **** **** 4242", "customName" to null, "expiry" to "12/29")))
+        // The messages the app hands to its message store (OmniAppContent, the dialog that would show them, is not built yet).
+        val messages = mutableListOf<Int>()
+        val collecting = CoroutineScope(Dispatchers.Unconfined).launch {
+            GlobalContext.get().get<Mapper>().messages().filterNotNull()
+                .collect { messages += (it.message as ErrorMessage.ResourceText).resId }
+        }
+        click("2")
+        click("4242")
+        click("Start fuelling")
+        collecting.cancel()
+        assertEquals(1, PiaSDK.startedProcesses.size)
+        assertEquals(emptyList<Any>(), user.fuelSessions)
+        assertEquals(listOf("The last payment failed"), messages.map { app.compose.activity.getString(it) })
+        app.compose.onNodeWithText("Start fuelling").assertIsDisplayed()
+    }
+
+    @Test
+    fun aRunningSessionIsRestored() {
+        app.settle()
+        val user = signIn()
+        user.fuelSessions += mutableMapOf<String, Any?>("transactionId" to "T9", "date" to "2026-12-15T10:00:00Z", "stationId" to 101L,
+            "status" to "OPEN", "total" to 0.0, "currency" to "SEK", "volume" to 0.0, "unit" to "l", "pump" to "2", "cardId" to "C1", "polls" to 0)
+        Backend.fuelPolls = 100
+        app.compose.onNodeWithText("Fuel").performClick()
+        app.settle()
+        app.compose.onNodeWithText("Lift the nozzle and start fuelling.").assertIsDisplayed()
+    }
+}
