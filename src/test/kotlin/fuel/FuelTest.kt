@@ -50,8 +50,7 @@ class FuelTest {
 
     /**
      * A signed-in user who has seen the fuel onboarding opens Fuel at [lat], [lng] (by default the
-     * entrance of station 101). The position is set once the Home tab has loaded: its closest-station
-     * card shows a Google map, which needs a newer Play services maps than the host has.
+     * entrance of station 101).
      */
     private fun openFuel(lat: Double = 59.3328, lng: Double = 18.0652, card: Map<String, Any?> = fleetCard): Backend.User {
         OnboardingFlags.markSeen("AtStationOnboarding:v1")
