@@ -11,6 +11,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.compose.runtime.LaunchedEffect
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
+import app.util.AppUtils.Companion.rememberViewModelStoreOwner
 import uistate.UiState
 import app.ui.content.UiStateContent
 import logging.AppLogger
@@ -38,7 +39,7 @@ fun WashEntryPointScreen(
     navBackStackEntry: NavBackStackEntry,
     modifier: Modifier = Modifier,
     padding: PaddingValues = PaddingValues(),
-    viewModel: WashViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry)
+    viewModel: WashViewModel = koinViewModel(viewModelStoreOwner = rememberViewModelStoreOwner(navBackStackEntry))
 ) {
     // Runs once per entry into the composition; a recomposition does not rerun it.
     LaunchedEffect(Unit) {
