@@ -59,5 +59,7 @@ class WashFleetCardTest {
         app.click("Continue")
         app.compose.onNodeWithText("Your wash is ready").assertExists()
         assertEquals(listOf("Basic wash" to "AB12345"), user.washes.map { it["name"] to it["licensePlate"] })
+        app.click("Close")
+        app.compose.onNode(hasText("Single wash - Basic wash") and hasText("AB 12 345") and hasText("Ready to use")).assertExists()
     }
 }

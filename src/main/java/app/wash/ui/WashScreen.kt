@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
+import app.util.AppUtils.Companion.rememberViewModelStoreOwner
 import app.ui.compose.Text
 import app.ui.content.OmniPrimaryButton as Button
 import app.ui.content.ScreenWithTitle
@@ -64,14 +65,14 @@ fun showProductList(products: List<Product>, onProductClick: (Product) -> Unit){
 }
 
 /**
- * The default view model is scoped to navBackStackEntry, so it lasts as long as that back stack
- * entry rather than the whole activity.
+ * The default view model is the wash graph's (the store owner of navBackStackEntry's parent), so it
+ * lasts as long as the graph rather than the whole activity, shared by the wash screens.
  */
 @Composable
 fun WashScreen(
     navBackStackEntry: NavBackStackEntry,
     modifier: Modifier = Modifier,
-    viewModel: WashViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry)
+    viewModel: WashViewModel = koinViewModel(viewModelStoreOwner = rememberViewModelStoreOwner(navBackStackEntry))
 ) {
 
     // The system back gesture runs the same action as the title bar's back button.

@@ -21,6 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
+import app.util.AppUtils.Companion.rememberViewModelStoreOwner
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.ui.layout.ContentScale
 import app.ui.content.ClickableText
@@ -155,15 +156,15 @@ fun ColumnScope.ReceiptButton(enabled: Boolean, onClick: () -> Unit) {
 }
 
 /**
- * Both view models are scoped to the navigation entry, so other composables that request them for
- * the same entry get the same instances.
+ * Both view models are the wash graph's, so the screens of the purchase that request them get the
+ * same instances.
  */
 @Composable
 fun WashSummaryScreen(
     modifier: Modifier = Modifier,
     navBackStackEntry: NavBackStackEntry,
-    viewModel: WashCheckoutViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry),
-    successViewModel: WashViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry),
+    viewModel: WashCheckoutViewModel = koinViewModel(viewModelStoreOwner = rememberViewModelStoreOwner(navBackStackEntry)),
+    successViewModel: WashViewModel = koinViewModel(viewModelStoreOwner = rememberViewModelStoreOwner(navBackStackEntry)),
 ) {
     // System back calls closeSuccessScreen, the same action as the close button, rather than the
     // default back navigation.

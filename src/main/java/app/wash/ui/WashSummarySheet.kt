@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.navigation.NavBackStackEntry
+import app.util.AppUtils.Companion.rememberViewModelStoreOwner
 import app.receipt.ReceiptViewModel
 import app.receipt.ReceiptSheet
 import dk.q8.mobileapp.R
@@ -12,15 +13,15 @@ import org.koin.androidx.compose.koinViewModel
 import wash.ui.WashCheckoutViewModel
 
 /**
- * Both view models are scoped to the back stack entry, so they live as long as that entry and are
- * shared with others resolved for it.
+ * The checkout view model is the wash graph's, shared with the purchase screens; the receipt's is
+ * scoped to the back stack entry.
  */
 @Composable
 fun SummarySheet(
     navBackStackEntry: NavBackStackEntry,
     modifier: Modifier = Modifier,
     paddingValues: PaddingValues = PaddingValues(),
-    viewModel: WashCheckoutViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry),
+    viewModel: WashCheckoutViewModel = koinViewModel(viewModelStoreOwner = rememberViewModelStoreOwner(navBackStackEntry)),
     receiptViewModel: ReceiptViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry),
 ) {
     // Null order details still render a receipt: total shows 0.0, the currency and headers are
