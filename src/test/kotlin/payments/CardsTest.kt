@@ -45,18 +45,23 @@ class CardsTest {
         return user
     }
 
-    @Test
-    fun aUserAddsAFleetCardAndSeesItListed() {
-        val user = openPaymentMethods()
+    /** From the card list: Add card, Add fleet card, the number and PIN, then Save card. */
+    private fun addFleetCard(number: String) {
         app.compose.onNodeWithText("Add card").performClick()
         app.settle()
         app.compose.onNodeWithText("Add fleet card").performClick()
         app.settle()
         val fields = app.compose.onAllNodes(hasSetTextAction())
-        fields[0].performTextInput("7000123412345678")
+        fields[0].performTextInput(number)
         fields[1].performTextInput("1234")
         app.compose.onNodeWithText("Save card").performClick()
         app.settle()
+    }
+
+    @Test
+    fun aUserAddsAFleetCardAndSeesItListed() {
+        val user = openPaymentMethods()
+        addFleetCard("7000123412345678")
         assertEquals("**** 5678", (user.cards.single()["data"] as Map<*, *>)["cardNumber"])
         app.compose.onNodeWithText("5678", substring = true).assertIsDisplayed()
     }
@@ -116,15 +121,7 @@ class CardsTest {
     @Test
     fun aFleetCardNumberOfFewerThanSixteenDigitsIsRefused() {
         val user = openPaymentMethods()
-        app.compose.onNodeWithText("Add card").performClick()
-        app.settle()
-        app.compose.onNodeWithText("Add fleet card").performClick()
-        app.settle()
-        val fields = app.compose.onAllNodes(hasSetTextAction())
-        fields[0].performTextInput("700012341234567")
-        fields[1].performTextInput("1234")
-        app.compose.onNodeWithText("Save card").performClick()
-        app.settle()
+        addFleetCard("700012341234567")
         app.compose.onNodeWithText("The card number is not valid.").assertIsDisplayed()
         assertEquals(emptyList<Any>(), user.cards)
     }
