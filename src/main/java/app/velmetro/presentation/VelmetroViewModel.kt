@@ -49,6 +49,7 @@ import payments.usecase.UpdatePaymentMethodBiometryDataUseCase
 import paymentsmodel.PaymentMethodsResult
 import se.q8.mobileapp.features.paymentgate.domain.model.PaymentGateResult
 import app.rating.domain.SuccessActionFlow
+import app.rating.domain.NotifySuccessSuspend
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
 import se.q8.mobileapp.features.core.data.network.ErrorResponse
 import uistate.UiState
@@ -172,6 +173,7 @@ class VelmetroViewModel internal constructor(
         when (transaction.status) {
             VelmetroStatus.RECEIPT_GENERATED -> {
                 navigator.launchAsync(viewModelScope, FuelSetupRoute.VelmetroFinishedRoute)
+                viewModelScope.launch { NotifySuccessSuspend(successActionFlow)() }
                 val station = transaction.station?.id.toString()
                 // total and volume are narrowed to Float for the event and may lose precision.
                 val amount: Float? = transaction.total.toFloat()
