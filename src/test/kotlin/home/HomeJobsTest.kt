@@ -2,8 +2,14 @@ package home
 
 import android.Manifest
 import android.app.Application
+import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -14,6 +20,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import devicelocation.DeviceLocation
+import dk.q8.mobileapp.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -77,5 +84,35 @@ class HomeJobsTest {
         app.settle()
         app.compose.onNodeWithText("Become a member").assertDoesNotExist()
         app.compose.onNodeWithText("Next").assertExists()
+    }
+
+    @Test
+    fun theTrailerTileOpensTheRentalPage() {
+        app.settle()
+        app.compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Rent a trailer"))
+        app.compose.onNodeWithText("Rent a trailer").performSemanticsAction(SemanticsActions.OnClick)
+        app.settle()
+        val page = shadowOf(application).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(application.getString(R.string.home_trailer_rental_url), page.dataString)
+    }
+
+    @Test
+    fun aSignedInUserSeesTwoOfTheirActiveWashesAndOpensOne() {
+        app.settle()
+        val user = signIn()
+        for (plate in listOf("AB12345", "CD12345", "EF12345")) user.washes += mutableMapOf("id" to "W$plate", "cardId" to "C1",
+            "transactionId" to "T$plate", "name" to "Basic wash", "type" to "SINGLE_WASH", "price" to mapOf("value" to 149.0, "currency" to "SEK"),
+            "licensePlate" to plate, "date" to "2026-12-15T10:00:00Z", "singleWash" to mutableMapOf("state" to "VALID"), "subscription" to null)
+        app.compose.onNodeWithText("Stations").performClick()
+        app.settle()
+        app.compose.onNodeWithText("Home").performClick()
+        app.settle()
+        app.compose.onNodeWithText("My washes").performScrollTo()
+        assertEquals(2, app.compose.onAllNodesWithText("Single wash").fetchSemanticsNodes().size)
+        app.compose.onAllNodesWithText("Single wash").onFirst().performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        app.settle()
+        // The tapped wash's details.
+        app.compose.onNodeWithText("My washes").assertDoesNotExist()
+        app.compose.onNodeWithText("AB12345").assertExists()
     }
 }
