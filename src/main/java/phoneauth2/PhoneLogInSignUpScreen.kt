@@ -42,6 +42,9 @@ import app.countries.CountryInfo
 import app.countries.CountryList
 import phoneauth.CountryListUseCase
 import app.login.PhoneAuthViewModel
+import app.login.AccountViewModel
+import androidx.activity.ComponentActivity
+import app.ui.content.OmniOutlineButton
 import uistate.UiState
 import message.ErrorMessage
 import phoneauth.parsePhoneNumber
@@ -65,6 +68,7 @@ fun PhoneLogInSignUpScreen(
     contentPadding: PaddingValues = PaddingValues(0.dp, 0.dp),
     viewModel: PhoneAuthViewModel = koinViewModel(viewModelStoreOwner = AppUtils.rememberViewModelStoreOwner(LocalViewModelStoreOwner.current as NavBackStackEntry)),
     useCase: CountryListUseCase = koinInject(),
+    bankIdViewModel: AccountViewModel = koinViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity),
 ) {
     LaunchedEffect(Unit) {
         viewModel.selectCountry(viewModel.savedCountry.value)
@@ -163,6 +167,7 @@ fun PhoneLogInSignUpScreen(
         onPickCountryCodeClick = viewModel::openCountryCodePicker,
         phoneAuth = viewModel.uiState.value,
         onBackClick = viewModel::navigateBack,
+        onBankIdClick = (bankIdViewModel::logInWithBankId).takeIf { phoneAuthFlow == AuthFlow.LogInFlow },
         onLogInSignUpClick = { countryInfo, phone ->
             viewModel.startPhoneAuth(phoneAuthFlow, countryInfo, phone, getActivity)
         },
@@ -183,6 +188,7 @@ fun PhoneAuthContent(
     onBackClick: () -> Unit,
     onLogInSignUpClick: (CountryInfo, phone: String) -> Unit,
     onSwitchFlowCLick: () -> Unit,
+    onBankIdClick: (() -> Unit)? = null,
 ) {
     val isLoading = remember(phoneAuth) { phoneAuth is UiState.IdleState }
     val isImeVisible = WindowInsets.isImeVisible
@@ -253,6 +259,12 @@ fun PhoneAuthContent(
                 saveButtonText = phoneAuthFlow.nextButton,
                 enabled = false,
             )
+
+            onBankIdClick?.let {
+                OmniOutlineButton(onClick = it, modifier = Modifier.padding(top = 16.dp).height(56.dp).fillMaxWidth()) {
+                    Text(text = stringResource(R.string.log_in_button_bank_id), style = LocalAppTypography.current.button)
+                }
+            }
 
             ClickableText(
                 initial = phoneAuthFlow.secondaryTitle.asString(),

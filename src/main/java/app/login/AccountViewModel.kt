@@ -69,7 +69,7 @@ class AccountViewModel(
     private val pollingHelper = BankIdPollingHelper<CollectBankIdResult>(
         "AccountViewModel",
         { collectUserDataUseCase(Unit) },
-        { AppLogger.i("BankID polling started.") },
+        BankIdPollingHandler(this),
         ::onUserStatus,
         ::onCollectFailure,
         { AppLogger.i("onBankIdPollingTerminated()") },
@@ -150,7 +150,7 @@ class AccountViewModel(
                 if (order is auth.AuthMode.ReviewerMode) {
                     onUserStatus(AuthDefaults.DEFAULT)
                 } else {
-                    pollingHelper.startPolling(true)
+                    pollingHelper.startPolling(false)
                 }
             }
             onError = InitBankIdFailureHandler(this@AccountViewModel, mode)

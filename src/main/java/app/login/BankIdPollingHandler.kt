@@ -1,6 +1,9 @@
 package app.login
 
-import app.route.RouteBase
+import androidx.lifecycle.viewModelScope
+import app.migration.bankid.BankIdRoute
+import logging.AppLogger
+import usecase.invokeIn
 
 /**
  * Handles the start of Bank ID polling.
@@ -22,7 +25,7 @@ internal class BankIdPollingHandler(private val viewModel: AccountViewModel) : (
             AppLogger.i("BankID polling started - navigation ignored due to isRetry flag.")
         } else {
             AppLogger.i("BankID polling started - navigating to QR code screen.")
-            viewModel.navigator(viewModel.viewModelScope, RouteBase)
+            viewModel.navigator.invokeIn(viewModel.viewModelScope, BankIdRoute.QrCodeRoute)
         }
     }
 }

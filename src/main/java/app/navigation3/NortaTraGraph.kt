@@ -32,6 +32,8 @@ import app.velmetro.presentation.OnboardingComposable
 import app.velmetro.presentation.SchemeDeepLink
 import app.velmetro.presentation.StationScreenRoute
 import app.login.AccountComposableRoute
+import app.login.BankIdQrCodeSheet
+import app.migration.bankid.BankIdScreens
 import app.login.AccountDeepLinkBuilder
 import app.login.AccountRoute
 import app.login.AccountScreenRoute
@@ -272,6 +274,10 @@ class NortaTraGraph(
                 arguments = PhoneBottomSheet.PhoneVerificationCodeSheet.arguments,
                 content = SignUpComposables.bottomSheetContent,
             )
+            // The QR code of a BankID log-in, opened when its polling starts.
+            bottomSheet(route = BankIdScreens.ExternalBankIdQrCodeBottomSheet.route) {
+                BankIdQrCodeSheet(paddingValues = windowPadding.value)
+            }
         }
 
         // Onboarding

@@ -1,0 +1,54 @@
+package login
+
+import android.os.Looper
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.login.AccountViewModel
+import backend.Backend
+import java.time.Duration
+import org.junit.Assert.assertNotEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.AppRule
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class BankIdLogInTest {
+    @get:Rule
+    val app = AppRule()
+
+    /** A second passes, on the clock the QR code reads and on the main looper that polls. */
+    private fun aSecondPasses() {
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        app.settle()
+    }
+
+    @Test
+    fun anExistingUserLogsInWithBankIdWhileTheQrCodeChanges() {
+        Backend.addUser(personalNumber = Backend.bankIdPerson.first, firstName = "Ada", lastName = "Lovelace")
+        app.settle()
+        app.compose.onNodeWithText("Profile").performClick()
+        app.settle()
+        app.compose.onNodeWithText("Log in").performClick()
+        app.settle()
+        app.compose.onNodeWithText("Log in with BankID").performClick()
+        app.settle()
+        app.compose.onNodeWithText("Scan the QR code").assertIsDisplayed()
+        val qrCode = app.compose.activity.getViewModel<AccountViewModel>().qrCodeState
+        val first = qrCode.value!!.contents
+        aSecondPasses()
+        app.compose.onNodeWithText("Scan the QR code").assertIsDisplayed()
+        assertNotEquals(first, qrCode.value!!.contents)
+        aSecondPasses()
+        app.compose.onNodeWithText("Profile").performClick()
+        app.settle()
+        app.compose.onNodeWithText("Ada Lovelace").assertIsDisplayed()
+    }
+}
