@@ -30,9 +30,8 @@ class BankIdLogInTest {
         app.settle()
     }
 
-    @Test
-    fun anExistingUserLogsInWithBankIdWhileTheQrCodeChanges() {
-        Backend.addUser(personalNumber = Backend.bankIdPerson.first, firstName = "Ada", lastName = "Lovelace")
+    /** From the Profile tab's log-in screen, a BankID log-in: its QR code shows. */
+    private fun startBankIdLogIn() {
         app.settle()
         app.compose.onNodeWithText("Profile").performClick()
         app.settle()
@@ -41,6 +40,12 @@ class BankIdLogInTest {
         app.compose.onNodeWithText("Log in with BankID").performClick()
         app.settle()
         app.compose.onNodeWithText("Scan the QR code").assertIsDisplayed()
+    }
+
+    @Test
+    fun anExistingUserLogsInWithBankIdWhileTheQrCodeChanges() {
+        Backend.addUser(personalNumber = Backend.bankIdPerson.first, firstName = "Ada", lastName = "Lovelace")
+        startBankIdLogIn()
         val qrCode = app.compose.activity.getViewModel<AccountViewModel>().qrCodeState
         val first = qrCode.value!!.contents
         aSecondPasses()
@@ -50,5 +55,14 @@ class BankIdLogInTest {
         app.compose.onNodeWithText("Profile").performClick()
         app.settle()
         app.compose.onNodeWithText("Ada Lovelace").assertIsDisplayed()
+    }
+
+    @Test
+    fun aBankIdLogInWithoutAnAccountGoesOnToSignUp() {
+        startBankIdLogIn()
+        aSecondPasses()
+        aSecondPasses()
+        app.compose.onNodeWithText("No account with this phone number. Please sign up.").assertIsDisplayed()
+        app.compose.onNodeWithText("Sign up").assertIsDisplayed()
     }
 }
