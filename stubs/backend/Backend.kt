@@ -419,7 +419,7 @@ object Backend {
             u.member = true
             Reply(201, mapOf("customerEntity" to u.entity()))
         },
-        get("user/dashboard") { _, u -> mapOf("rollingModel" to mapOf("progress" to u!!.purchases.size % 5 * 20), "vouchers" to mapOf("count" to u.vouchers.count { it["isActive"] == true })) },
+        get("user/dashboard") { _, u -> mapOf("rollingModel" to mapOf("progress" to u!!.purchases.size % 6), "vouchers" to mapOf("count" to u.vouchers.count { it["isActive"] == true })) },
         post("user/pushTokens") { r, u -> u!!.pushTokens.run { remove(r.field("token")); add(r.field("token")) }; Unit },
 
         // Purchase history, receipts, vouchers
