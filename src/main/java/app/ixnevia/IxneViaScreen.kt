@@ -17,6 +17,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
+import app.util.AppUtils.Companion.rememberViewModelStoreOwner
 import app.ui.compose.Text
 import app.ui.content.AlertBox
 import app.ui.content.ChoiceDialog
@@ -39,13 +40,13 @@ import uistate.UiState
 import wash.ui.TransferWashProductViewModel
 
 /**
- * The view model is scoped to the back stack entry, so it lives as long as that navigation entry.
+ * The view model is the wash graph's, shared with the migrated product's details that read its selection.
  */
 @Composable
 fun showMigrateScreen(
     navBackStackEntry: NavBackStackEntry,
     modifier: Modifier = Modifier,
-    viewModel: TransferWashProductViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry),
+    viewModel: TransferWashProductViewModel = koinViewModel(viewModelStoreOwner = rememberViewModelStoreOwner(navBackStackEntry)),
 ) {
     // Back is only intercepted while the state is not idle, and then it cancels the migration.
     // When idle, back goes to normal navigation.
