@@ -8,6 +8,8 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import backend.Backend
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
 import org.junit.rules.TestRule
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
@@ -23,7 +25,16 @@ import se.q8.mobileapp.MainActivity
  */
 @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
 class AppRule : TestRule {
-    val compose = createAndroidComposeRule<MainActivity>(Dispatchers.Main)
+    val compose = createAndroidComposeRule<MainActivity>(mainOnly(Dispatchers.Main))
+
+    /**
+     * The effect context with [main] as its only interceptor, as on a device. The compose rule adds
+     * its own interceptor after the given one, and both stay: a flowOn(IO) in an effect then drops
+     * main but resumes on the rule's one, and the flow fails its context invariant.
+     */
+    private fun mainOnly(main: CoroutineContext) = object : CoroutineContext by main {
+        override fun plus(context: CoroutineContext) = if (context is ContinuationInterceptor) this else main + context
+    }
 
     override fun apply(base: Statement, description: Description): Statement {
         val inner = compose.apply(base, description)

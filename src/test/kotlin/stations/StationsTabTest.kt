@@ -131,4 +131,13 @@ class StationsTabTest {
         app.settle()
         app.compose.onNodeWithText("Map").assertExists()
     }
+
+    @Test
+    fun aStationsDetailsShowItsOpeningStatus() {
+        openStationsTab()
+        app.compose.onNodeWithText("Mill Street").performClick()
+        app.settle()
+        // Its backend hours are 00:00 to 24:00 every day.
+        app.compose.onNodeWithText("Open 24 hours").assertExists()
+    }
 }
