@@ -1,7 +1,9 @@
 package stations
 
+import android.Manifest
 import android.app.Application
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextInput
@@ -11,7 +13,10 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.auth.FirebaseAuth
 import devicelocation.DeviceLocation
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import payments.signIn
 import start.AppRule
 import start.touchMode
 
@@ -36,6 +42,7 @@ class StationsTabTest {
     @After
     fun forgetPosition() {
         DeviceLocation.location = null
+        FirebaseAuth.getInstance().signOut()
     }
 
     private fun openStationsTab() {
@@ -139,5 +146,28 @@ class StationsTabTest {
         app.settle()
         // Its backend hours are 00:00 to 24:00 every day.
         app.compose.onNodeWithText("Open 24 hours").assertExists()
+    }
+
+    @Test
+    fun theClosestStationSheetShowsTheNearestThoughAnotherWasOpenedLater() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        app.compose.activityRule.scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
+        // Home shows its sections to a signed-in user.
+        signIn()
+        openStationsTab()
+        for (name in listOf("Ring Road Automat", "Mill Street")) {
+            app.compose.onNodeWithText(name).performClick()
+            app.settle()
+            app.compose.activity.onBackPressedDispatcher.onBackPressed()
+            app.settle()
+        }
+        // The Home tab's closest-station card opens the sheet.
+        app.compose.onNodeWithText("Home").performClick()
+        app.settle()
+        app.compose.onNodeWithText("Ring Road Automat").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        app.settle()
+        // The sheet (its opening status shows) is the nearest's, not Mill Street's, opened after it.
+        app.compose.onNodeWithText("Open 24 hours").assertExists()
+        app.compose.onNodeWithText("Mill Street").assertDoesNotExist()
     }
 }

@@ -128,9 +128,9 @@ class StationsRepositoryImpl internal constructor(
 
     override fun saveStore(station: Station) {
         val id = station.id
-        // distinct keeps the first occurrence, so re-adding an id already present does not move
-        // it. [5, 7, 9] plus 11 gives [7, 9, 11].
-        recentIdsState.value = (recentIdsState.value + listOf(id)).distinct().takeLast(3)
+        // An id already present moves to the end, so the last is the station opened last (the
+        // closest-station sheet shows it). [5, 7, 9] plus 7 gives [5, 9, 7]; plus 11, [7, 9, 11].
+        recentIdsState.value = (recentIdsState.value - id + listOf(id)).takeLast(3)
         jsonPreferences.putJson(recentIdsState.value, RECENT_STATION_IDS_PREF)
     }
 
