@@ -9,6 +9,6 @@ import android.location.Location
  * @property onFailure Called when a location request fails.
  */
 class LocationCallbacks(
-    val onLocation: ((Location) -> Unit)?,
+    val onLocation: ((Location?) -> Unit)?,
     val onFailure: (Exception) -> Unit = NoOpExceptionHandler.Instance,
 )

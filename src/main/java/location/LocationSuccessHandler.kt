@@ -1,6 +1,7 @@
 package location
 
 import android.location.Location
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import kotlin.jvm.internal.Ref
 
@@ -12,8 +13,8 @@ import kotlin.jvm.internal.Ref
 class LocationSuccessHandler(
     private val locationTaskHolder: Ref.ObjectRef<Task<Location>?>,
     private val callbacks: LocationCallbacks?,
-) : (Location) -> Unit {
-    override fun invoke(location: Location) {
+) : OnSuccessListener<Location> {
+    override fun onSuccess(location: Location?) {
         // Dispose nulls the holder, so a location that arrives after the effect has ended is
         // dropped.
         if (locationTaskHolder.element != null) {

@@ -170,4 +170,14 @@ class StationsTabTest {
         app.compose.onNodeWithText("Open 24 hours").assertExists()
         app.compose.onNodeWithText("Mill Street").assertDoesNotExist()
     }
+
+    @Test
+    fun aStationsDetailsOpenWithoutADevicePosition() {
+        app.settle()
+        app.compose.onNodeWithText("Stations").performClick()
+        app.settle()
+        app.compose.onNodeWithText("Mill Street").performClick()
+        app.settle()
+        app.compose.onNodeWithText("Rental").assertExists()
+    }
 }
