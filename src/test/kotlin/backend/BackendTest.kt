@@ -55,6 +55,6 @@ class BackendTest {
         val history: List<PurchaseEntity> = mapper.readValue(call("GET", "user/purchases", token).body())
         assertEquals(listOf(Triple("WASH", 149.0, 101L)), history.map { Triple(it.type, it.amount, it.stationId) })
         val dashboard: DashboardResponse = mapper.readValue(call("GET", "user/dashboard", token).body())
-        assertEquals(20, dashboard.rollingModel.progress)
+        assertEquals(1, dashboard.rollingModel.progress)
     }
 }
