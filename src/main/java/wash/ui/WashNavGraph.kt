@@ -164,6 +164,8 @@ internal object WashNavGraph {
             val viewModel = koinViewModel<WashViewModel>(
                 viewModelStoreOwner = rememberViewModelStoreOwner(navBackStackEntry),
             )
+            // While the details show, a cancel or a card change sent to the wash store shows here.
+            LaunchedEffect(viewModel) { ObservePurchasedWashProducts(viewModel)() }
 
             WashDetailsScreen(
                 vm = viewModel,

@@ -3,6 +3,7 @@ package wash.ui
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import app.events.WashEvent
+import app.navigation2.GrandparentDestination
 import app.navigation2.UpDestination
 import app.wash.ui.TransferLegacyReference
 import kotlinx.coroutines.flow.Flow
@@ -55,8 +56,8 @@ fun WashViewModel.transferWashProductsFromLegacyApp() = TransferLegacyReference(
 /** Closes the payment method sheet. */
 fun PaymentMethodsViewModel.closeBottomSheet() = washProductRepository.invokeIn(viewModelScope, UpDestination)
 
-/** Closes the feedback sheet, back to the purchased product's details. */
-fun SubscriptionViewModel.showPurchaseDetails() = subscriptionRepository.invokeIn(viewModelScope, UpDestination)
+/** Closes the feedback sheet and the cancel sheet under it, back to the purchased product's details. */
+fun SubscriptionViewModel.showPurchaseDetails() = subscriptionRepository.invokeIn(viewModelScope, GrandparentDestination)
 
 /** Logs why the subscription was cancelled, then closes the feedback sheet. */
 fun SubscriptionViewModel.onSendFeedback(reason: CancellationReasonItem) {

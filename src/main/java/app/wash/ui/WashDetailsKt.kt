@@ -106,7 +106,7 @@ internal fun WashDetailsContent(
                 addSpacer()
 
                 when (product.type) {
-                    ProductType.SINGLE -> {
+                    ProductType.MONTHLY_SUBSCRIPTION -> {
                         // Keying remember on the callback and the product keeps the click lambda
                         // stable across recompositions, and rebuilds it when either changes so the
                         // click never acts on an outdated product.
@@ -120,7 +120,7 @@ internal fun WashDetailsContent(
                         )
                     }
 
-                    ProductType.MONTHLY_SUBSCRIPTION -> {
+                    ProductType.SINGLE -> {
                         // The product name is already the screen title, so the card leaves
                         // it out.
                         ProductSummaryCard(
