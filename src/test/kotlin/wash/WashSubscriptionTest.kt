@@ -67,4 +67,13 @@ class WashSubscriptionTest {
         app.compose.onNodeWithText("Cancelled").assertExists()
         app.compose.onNodeWithText("End your subscription?").assertDoesNotExist()
     }
+
+    @Test
+    fun aUserPaysTheirSubscriptionWithAnotherCard() {
+        val user = openSubscription()
+        app.click("Visa card")
+        app.click("Other card")
+        assertEquals("C3", user.washes[0]["cardId"])
+        app.compose.onNodeWithText("Other card", substring = true).assertExists()
+    }
 }
