@@ -76,4 +76,17 @@ class WashSubscriptionTest {
         assertEquals("C3", user.washes[0]["cardId"])
         app.compose.onNodeWithText("Other card", substring = true).assertExists()
     }
+
+    @Test
+    fun aCancelTheBackendDoesNotKnowShowsItsErrorAndLeavesTheSubscriptionActive() {
+        val user = openSubscription()
+        // Gone from the backend meanwhile: the cancel answers 404.
+        user.washes.clear()
+        app.click("End subscription")
+        app.compose.onAllNodes(hasText("End subscription") and hasClickAction()).onLast().performClick()
+        app.settle()
+        app.compose.onNodeWithText("Something went wrong. Error code: 404").assertExists()
+        app.compose.onNodeWithText("End your subscription?").assertExists()
+        app.compose.onNodeWithText("Active").assertExists()
+    }
 }
