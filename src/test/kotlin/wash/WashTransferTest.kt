@@ -64,6 +64,6 @@ class WashTransferTest {
         app.click("Next")
         assertEquals(listOf("W1"), user.washes.map { it["id"] })
         app.compose.onAllNodesWithText("Wash subscription")[0].assertExists()
-        app.compose.onNodeWithText("Ready to use").assertExists()
+        app.compose.onNodeWithText("Active").assertExists()
     }
 }
