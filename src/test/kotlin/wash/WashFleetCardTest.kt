@@ -9,6 +9,8 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
@@ -17,6 +19,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.espresso.Espresso
 import backend.Backend
 import devicelocation.DeviceLocation
 import org.junit.After
@@ -59,6 +62,15 @@ class WashFleetCardTest {
         app.click("Continue")
         app.compose.onNodeWithText("Your wash is ready").assertExists()
         assertEquals(listOf("Basic wash" to "AB12345"), user.washes.map { it["name"] to it["licensePlate"] })
+        // The link is a span of its text, not a semantics action: tap its start.
+        app.compose.onNodeWithText("See receipt").performTouchInput { click(centerLeft) }
+        app.settle()
+        // The receipt sheet over the summary: the wash under its date, the total on both, the fleet card paid with.
+        app.compose.onNodeWithText("\nBasic wash", substring = true).assertExists()
+        assertEquals(2, app.compose.onAllNodesWithText("149.00 SEK").fetchSemanticsNodes().size)
+        app.compose.onNodeWithText("Work car").assertExists()
+        Espresso.pressBack()
+        app.settle()
         app.click("Close")
         app.compose.onNode(hasText("Single wash - Basic wash") and hasText("AB 12 345") and hasText("Ready to use")).assertExists()
     }

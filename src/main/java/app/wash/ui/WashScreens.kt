@@ -1,6 +1,7 @@
 package app.wash.ui
 
 import androidx.navigation.NamedNavArgument
+import app.navigation2.DestinationArgs
 import wash.ui.WashNavArgs
 
 /**
@@ -11,7 +12,8 @@ sealed class WashScreens(val route: String, val arguments: List<NamedNavArgument
     object ReEntryPoint : WashScreens("wash/reEntryPoint")
     object WashProductDetails : WashScreens("wash/productDetails")
     object WashPurchaseStepper : WashScreens("wash/purchase")
-    object WashPurchaseSummary : WashScreens("wash/purchaseSummary")
+    /** Full screen: the tab bar would cover its close button and receipt link. */
+    object WashPurchaseSummary : WashScreens("wash/purchaseSummary", listOf(DestinationArgs.fullScreenArg))
     object PurchasedProductDetails : WashScreens("wash/purchasedProductDetails")
     object MigratedWashProductDetails : WashScreens("wash/migratedProductDetails")
     object HomeWashProductDetails : WashScreens("wash/homeProductDetails")
