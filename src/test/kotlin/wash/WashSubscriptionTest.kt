@@ -5,6 +5,8 @@ import android.app.Application
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -37,7 +39,7 @@ class WashSubscriptionTest {
     }
 
     /** A signed-in user with two cards and a wash subscription paid by the Visa card opens it from Active washes. */
-    private fun openSubscription(): Backend.User {
+    private fun openSubscription(fromHome: Boolean = false): Backend.User {
         app.settle()
         val user = signIn()
         user.cards += mutableMapOf("id" to "C2", "type" to "CARD", "provider" to "Visa", "data" to mutableMapOf("cardNumber" to "**** 4242", "customName" to "Visa card", "expiry" to "12/30"))
@@ -48,7 +50,14 @@ class WashSubscriptionTest {
         DeviceLocation.location = DeviceLocation.at(59.33, 18.06)
         shadowOf(ApplicationProvider.getApplicationContext<Application>())
             .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        app.click("Car wash")
+        if (fromHome) {
+            // The Home tab fetches the washes as it shows again; the wash screens are not opened first.
+            app.compose.onNodeWithText("Stations").performClick()
+            app.settle()
+            app.compose.onNodeWithText("Home").performClick()
+            app.settle()
+            app.compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Wash subscription"))
+        } else app.click("Car wash")
         app.click("Wash subscription")
         return user
     }
@@ -66,6 +75,17 @@ class WashSubscriptionTest {
         assertEquals(true, (user.washes[0]["subscription"] as Map<*, *>)["isCancelled"])
         app.compose.onNodeWithText("Cancelled").assertExists()
         app.compose.onNodeWithText("End your subscription?").assertDoesNotExist()
+    }
+
+    @Test
+    fun aCancelStartedFromTheDetailsOpenedOnHomeShowsThere() {
+        openSubscription(fromHome = true)
+        app.click("End subscription")
+        app.compose.onAllNodes(hasText("End subscription") and hasClickAction()).onLast().performClick()
+        app.settle()
+        app.click("It is too expensive")
+        app.click("Send")
+        app.compose.onNodeWithText("Cancelled").assertExists()
     }
 
     @Test

@@ -29,7 +29,8 @@ internal class ObservePurchasedWashProducts(
                 viewModel.openProductDetail(it)
             }
 
-            val purchased = viewModel.getPurchasedProducts().valueOrNull() ?: return@collectLatest
+            // The details opened on Home or after a transfer observe too, before any list was fetched.
+            val purchased = viewModel.purchasedProductsState.value.valueOrNull() ?: return@collectLatest
             // Replaces by id and keeps the order: [a, b, c] with updated b gives [a, b', c].
             viewModel.purchasedProductsState.value = viewModel.getPurchasedProducts().withValue(
                 purchased.map { product ->

@@ -192,6 +192,8 @@ internal object WashNavGraph {
             LaunchedEffect(key1 = "copyProductDetails") {
                 CopyTransferProductDetailsCoroutine(cartViewModel, viewModel).invoke(this)
             }
+            // As on the purchased product's details: a cancel or a card change started here shows here.
+            LaunchedEffect(viewModel) { ObservePurchasedWashProducts(viewModel)() }
 
             // The screen is shown at once. The copy runs in the effect, so the details can show up
             // only after the first frame.
@@ -218,6 +220,7 @@ internal object WashNavGraph {
             LaunchedEffect(key1 = "copyProductDetails") {
                 CopyActiveWashDetailsCoroutine(activeWashesFeature, viewModel).invoke(this)
             }
+            LaunchedEffect(viewModel) { ObservePurchasedWashProducts(viewModel)() }
 
             // This is the only detail route that passes isUpdate = true. The other two pass false.
             WashDetailsScreen(
