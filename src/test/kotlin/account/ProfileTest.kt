@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.PixelCopy
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -107,6 +108,9 @@ class ProfileTest {
         app.compose.onNode(hasSetTextAction()).performTextReplacement("ann@example.com")
         click("Save")
         assertEquals(listOf("Ann", "Berg", "ann@example.com", "+46709876543"), listOf(user.firstName, user.lastName, user.email, user.phone))
+        // The sheet closed: Personal info shows the new email, with no field left open.
+        app.compose.onAllNodes(hasSetTextAction()).assertCountEquals(0)
+        app.compose.onNodeWithText("ann@example.com").assertExists()
     }
 
     @Test

@@ -9,24 +9,38 @@ import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.navigation.usecase.NavigateUseCaseBase
+import app.navigation2.UpDestination
 import app.ui.content.BottomSheetShape
 import app.ui.content.OmniPrimaryButton
 import app.ui.content.placeholderLambda
 import app.ui.theme.AppColorsLocal
 import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
+import reauth.NavigationHolder
+import usecase.invokeIn
 
 /**
  * The email sheet: the field prefilled with the stored email, its validation text and the save
- * button.
+ * button. Once the update succeeds (the view model sets UpDestination in NavigationHolder) the
+ * sheet closes.
  */
 @Composable
 internal fun EditEmailSheetRoute(
     paddingValues: State<PaddingValues>,
     viewModel: EmailUpdateViewModel = koinViewModel(),
+    navigator: NavigateUseCaseBase = koinInject(),
 ) {
+    LaunchedEffect(NavigationHolder.destination) {
+        if (NavigationHolder.destination == UpDestination) {
+            NavigationHolder.destination = null
+            navigator.invokeIn(this, UpDestination)
+        }
+    }
     Surface(modifier = Modifier.fillMaxWidth(), shape = BottomSheetShape) {
         Column(
             modifier = Modifier
