@@ -33,6 +33,8 @@ object Backend {
         var lastName: String? = null,
     ) {
         var member = false
+        /** The old app's user id a migration sign-up named. */
+        var migratedMobileProfileId: String? = null
         var consents: Any? = mapOf("marketing" to listOf("phone", "email", "physical", "push", "partners", "socialMedia").associateWith { false })
         val cards = mutableListOf<Json>()
         val washes = mutableListOf<Json>()
@@ -352,6 +354,7 @@ object Backend {
             val phone = sessions[r.token ?: ""] ?: throw HttpError(401, "Phone not verified")
             if (userBySubject(phone) != null) throw HttpError(409, "User already exists")
             val user = User(newId("A"), phone, null, r.field("email")?.toString().orEmpty()).also { users += it }
+            user.migratedMobileProfileId = r.field("migratedMobileProfileId")?.toString()
             // The app sends one marketing choice for all channels.
             (r.body["consents"] as? Map<*, *>)?.get("marketing")?.let { m -> user.consents = mapOf("marketing" to if (m is Boolean) ((user.consents as Map<*, *>)["marketing"] as Map<*, *>).mapValues { m } else m) }
             mapOf("customerEntity" to user.entity())

@@ -17,6 +17,7 @@ import app.navigation2.NamedDestination
 import app.navigation2.UpDestination
 import app.phoneauth.PhoneAuthInit
 import app.phoneauth.PhoneSignUp
+import app.migration.phoneauth.MigrationSheetRoute
 import app.usecase.BaseShowUseCase
 import dk.q8.mobileapp.R
 import errors.ErrorMapper
@@ -90,6 +91,9 @@ class PhoneAuthViewModel(
 
     var authFlow: AuthFlow = AuthFlow.LogInFlow
         private set
+
+    /** The Firebase user's id once the code is verified; a migration signs up under it. */
+    private var firebaseUserId: String? = null
 
     fun getPhoneNumber(): String = phoneNumberState.value
 
@@ -206,7 +210,12 @@ class PhoneAuthViewModel(
                 setUiState(UiState.Empty())
                 // A resend only refreshes the code, so navigating again would repeat the step the
                 // user is already on.
-                if (!resend) navigate(if (authFlow == AuthFlow.ReAuthFlow) SignUpRoute.EmailRoute else SignUpRoute.VerifyRoute)
+                if (!resend) navigate(when (authFlow) {
+                    AuthFlow.ReAuthFlow -> SignUpRoute.EmailRoute
+                    // The migration's code sheet stands in its own graph, so its screens share this view model.
+                    AuthFlow.MigrationFlow -> MigrationSheetRoute.VerifyRoute
+                    else -> SignUpRoute.VerifyRoute
+                })
             }
             onError = { error ->
                 AppLogger.e(error, "Failed to send the verification code!")
@@ -240,17 +249,21 @@ class PhoneAuthViewModel(
             VerifyCodeUseCase.VerificationCodeArgs(verificationCode, authFlow.flowName),
         ) {
             onStart = PhoneVerificationStarter(verificationCode, this@PhoneAuthViewModel)
-            onSuccess = { onCodeVerified() }
+            onSuccess = {
+                firebaseUserId = it
+                onCodeVerified()
+            }
             onError = PhoneVerificationErrorHandler(this@PhoneAuthViewModel)
         }
     }
 
-    /** Log-in fetches the user; sign-up continues with the email form. */
+    /** Log-in fetches the user; sign-up and migration continue with their email forms. */
     private fun onCodeVerified() {
         setUiState(UiState.Empty())
         when (authFlow) {
             AuthFlow.SignUpFlow -> navigate(SignUpRoute.PasswordRoute)
             AuthFlow.ReAuthFlow -> navigateBack()
+            AuthFlow.MigrationFlow -> navigate(MigrationSheetRoute.EmailFormRoute)
             else -> logIn()
         }
     }
@@ -305,8 +318,8 @@ class PhoneAuthViewModel(
             email = email,
             phone = getFullPhoneNumber(),
             consents = PhoneSignUp.Consents(marketingConsent, PhoneSignUp.Consent(termsAndConditions = true, privacyPolicy = true)),
-            migrationNeeded = false,
-            migrationMobileProfileId = null,
+            migrationNeeded = authFlow == AuthFlow.MigrationFlow,
+            migrationMobileProfileId = firebaseUserId.takeIf { authFlow == AuthFlow.MigrationFlow },
         )
         signUpUseCase.launchAsync(viewModelScope, request) {
             onStart = { setUiState(UiState.IdleState()) }

@@ -650,8 +650,14 @@ class NortaTraGraph(
             ) {
                 ComposableMigrationContent(windowPadding)(this, it)
             }
-            // The data-loss warning is the only sheet in the migration graph. It overlays the
-            // phone form that opened it.
+            // The SMS code of the migration, on the log-in's code screen. It stands in this graph
+            // so that it shares the phone form's view model.
+            bottomSheet(
+                route = PhoneMigrationScreens.MigrationViaPhoneVerificationCode.route,
+                arguments = PhoneMigrationScreens.MigrationViaPhoneVerificationCode.arguments,
+                content = SignUpComposables.bottomSheetContent,
+            )
+            // The data-loss warning overlays the phone form that opened it.
             bottomSheet(
                 route = PhoneMigrationScreens.MigrationViaPhoneDataLossWarningBottomSheet.route,
                 arguments = PhoneMigrationScreens.MigrationViaPhoneDataLossWarningBottomSheet.arguments,

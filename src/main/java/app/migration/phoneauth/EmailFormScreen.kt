@@ -3,6 +3,9 @@ package app.migration.phoneauth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.login.PhoneAuthViewModel
+import app.util.AppUtils.Companion.rememberViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
 import uistate.UiState
 import org.koin.androidx.compose.koinViewModel
 import phoneauth2.PhoneSignUpEmailFormScreenContent
@@ -13,7 +16,7 @@ import phoneauth2.PhoneSignUpEmailFormScreenContent
 @Composable
 fun EmailFormScreen(
     modifier: Modifier = Modifier,
-    viewModel: PhoneAuthViewModel = koinViewModel()
+    viewModel: PhoneAuthViewModel = koinViewModel(viewModelStoreOwner = rememberViewModelStoreOwner(LocalViewModelStoreOwner.current as NavBackStackEntry))
 ) {
     val uiState: UiState<Unit> = viewModel.emailFormState()
     val onOpenUrl = viewModel::openExternalUrl

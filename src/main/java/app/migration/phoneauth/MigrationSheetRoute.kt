@@ -11,6 +11,10 @@ internal sealed class MigrationSheetRoute : Destination() {
     override fun route(): String = PhoneMigrationScreens.MigrationViaPhoneForm.route
   }
 
+  object VerifyRoute : MigrationSheetRoute() {
+    override fun route(): String = PhoneMigrationScreens.MigrationViaPhoneVerificationCode.route
+  }
+
   object EmailFormRoute : MigrationSheetRoute() {
     override fun route(): String = PhoneMigrationScreens.MigrationViaPhoneEmailForm.route
   }

@@ -39,6 +39,9 @@ import app.countries.CountryInfo
 import app.countries.CountryList
 import phoneauth.parsePhoneNumber as splitPhoneNumber
 import app.login.PhoneAuthViewModel
+import app.util.AppUtils.Companion.rememberViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
 import uistate.UiState
 import phoneauth2.AuthFlow
 import app.ui.content.HeaderBar
@@ -54,7 +57,7 @@ import phoneauth.CountryListUseCase as GetCountriesUseCase
 fun MigrationViaPhoneScreen(
     modifier: Modifier = Modifier,
     paddingValues: PaddingValues = PaddingValues(0.dp),
-    viewModel: PhoneAuthViewModel = koinViewModel(),
+    viewModel: PhoneAuthViewModel = koinViewModel(viewModelStoreOwner = rememberViewModelStoreOwner(LocalViewModelStoreOwner.current as NavBackStackEntry)),
     getCountries: GetCountriesUseCase = koinInject(),
 ) {
     val context = LocalContext.current

@@ -14,6 +14,8 @@ sealed class PhoneMigrationScreens(
 
     data object MigrationViaPhoneForm : PhoneMigrationScreens("migration-phone-form")
 
+    data object MigrationViaPhoneVerificationCode : PhoneMigrationScreens("migration-phone-verification-code")
+
     data object MigrationViaPhoneEmailForm : PhoneMigrationScreens("migration-phone-email-form")
 
     data object MigrationViaPhoneDataLossWarningBottomSheet : PhoneMigrationScreens("migration-phone-data-loss-warning")
