@@ -16,6 +16,7 @@ import androidx.compose.ui.test.click
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import app.login.MigrationFlags
 import backend.Backend
 import com.google.firebase.auth.FirebaseAuth
@@ -28,20 +29,30 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import se.q8.mobileapp.MainActivity
 import start.AppRule
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
+// Robolectric's legacy text layout puts a styled run's letters at its ends only, so no tap lands
+// inside the "Start fresh" link; native graphics lays text out as a device does.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MigrationTest {
     @get:Rule
     val app = AppRule()
 
-    /** Opens the app again, as the launcher does, over the one that runs. */
+    private var shown: ActivityScenario<MainActivity>? = null
+
+    /**
+     * Closes the app and opens it again, as the launcher does. (A closed app's screen no longer
+     * takes the navigation requests that the new one's start makes.)
+     */
     private fun restart() {
-        app.compose.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
-        ActivityScenario.launch<MainActivity>(Intent(app.compose.activity, MainActivity::class.java))
-        app.settle()
+        (shown ?: app.compose.activityRule.scenario).moveToState(Lifecycle.State.DESTROYED)
+        shown = ActivityScenario.launch(Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java))
+        // The splash waits for Firebase's first auth state before it picks the start screen.
+        repeat(2) { app.settle() }
     }
 
     /**
@@ -57,12 +68,12 @@ class MigrationTest {
         return FirebaseAuth.getInstance().currentUser!!.uid
     }
 
-    /** Taps the "Start fresh" link (the last shown) on its last letter, where its link is. */
+    /** Taps the "Start fresh" link (the last shown) on a letter in its middle, where its link is. */
     private fun startFresh() {
         val link = app.compose.onAllNodes(hasText("Start fresh", substring = true)).onLast()
         val layout = mutableListOf<TextLayoutResult>()
         link.fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layout)
-        link.performTouchInput { click(layout[0].getBoundingBox(layout[0].layoutInput.text.length - 1).center) }
+        link.performTouchInput { click(layout[0].getBoundingBox(layout[0].layoutInput.text.length / 2).center) }
         app.settle()
     }
 
@@ -73,7 +84,20 @@ class MigrationTest {
     }
 
     @Test
-    fun migratingByPhone() {
+    fun anOldAppUserWhoDeclinesIsSignedOutAndNotAskedAgain() {
+        startAsOldAppUser()
+        startFresh()
+        app.compose.onNodeWithText("Are you sure?").assertExists()
+        startFresh()
+        assertTrue(MigrationFlags.get("dk-migration-skip"))
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        restart()
+        app.compose.onNodeWithText("Move your account").assertDoesNotExist()
+        app.compose.onNodeWithText("Home").assertExists()
+    }
+
+    @Test
+    fun anOldAppUserMigratesByPhoneAndLandsSignedIn() {
         val oldId = startAsOldAppUser()
         app.compose.onNodeWithText("Move my account").performSemanticsAction(SemanticsActions.OnClick)
         app.settle()
@@ -88,5 +112,6 @@ class MigrationTest {
         app.settle()
         val user = Backend.users.single()
         assertEquals("old@example.com" to oldId, user.email to user.migratedMobileProfileId)
+        app.compose.onNodeWithText("Get started").assertExists()
     }
 }

@@ -1,9 +1,11 @@
 package app.migration2
 
 import androidx.navigation.NamedNavArgument
+import app.navigation2.DestinationArgs.fullScreenArg
 
 /**
- * Route and arguments of the migration offer, the start of the migration graph.
+ * Route and arguments of the migration offer, the start of the migration graph. It shows full
+ * screen, without the tab bar, as the log-in screens do.
  */
 sealed class MigrationRoute(
     val route: String,
@@ -11,5 +13,5 @@ sealed class MigrationRoute(
 ) {
     val arguments = values.toList()
 
-    data object migrate : MigrationRoute("migration-offer")
+    data object migrate : MigrationRoute("migration-offer", arrayOf(fullScreenArg))
 }
