@@ -7,12 +7,15 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import backend.Backend
+import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.Dispatchers
+import okhttp3.OkHttpClient
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import org.junit.rules.TestRule
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import se.q8.mobileapp.MainActivity
@@ -21,7 +24,8 @@ import se.q8.mobileapp.MainActivity
  * The app as a user starts it: the backend stand-in runs, then the compose rule launches
  * MainActivity (the application is Robolectric's, from the manifest). Effects run on the main
  * looper, as on a device, so work that the app hands back from a background thread lands on it.
- * After the test the activity closes, the backend stops and Koin is stopped.
+ * After the test the activity closes, the backend stops, Koin is stopped and the Firebase Auth
+ * stand-in (which outlives the app, as a new install's would not) signs out.
  */
 @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
 class AppRule : TestRule {
@@ -48,6 +52,7 @@ class AppRule : TestRule {
                     Backend.stop()
                     stopKoin()
                     forgetWorkManager()
+                    FirebaseAuth.getInstance().signOut()
                 }
             }
         }
@@ -76,11 +81,18 @@ class AppRule : TestRule {
 
     /** Lets posted work, effects, network answers and animations finish. */
     fun settle() {
-        repeat(8) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
-            compose.mainClock.advanceTimeBy(500)
-            compose.waitForIdle()
-        }
+        repeat(8) { step() }
+        // On a loaded machine the backend answers later: wait for the app's calls in flight (up to 10 s).
+        val calls = GlobalContext.getOrNull()?.getOrNull<OkHttpClient>()?.dispatcher
+        var waits = 0
+        while (calls != null && calls.runningCallsCount() > 0 && waits++ < 100) step()
+        if (waits > 0) repeat(2) { step() }
+    }
+
+    private fun step() {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.mainClock.advanceTimeBy(500)
+        compose.waitForIdle()
     }
 }

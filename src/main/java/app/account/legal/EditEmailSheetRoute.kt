@@ -13,6 +13,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
 import app.navigation.usecase.NavigateUseCaseBase
 import app.navigation2.UpDestination
 import app.ui.content.BottomSheetShape
@@ -38,7 +39,8 @@ internal fun EditEmailSheetRoute(
     LaunchedEffect(NavigationHolder.destination) {
         if (NavigationHolder.destination == UpDestination) {
             NavigationHolder.destination = null
-            navigator.invokeIn(this, UpDestination)
+            // In the view model's scope: clearing the holder restarts this effect, which would cancel its own.
+            navigator.invokeIn(viewModel.viewModelScope, UpDestination)
         }
     }
     Surface(modifier = Modifier.fillMaxWidth(), shape = BottomSheetShape) {
