@@ -1,13 +1,6 @@
 package wash
 
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.performTextReplacement
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipe
 import devicelocation.DeviceLocation
 import eu.quamera.pia.PiaSDK
 import org.junit.After
@@ -38,14 +31,7 @@ class WashBankCardTest {
         val user = app.openWash()
         user.cards += mutableMapOf("id" to "C1", "type" to "CARD", "provider" to "Visa",
             "data" to mutableMapOf("cardNumber" to "**** 4242", "customName" to "Work card", "expiry" to "12/30"))
-        app.click("Basic wash")
-        app.click("Get started")
-        app.compose.onNode(hasSetTextAction()).performTextReplacement("AB12345")
-        app.click("Next")
-        app.click("Work card")
-        val y = app.compose.onNode(hasText("Slide to buy")).fetchSemanticsNode().boundsInRoot.center.y - 20f
-        app.compose.onRoot().performTouchInput { swipe(Offset(30f, y), Offset(405f, y), 400) }
-        app.settle()
+        app.buyBasicWash("AB12345", "Work card")
         // The payment SDK stand-in answers cancelled: the app never completes the purchase.
         assertEquals(1, PiaSDK.startedProcesses.size)
         app.compose.onNodeWithText("Something went wrong. Please try again.").assertExists()

@@ -3,17 +3,14 @@ package wash
 import android.Manifest
 import android.app.Application
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipe
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollTo
@@ -49,15 +46,7 @@ class WashFleetCardTest {
         val user = app.openWash()
         user.cards += mutableMapOf("id" to "C1", "type" to "FLEET_CARD", "provider" to "Business Basic",
             "data" to mutableMapOf("cardNumber" to "**** 1234", "customName" to "Work car", "expiry" to "12/30"))
-        app.click("Basic wash")
-        app.click("Get started")
-        app.compose.onNode(hasSetTextAction()).performTextReplacement("AB12345")
-        app.click("Next")
-        app.click("Work car")
-        // The slider's thumb sits at its left end; the tab bar covers the lower part of it.
-        val y = app.compose.onNode(hasText("Slide to buy")).fetchSemanticsNode().boundsInRoot.center.y - 20f
-        app.compose.onRoot().performTouchInput { swipe(Offset(30f, y), Offset(405f, y), 400) }
-        app.settle()
+        app.buyBasicWash("AB12345", "Work car")
         app.compose.onNode(hasSetTextAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.Password)).performTextReplacement("1234")
         app.click("Continue")
         app.compose.onNodeWithText("Your wash is ready").assertExists()

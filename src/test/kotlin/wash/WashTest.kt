@@ -42,6 +42,19 @@ fun AppRule.openWash(): Backend.User {
     return user
 }
 
+/** Buys the Basic wash offer for [plate] with the card named [card], up to sliding to buy. */
+fun AppRule.buyBasicWash(plate: String, card: String) {
+    click("Basic wash")
+    click("Get started")
+    compose.onNode(hasSetTextAction()).performTextReplacement(plate)
+    click("Next")
+    click(card)
+    // The slider's thumb sits at its left end; the tab bar covers the lower part of it.
+    val y = compose.onNode(hasText("Slide to buy")).fetchSemanticsNode().boundsInRoot.center.y - 20f
+    compose.onRoot().performTouchInput { swipe(Offset(30f, y), Offset(405f, y), 400) }
+    settle()
+}
+
 fun AppRule.click(text: String) {
     compose.onNode(hasText(text, substring = true) and hasClickAction()).apply { runCatching { performScrollTo() } }
         .performSemanticsAction(SemanticsActions.OnClick)
