@@ -1,6 +1,9 @@
 package start
 
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -82,12 +85,20 @@ class AppRule : TestRule {
     /** Lets posted work, effects, network answers and animations finish. */
     fun settle() {
         repeat(8) { step() }
+        // The splash hands over to the first screen through a use case on the IO dispatcher; on a
+        // loaded machine that comes later: wait until a screen shows text beside the tab bar's.
+        var starts = 0
+        while (!screenShown() && starts++ < 100) step()
         // On a loaded machine the backend answers later: wait for the app's calls in flight (up to 10 s).
         val calls = GlobalContext.getOrNull()?.getOrNull<OkHttpClient>()?.dispatcher
         var waits = 0
         while (calls != null && calls.runningCallsCount() > 0 && waits++ < 100) step()
         if (waits > 0) repeat(2) { step() }
     }
+
+    private fun screenShown() = compose.onAllNodes(SemanticsMatcher("text beside the tabs") { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text !in setOf("Home", "Stations", "Profile") }
+    }).fetchSemanticsNodes().isNotEmpty()
 
     private fun step() {
         Thread.sleep(100)
