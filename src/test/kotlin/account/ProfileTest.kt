@@ -66,14 +66,20 @@ class ProfileTest {
         return user
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun aMemberSeesTheirStampsAndMemberQrCode() {
+    /** Signs a member in: the backend's member flag, and the active sub-account and member code the app keeps. */
+    private fun signInMember(): Backend.User {
         app.settle()
         val user = signIn().apply { member = true }
         val store = GlobalContext.get().get<CurrentUserStore>()
         store.dispatch(CurrentUserStore.Event.Update(store.currentUser()!!.copy(qrCode = "MEMBER-${user.accountId}",
             subAccounts = listOf(SubAccount("${user.accountId}-1", user.accountId, AccountStatus.ACTIVE, null, null)))))
+        return user
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aMemberSeesTheirStampsAndMemberQrCode() {
+        val user = signInMember()
         click("Profile")
         app.compose.onNodeWithText("Your stamps").assertExists()
         click("Member ID")
@@ -87,6 +93,14 @@ class ProfileTest {
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
         val code = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
         assertEquals("MEMBER-${user.accountId}", code)
+    }
+
+    @Test
+    fun aMemberOpensHowStampsWorkFromTheStampsCard() {
+        signInMember()
+        click("Profile")
+        click("Your stamps")
+        app.compose.onNodeWithText("How stamps work").assertExists()
     }
 
     @Test

@@ -22,6 +22,7 @@ import app.navigation2.NamedDestination
 import account.DashboardData
 import phoneauth.DashboardRepository
 import app.navigation2.UpDestination
+import app.stamps.BottomSheetDestination
 import app.account.usecase.CurrentUserUseCase
 import app.usecase.BaseShowUseCase
 import bankid.qr.BankIdQrCode
@@ -113,6 +114,9 @@ class AccountViewModel(
     fun navigateToPaymentMethods() = navigate(NamedDestination.PaymentsDestination)
 
     fun navigateToSupport() = navigate(NamedDestination.SupportDestination)
+
+    /** How stamps work: the free products sheet, with the stamps onboarding above them. */
+    fun navigateToRollingModelHowTo() = navigate(BottomSheetDestination.FreeProductsBottomSheet(detailedMode = true))
 
     /** The member's dashboard: rolling bar progress and coupons. */
     val dashboard = mutableStateOf<UiState<DashboardData>>(UiState.Empty())

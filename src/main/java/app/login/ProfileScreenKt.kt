@@ -29,14 +29,15 @@ import org.koin.androidx.compose.koinViewModel
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
 
 /**
- * The user, the dashboard state and its refresh come from viewModel, the banner flag from
- * sessionViewModel. Each one defaults to an instance from Koin.
+ * The user comes from viewModel, the banner flag from sessionViewModel, and the dashboard state
+ * and its refresh from accountViewModel. Each one defaults to an instance from Koin.
  */
 @Composable
 fun ProfileScreen(
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(),
     viewModel: AccountViewModel = koinViewModel(),
+    accountViewModel: AccountViewModel = viewModel,
     sessionViewModel: SessionViewModel = koinViewModel()
 ) {
     val currentUser = viewModel.currentUser.value
@@ -57,15 +58,15 @@ fun ProfileScreen(
         onVouchersClick = viewModel::navigateToVouchers,
         onMemberIdClick = viewModel::showMemberIdBottomSheet,
         onMembershipBannerClick = viewModel::navigateToMembership,
-        onDashboardBannerClick = viewModel::navigateToMembership,
+        onDashboardBannerClick = accountViewModel::navigateToRollingModelHowTo,
         onPaymentMethodsClick = viewModel::navigateToPaymentMethods,
         isRefreshing = false,
         showSpinner = false,
         showBanner = showBanner,
         showBankLink = false,
         showVouchers = false,
-        dashboard = viewModel.dashboard.value,
-        onDashboardRefresh = viewModel::fetchDashboard,
+        dashboard = accountViewModel.dashboard.value,
+        onDashboardRefresh = accountViewModel::fetchDashboard,
         onCallSupportClick = viewModel::navigateToSupport,
         modifier = modifier,
         contentPadding = contentPadding,
