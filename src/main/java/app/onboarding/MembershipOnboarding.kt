@@ -1,12 +1,9 @@
 package app.onboarding
 
-import android.text.Spanned
-import android.text.style.URLSpan
-import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import app.consent.ConsentLinkText
 import app.ui.compose.Text
 import app.ui.content.TextButton
 import dk.q8.mobileapp.R
@@ -22,8 +19,6 @@ fun MembershipOnboarding(
     onUrlClick: (String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // The consent text keeps its links as spans; a tap opens the first of them.
-    val consent = LocalContext.current.getText(R.string.sign_up_consent) as? Spanned
     PrimaryButton(
         titleRes = R.string.profile_membership_prompt_title,
         descriptionRes = R.string.profile_membership_prompt_subtitle,
@@ -35,12 +30,8 @@ fun MembershipOnboarding(
             TextButton(onClick = onAboutMessageClick) {
                 Text(text = stringResource(R.string.onboarding_membership_benefits_title))
             }
-            Text(
-                text = stringResource(R.string.sign_up_consent),
-                modifier = Modifier.clickable {
-                    consent?.getSpans(0, consent.length, URLSpan::class.java)?.firstOrNull()?.let { onUrlClick(it.url) }
-                },
-            )
+            // The consent text's links (terms, privacy policy) each open their own URL.
+            ConsentLinkText(stringId = R.string.sign_up_consent, onUrlClick = onUrlClick)
         },
     )
 }
