@@ -1,11 +1,12 @@
 package phoneauth
 
+import analytics.firebaseAnalytics
 import com.syvinor.shake.Shake
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import metrics.MicsAnalytics
 import app.prefs.JsonPreferences
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
 import timber.log.Timber
+import tracking.UserTracker
 
 class CurrentUserStorageImpl(
     private val preferences: JsonPreferences,
@@ -39,10 +40,13 @@ class CurrentUserStorageImpl(
             obj = currentUser,
             key = "CurrentUserLocalRepository.currentUser",
         )
-        Firebase.analytics.setUserId(currentUser.accountId)
-        Firebase.analytics.apply {
-            setUserProperty("accountId", currentUser.accountId)
-            setUserProperty("okq8Id", currentUser.omniAppId)
+        UserTracker.getInstance().setAccountId(
+            accountId = currentUser.accountId
+        )
+        firebaseAnalytics().setUserId(currentUser.accountId)
+        MicsAnalytics.edit {
+            put("accountId", currentUser.accountId)
+            put("okq8Id", currentUser.omniAppId)
         }
         Shake.registerUser(currentUser.accountId)
         // Name and email are attached to the bug-report session as user metadata.
@@ -61,10 +65,11 @@ class CurrentUserStorageImpl(
             obj = null,
             key = "CurrentUserLocalRepository.currentUser",
         )
-        Firebase.analytics.setUserId(null)
-        Firebase.analytics.apply {
-            setUserProperty("accountId", null)
-            setUserProperty("okq8Id", null)
+        UserTracker.getInstance().setAccountId("")
+        firebaseAnalytics().setUserId(null)
+        MicsAnalytics.edit {
+            remove("accountId")
+            remove("okq8Id")
         }
         Shake.unregisterUser()
         Shake.clearMetadata()
