@@ -29,6 +29,7 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import java.io.File
+import java.time.Duration
 import java.util.zip.ZipFile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -125,6 +126,32 @@ class ProfileTest {
         // The sheet closed: Personal info shows the new email, with no field left open.
         app.compose.onAllNodes(hasSetTextAction()).assertCountEquals(0)
         app.compose.onNodeWithText("ann@example.com").assertExists()
+    }
+
+    @Test
+    fun aUserWhoseSignInIsOldConfirmsTheirPhoneToChangeTheEmail() {
+        val auth = FirebaseAuth.getInstance()
+        val limit = auth.recentLoginLimit
+        try {
+            auth.recentLoginLimit = Duration.ofSeconds(3)
+            val user = openSettings()
+            click("Personal info")
+            // The sign-in grows older than the stand-in's limit.
+            Thread.sleep(3_100)
+            app.compose.onAllNodesWithText("Edit")[1].performClick()
+            app.settle()
+            app.compose.onNode(hasSetTextAction()).performTextReplacement("ann@example.com")
+            click("Save")
+            // The code goes to the signed-in user's phone; the user types it.
+            app.compose.onNodeWithText("To continue, enter the code we sent to +46701234567").assertExists()
+            val code = Backend.codesSent.values.last { it.first == user.phone }.second
+            app.compose.onNode(hasSetTextAction()).performTextReplacement(code)
+            app.settle()
+            assertEquals("ann@example.com", user.email)
+            app.compose.onNodeWithText("ann@example.com").assertExists()
+        } finally {
+            auth.recentLoginLimit = limit
+        }
     }
 
     @Test

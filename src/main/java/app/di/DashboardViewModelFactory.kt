@@ -4,6 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 import app.login.PhoneAuthViewModel
+import phoneauth.PhoneAuthRepository
 
 /** Factory which creates a [PhoneAuthViewModel]. */
 object DashboardViewModelFactory : (Scope, ParametersHolder) -> Any? {
@@ -18,6 +19,7 @@ object DashboardViewModelFactory : (Scope, ParametersHolder) -> Any? {
             phoneAuthUseCase = scope.get(),
             verifyCodeUseCase = scope.get(),
             signUpUseCase = scope.get(),
+            signedInPhoneNumber = scope.get<PhoneAuthRepository>().currentUserFlow,
         )
     }
 }

@@ -22,6 +22,7 @@ import app.usecase.BaseShowUseCase
 import dk.q8.mobileapp.R
 import errors.ErrorMapper
 import errors.toErrorMessage
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import message.ErrorMessage
@@ -33,6 +34,7 @@ import phoneauth.parsePhoneNumber
 import phoneauth2.AuthFlow
 import phoneauth2.PhoneBottomSheet
 import phoneauth2.SignUpRoute
+import reauth.NavigationHolder
 import app.login2.AuthRoute
 import uistate.UiState
 import usecase.UnitFlowUseCase
@@ -53,6 +55,7 @@ class PhoneAuthViewModel(
     private val verifyCodeUseCase: VerifyCodeUseCase,
     private val logInUseCase: LogInUseCase,
     private val signUpUseCase: SignUpUseCase,
+    private val signedInPhoneNumber: StateFlow<String?>,
 ) : ViewModel() {
 
     val emailState = mutableStateOf("")
@@ -230,6 +233,12 @@ class PhoneAuthViewModel(
         // A null flow keeps the current one.
         authFlow = flow ?: authFlow
 
+        // A re-authentication sends its code to the signed-in user's own number, whole.
+        if (flow == AuthFlow.ReAuthFlow) {
+            selectCountry(null)
+            phoneNumberState.value = signedInPhoneNumber.value.orEmpty()
+        }
+
         startVerification(getFullPhoneNumber(), activityProvider, resend = true)
 
         // Cleared after the new request starts, so a stale code is not reused.
@@ -262,7 +271,16 @@ class PhoneAuthViewModel(
         setUiState(UiState.Empty())
         when (authFlow) {
             AuthFlow.SignUpFlow -> navigate(SignUpRoute.PasswordRoute)
-            AuthFlow.ReAuthFlow -> navigateBack()
+            AuthFlow.ReAuthFlow -> {
+                val retry = NavigationHolder.callback
+                NavigationHolder.callback = null
+                if (retry == null) navigateBack() else viewModelScope.launch {
+                    // Back where the re-authentication was asked for, the change that asked for it runs again.
+                    navigator(UpDestination)
+                    NavigationHolder.destination?.let { navigator(it) }
+                    retry()
+                }
+            }
             AuthFlow.MigrationFlow -> navigate(MigrationSheetRoute.EmailFormRoute)
             else -> logIn()
         }

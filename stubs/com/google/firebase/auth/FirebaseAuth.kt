@@ -3,7 +3,9 @@
 // a signed-in user, id tokens with claims, auth state listeners and the auth exceptions. Results
 // come back as already-completed Tasks. Codes are sent and checked by the backend stand-in
 // (Backend.sendCode/verifyCode; a test reads the code in Backend.codesSent), and the token it
-// issues for the phone is the user's id token.
+// issues for the phone is the user's id token. As the real service, an email update is refused
+// (FirebaseAuthRecentLoginRequiredException) when the user's last sign-in is older than
+// recentLoginLimit; a test may shorten it.
 package com.google.firebase.auth
 
 import android.app.Activity
@@ -14,6 +16,8 @@ import backend.HttpError
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseException
+import java.time.Duration
+import java.time.Instant
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
@@ -29,6 +33,9 @@ class FirebaseAuth private constructor() {
         private set
 
     var languageCode: String? = null
+
+    /** How long after a sign-in the service still takes an email update. */
+    var recentLoginLimit: Duration = Duration.ofMinutes(5)
 
     fun useAppLanguage() {
         languageCode = java.util.Locale.getDefault().language
@@ -51,6 +58,7 @@ class FirebaseAuth private constructor() {
         val known = usersByPhone[phone]
         val user = known ?: FirebaseUser(this, UUID.randomUUID().toString(), phone).also { usersByPhone[phone] = it }
         user.idToken = token
+        user.lastSignIn = Instant.now()
         setUser(user)
         return Tasks.forResult(AuthResult(AdditionalUserInfo(isNewUser = known == null)))
     }
@@ -102,11 +110,16 @@ class FirebaseUser internal constructor(
         private set
     private val claims = mutableMapOf<String, Any>()
     internal var idToken: String? = null
+    internal var lastSignIn: Instant = Instant.now()
 
     fun getIdToken(forceRefresh: Boolean): Task<GetTokenResult> =
         Tasks.forResult(GetTokenResult(idToken, claims.toMap()))
 
     fun updateEmail(email: String): Task<Void> {
+        if (lastSignIn.plus(auth.recentLoginLimit).isBefore(Instant.now())) {
+            return Tasks.forException(FirebaseAuthRecentLoginRequiredException("ERROR_REQUIRES_RECENT_LOGIN",
+                "This operation is sensitive and requires recent authentication. Log in again before retrying this request."))
+        }
         this.email = email
         return Tasks.forResult(null)
     }

@@ -14,12 +14,15 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
 import app.navigation.usecase.NavigateUseCaseBase
 import app.navigation2.UpDestination
 import app.ui.content.BottomSheetShape
 import app.ui.content.OmniPrimaryButton
 import app.ui.content.placeholderLambda
 import app.ui.theme.AppColorsLocal
+import app.util.AppUtils
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import reauth.NavigationHolder
@@ -33,7 +36,8 @@ import usecase.invokeIn
 @Composable
 internal fun EditEmailSheetRoute(
     paddingValues: State<PaddingValues>,
-    viewModel: EmailUpdateViewModel = koinViewModel(),
+    // Shared in the settings graph: a re-authentication closes the sheet, then opens it again to retry.
+    viewModel: EmailUpdateViewModel = koinViewModel(viewModelStoreOwner = AppUtils.rememberViewModelStoreOwner(LocalViewModelStoreOwner.current as NavBackStackEntry)),
     navigator: NavigateUseCaseBase = koinInject(),
 ) {
     LaunchedEffect(NavigationHolder.destination) {
