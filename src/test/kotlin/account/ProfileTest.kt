@@ -29,6 +29,7 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import java.io.File
+import java.time.Duration
 import java.util.zip.ZipFile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,14 +67,20 @@ class ProfileTest {
         return user
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun aMemberSeesTheirStampsAndMemberQrCode() {
+    /** Signs a member in: the backend's member flag, and the active sub-account and member code the app keeps. */
+    private fun signInMember(): Backend.User {
         app.settle()
         val user = signIn().apply { member = true }
         val store = GlobalContext.get().get<CurrentUserStore>()
         store.dispatch(CurrentUserStore.Event.Update(store.currentUser()!!.copy(qrCode = "MEMBER-${user.accountId}",
             subAccounts = listOf(SubAccount("${user.accountId}-1", user.accountId, AccountStatus.ACTIVE, null, null)))))
+        return user
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aMemberSeesTheirStampsAndMemberQrCode() {
+        val user = signInMember()
         click("Profile")
         app.compose.onNodeWithText("Your stamps").assertExists()
         click("Member ID")
@@ -87,6 +94,14 @@ class ProfileTest {
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
         val code = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
         assertEquals("MEMBER-${user.accountId}", code)
+    }
+
+    @Test
+    fun aMemberOpensHowStampsWorkFromTheStampsCard() {
+        signInMember()
+        click("Profile")
+        click("Your stamps")
+        app.compose.onNodeWithText("How stamps work").assertExists()
     }
 
     @Test
@@ -111,6 +126,32 @@ class ProfileTest {
         // The sheet closed: Personal info shows the new email, with no field left open.
         app.compose.onAllNodes(hasSetTextAction()).assertCountEquals(0)
         app.compose.onNodeWithText("ann@example.com").assertExists()
+    }
+
+    @Test
+    fun aUserWhoseSignInIsOldConfirmsTheirPhoneToChangeTheEmail() {
+        val auth = FirebaseAuth.getInstance()
+        val limit = auth.recentLoginLimit
+        try {
+            auth.recentLoginLimit = Duration.ofSeconds(3)
+            val user = openSettings()
+            click("Personal info")
+            // The sign-in grows older than the stand-in's limit.
+            Thread.sleep(3_100)
+            app.compose.onAllNodesWithText("Edit")[1].performClick()
+            app.settle()
+            app.compose.onNode(hasSetTextAction()).performTextReplacement("ann@example.com")
+            click("Save")
+            // The code goes to the signed-in user's phone; the user types it.
+            app.compose.onNodeWithText("To continue, enter the code we sent to +46701234567").assertExists()
+            val code = Backend.codesSent.values.last { it.first == user.phone }.second
+            app.compose.onNode(hasSetTextAction()).performTextReplacement(code)
+            app.settle()
+            assertEquals("ann@example.com", user.email)
+            app.compose.onNodeWithText("ann@example.com").assertExists()
+        } finally {
+            auth.recentLoginLimit = limit
+        }
     }
 
     @Test
