@@ -36,8 +36,9 @@ class CountryListUseCase(private val repository: CountryRepository) : UseCase<Un
 }
 
 /**
- * Splits a full number into its country, the longest dialing code it starts with, and the rest; a
- * number with no known code keeps the default country.
+ * Splits a full number ("+4512345678") into its country, the longest dialing code it starts with,
+ * and the rest; a number with no known code keeps the default country, and a number without "+" is
+ * a local one, kept whole with the default country (the caller's chosen one goes first).
  */
 fun parsePhoneNumber(
     phoneNumber: String,
@@ -48,6 +49,7 @@ fun parsePhoneNumber(
     val all = countries.preferredCountries + countries.allCountries
     val default = all.firstOrNull { it.isoCode == defaultIsoCode }
         ?: CountryInfo(defaultIsoCode, defaultIsoCode, defaultDialingCode, null)
+    if (!phoneNumber.startsWith("+")) return default to phoneNumber
     val digits = phoneNumber.removePrefix("+")
     val match = all.filter { it.dialingCode.isNotEmpty() && digits.startsWith(it.dialingCode.removePrefix("+")) }
         .maxByOrNull { it.dialingCode.length }

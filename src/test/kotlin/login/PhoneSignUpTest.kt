@@ -26,4 +26,11 @@ class PhoneSignUpTest {
         assertEquals(true, ((user.consents as Map<*, *>)["marketing"] as Map<*, *>)["email"])
         app.compose.onNodeWithText("Get started").assertIsDisplayed()
     }
+
+    @Test
+    fun aNewUserWhoPicksNorwayGetsTheCodeAtTheNorwegianNumberAndSignsUp() {
+        app.settle()
+        app.signUpByPhone("41876502", "nor@example.com", country = "Norway (+47)")
+        assertEquals("+4741876502", Backend.users.single().phone)
+    }
 }

@@ -70,8 +70,11 @@ class PhoneAuthViewModel(
 
     val savedCountry = mutableStateOf<CountryInfo?>(null)
 
-    /** The country chosen in the picker; the number screen starts from it. */
-    val selectedCountry = mutableStateOf<CountryInfo?>(null)
+    /**
+     * The country chosen in the picker, kept as the saved one: the number screen selects it on
+     * entry, and its rememberSaveable, keyed on the selected country, takes it.
+     */
+    val selectedCountry get() = savedCountry
 
     private val countryState = mutableStateOf<CountryInfo?>(null)
 
@@ -99,7 +102,7 @@ class PhoneAuthViewModel(
 
     fun getCountry(): CountryInfo? = countryState.value
 
-    fun getSelectedCountry(): CountryInfo? = selectedCountry.value
+    fun getSelectedCountry(): CountryInfo? = countryState.value
 
     fun getErrorState(): UiState<Unit> = uiState.value
 
