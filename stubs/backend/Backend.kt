@@ -68,11 +68,14 @@ object Backend {
     val payments = mutableMapOf<String, Payment>()
     /** Verification id -> (phone, code) of the codes sent. */
     val codesSent = mutableMapOf<String, Pair<String, String>>()
-    /** BankID orders: orderRef -> collects so far; signature -> personal number once complete. */
-    private val bankIdOrders = mutableMapOf<String, Int>()
+    /** BankID orders: orderRef -> (collects so far, start); signature -> personal number once complete. */
+    private val bankIdOrders = mutableMapOf<String, Pair<Int, Instant>>()
     private val signatures = mutableMapOf<String, String>()
     /** The person the BankID stand-in signs as: personal number, given name, surname. */
     var bankIdPerson = Triple("199001010017", "Test", "Person")
+    /** Whether that person signs an order; one nobody signs expires after bankIdOrderTime, as a real one does. */
+    var bankIdSigns = true
+    var bankIdOrderTime: Duration = Duration.ofSeconds(30)
     /** Washes bought in the old app, by unique payment id, waiting to be transferred. */
     val legacyWashes = mutableMapOf<String, MutableList<Json>>()
     var approveCardPayments = false
@@ -110,6 +113,8 @@ object Backend {
         freeProducts += data["freeProducts"].orEmpty()
         approveCardPayments = false
         bankIdPerson = Triple("199001010017", "Test", "Person")
+        bankIdSigns = true
+        bankIdOrderTime = Duration.ofSeconds(30)
         fuelPolls = 2
         fuelLitres = 30.0
     }
@@ -360,16 +365,21 @@ object Backend {
             mapOf("customerEntity" to user.entity())
         },
         open("POST", "auth/bankid/init") { _, _ ->
-            val order = UUID.randomUUID().toString().also { bankIdOrders[it] = 0 }
+            val order = UUID.randomUUID().toString().also { bankIdOrders[it] = 0 to Instant.now() }
             mapOf("orderRef" to order, "autoStartToken" to UUID.randomUUID().toString(), "qrStartToken" to UUID.randomUUID().toString(),
                 "qrStartSecret" to UUID.randomUUID().toString())
         },
         open("POST", "auth/bankid/collect") { r, _ ->
             val order = r.field("orderRef").toString()
-            val collects = (bankIdOrders[order] ?: throw HttpError(404, "No BankID order $order")) + 1
-            bankIdOrders[order] = collects
-            // The first collect finds the user signing; the second completes.
-            if (collects < 2) mapOf("orderRef" to order, "status" to "pending", "hintCode" to "userSign", "data" to null)
+            val (done, started) = bankIdOrders[order] ?: throw HttpError(404, "No BankID order $order")
+            val collects = done + 1
+            bankIdOrders[order] = collects to started
+            // The first collect finds the user signing; the second completes. Unsigned past its time, it expires.
+            if (Instant.now() > started + bankIdOrderTime) {
+                bankIdOrders.remove(order)
+                mapOf("orderRef" to order, "status" to "failed", "hintCode" to "expiredTransaction", "data" to null)
+            } else if (!bankIdSigns) mapOf("orderRef" to order, "status" to "pending", "hintCode" to "outstandingTransaction", "data" to null)
+            else if (collects < 2) mapOf("orderRef" to order, "status" to "pending", "hintCode" to "userSign", "data" to null)
             else {
                 bankIdOrders.remove(order)
                 val signature = "SIG-" + UUID.randomUUID()

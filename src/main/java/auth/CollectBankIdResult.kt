@@ -14,6 +14,16 @@ data class CollectBankIdResult(
 ) {
     enum class Status { PENDING, FAILED, COMPLETE }
 
+    /** How a failed order ended, read from its hint code (app.bankid2.BankIdErrorMapper words it). */
+    val state: BankIdAuthResult.Error
+        get() = when (hintCode?.code) {
+            "expiredTransaction" -> BankIdAuthResult.Error.TransactionExpired
+            HintCode.UserCancel.code -> BankIdAuthResult.Error.UserCancel
+            "cancelled" -> BankIdAuthResult.Error.Cancelled
+            "certificateErr" -> BankIdAuthResult.Error.CertificateError
+            else -> BankIdAuthResult.Error.Failed(hintCode?.code)
+        }
+
     sealed class HintCode(val code: String?) {
         data object OutstandingTransaction : HintCode("outstandingTransaction")
         data object NoClient : HintCode("noClient")

@@ -30,6 +30,8 @@ sealed class UiState<out T> {
         val header: ErrorMessage? = null,
         @DrawableRes val icon: Int? = null,
         val onRetry: (() -> Unit)? = null,
+        /** Runs when the dialog showing this error is dismissed. */
+        val onDismissRequest: ((Unit) -> Unit)? = null,
     ) : UiState<T>()
 }
 

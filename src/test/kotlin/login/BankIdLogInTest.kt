@@ -42,6 +42,12 @@ class BankIdLogInTest {
         app.compose.onNodeWithText("Scan the QR code").assertIsDisplayed()
     }
 
+    /** The back button: it closes the QR code sheet, then the log-in screen. */
+    private fun back() {
+        app.compose.runOnUiThread { app.compose.activity.onBackPressedDispatcher.onBackPressed() }
+        app.settle()
+    }
+
     @Test
     fun anExistingUserLogsInWithBankIdWhileTheQrCodeChanges() {
         Backend.addUser(personalNumber = Backend.bankIdPerson.first, firstName = "Ada", lastName = "Lovelace")
@@ -64,5 +70,32 @@ class BankIdLogInTest {
         aSecondPasses()
         app.compose.onNodeWithText("No account with this phone number. Please sign up.").assertIsDisplayed()
         app.compose.onNodeWithText("Sign up").assertIsDisplayed()
+    }
+
+    @Test
+    fun closingTheQrCodeSheetStopsTheLogIn() {
+        Backend.addUser(personalNumber = Backend.bankIdPerson.first, firstName = "Ada", lastName = "Lovelace")
+        startBankIdLogIn()
+        back()
+        aSecondPasses()
+        aSecondPasses()
+        app.compose.onNodeWithText("Log in with BankID").assertIsDisplayed()
+        back()
+        app.compose.onNodeWithText("Ada Lovelace").assertDoesNotExist()
+        app.compose.onNodeWithText("Log in").assertIsDisplayed()
+    }
+
+    @Test
+    fun anOrderNobodySignsInItsTimeExpiresAndItsDialogLeadsHome() {
+        Backend.bankIdSigns = false
+        Backend.bankIdOrderTime = Duration.ofSeconds(2)
+        startBankIdLogIn()
+        repeat(3) { aSecondPasses() }
+        app.compose.onNodeWithText("The QR code has expired").assertIsDisplayed()
+        app.compose.onNodeWithText("Start the login again to get a new QR code.").assertIsDisplayed()
+        back()
+        app.compose.onNodeWithText("Scan the QR code").assertDoesNotExist()
+        app.compose.onNodeWithText("Log in with BankID").assertDoesNotExist()
+        app.compose.onNodeWithText("Become a member").assertExists()
     }
 }

@@ -56,6 +56,14 @@ internal class BankIdPollingHelper<USER>(
         }
     }
 
+    /** Ends polling for good: the job is cancelled and a later onResume does not restart it. */
+    fun stop() {
+        active = false
+        wasPolling = false
+        pollingJob?.cancel()
+        pollingJob = null
+    }
+
     fun startPolling(fromStart: Boolean) {
         if (pollingJob?.isActive == true) {
             AppLogger.logger.warn("BankIdPollingHelper<%s>.startPolling(): job still active - cancelling it before starting again!", tag)

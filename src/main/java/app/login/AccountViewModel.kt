@@ -3,6 +3,7 @@ package app.login
 import app.navigation2.Destination
 import app.bankid.BankIdPollingHelper
 import auth.AuthDefaults
+import auth.BankIdAuthResult
 import auth.CollectBankIdResult
 import auth.LogInRequest
 import auth.SignUpFactory
@@ -62,6 +63,9 @@ class AccountViewModel(
     /** The QR code to scan while an order waits; null when none is shown. */
     val qrCodeState = mutableStateOf<BankIdQrCode?>(null)
 
+    /** The QR code sheet's dialog: an expired order's answer, until the sheet closes. */
+    val qrCodeDialogState = mutableStateOf<UiState.Error<Unit>?>(null)
+
     /**
      * Polls collectUserData every second in viewModelScope. The callbacks route back into this
      * view model.
@@ -71,18 +75,21 @@ class AccountViewModel(
         { collectUserDataUseCase(Unit) },
         BankIdPollingHandler(this),
         ::onUserStatus,
-        ::onCollectFailure,
+        CollectUserErrorReference(this),
         { AppLogger.i("onBankIdPollingTerminated()") },
         { it.status == CollectBankIdResult.Status.PENDING },
         viewModelScope,
         1_000L,
     )
+    /** The polling helper, under the name ResetAndNavigateHandler uses. */
+    internal val bankIdPoller get() = pollingHelper
 
     /**
      * Non-null while a BankID flow awaits its result.
      */
     private var bankIdOperation: AuthMode? = null
-    private var qrCodeJob: Job? = null
+    /** Shows the order's QR code as it changes. */
+    private var pollingJob: Job? = null
 
     init {
         currentUserUseCase.invoke(this, CurrentUserObserverConfigurer(this))
@@ -145,8 +152,8 @@ class AccountViewModel(
             onStart = { setDialogState(UiState.IdleState()) }
             onSuccess = { order ->
                 bankIdOperation = mode
-                qrCodeJob?.cancel()
-                qrCodeJob = viewModelScope.launch { order.qrCode.collect { qrCodeState.value = it } }
+                pollingJob?.cancel()
+                pollingJob = viewModelScope.launch { order.qrCode.collect { qrCodeState.value = it } }
                 if (order is auth.AuthMode.ReviewerMode) {
                     onUserStatus(AuthDefaults.DEFAULT)
                 } else {
@@ -157,7 +164,7 @@ class AccountViewModel(
         }
     }
 
-    fun onCollectFailure(error: Throwable) {
+    fun handleCollectUserError(error: Throwable) {
         AppLogger.error(error, "Failed to collect user data from BankID!")
         endBankId()
         showMessage(error.toErrorMessage(errorMapper, BankIdErrorMapper2), viewModelScope)
@@ -172,8 +179,29 @@ class AccountViewModel(
             }
             CollectBankIdResult.Status.FAILED -> {
                 AppLogger.warn("BankID user status error! Operation=%s, User=%s", operation, state)
-                endBankId()
-                showMessage(ErrorMessage.ResourceText(R.string.error_bank_id_generic), viewModelScope)
+
+                pollingJob?.cancel()
+                bankIdOperation = null
+                dialogState.value = UiState.Empty(null)
+
+                val status = state.state
+                // An expired request with a known operation gets a dialog whose dismissal
+                // resets and navigates. Any other error shows a message and returns home only
+                // for QR-code flows.
+                if (status == BankIdAuthResult.Error.TransactionExpired && operation != null) {
+                    qrCodeDialogState.value = UiState.Error(
+                        header = ErrorMessage.ResourceText(R.string.external_bank_id_qr_code_expired_title),
+                        message = ErrorMessage.ResourceText(R.string.external_bank_id_qr_code_expired_subtitle),
+                        onDismissRequest = ResetAndNavigateHandler(this, HomeDestination)
+                    )
+                } else {
+                    val errorMessage = app.bankid2.BankIdErrorMapper.toStringRes(status)
+                    showMessage(ErrorMessage.ResourceText(errorMessage), viewModelScope)
+
+                    if (operation?.withQrCode == true) {
+                        navigate(HomeDestination)
+                    }
+                }
             }
             CollectBankIdResult.Status.PENDING -> {}
         }
@@ -181,9 +209,20 @@ class AccountViewModel(
 
     private fun endBankId() {
         bankIdOperation = null
-        qrCodeJob?.cancel()
+        pollingJob?.cancel()
         qrCodeState.value = null
         setDialogState(UiState.Empty())
+    }
+
+    /**
+     * The QR code sheet was closed: the order is no longer awaited, and an expired order's dialog
+     * runs its dismissal.
+     */
+    fun onQrCodeSheetDismissed() {
+        bankIdPoller.stop()
+        endBankId()
+        qrCodeDialogState.value?.onDismissRequest?.invoke(Unit)
+        qrCodeDialogState.value = null
     }
 
     /**

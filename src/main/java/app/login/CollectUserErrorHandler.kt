@@ -4,6 +4,6 @@ internal class CollectUserErrorHandler(private val viewModel: AccountViewModel) 
 
     override fun invoke(it: Throwable) {
         // All sign-up errors go to the ViewModel unfiltered, and no mapping happens here.
-        viewModel.onCollectFailure(it)
+        viewModel.handleCollectUserError(it)
     }
 }

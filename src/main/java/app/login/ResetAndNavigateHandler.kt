@@ -2,7 +2,7 @@ package app.login
 
 import androidx.lifecycle.viewModelScope
 import app.navigation2.Destination
-import app.ui.state.UiState
+import uistate.UiState
 
 /**
  * Success hook that stops the poller and clears the dialog first, then navigates to the given
