@@ -3,6 +3,8 @@ package start
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -35,5 +37,17 @@ class DeepLinkTest {
             open(link)
             assertTrue(link, app.compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty())
         }
+    }
+
+    @Test
+    fun aLinkThatNoRouteMatchesLeavesTabsAndLaterLinksWorking() {
+        app.settle()
+        signIn()
+        open("omniapp://does-not-exist")
+        app.compose.onNodeWithText("Profile").performClick()
+        app.settle()
+        app.compose.onNodeWithText("Member ID").assertExists()
+        open("omniapp://payments")
+        app.compose.onNodeWithText("Add card").assertExists()
     }
 }

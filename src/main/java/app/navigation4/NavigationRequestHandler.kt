@@ -77,11 +77,17 @@ internal class NavigationRequestHandler(private val navController: NavHostContro
                     PopToNonGraphBuilder(navController)
                 )
 
-            destination is UriDestination -> navController
-                .navigate(
-                    NavDeepLinkRequest.Builder.fromUri(destination.uri)
-                        .build()
-                )
+            // A link that no route matches is logged rather than thrown: a throw here would end
+            // the request flow, and nothing would navigate again.
+            destination is UriDestination -> try {
+                navController
+                    .navigate(
+                        NavDeepLinkRequest.Builder.fromUri(destination.uri)
+                            .build()
+                    )
+            } catch (e: IllegalArgumentException) {
+                Timber.e(e, "Failed to navigate to deep link: %s", destination.uri)
+            }
 
             // CurrentDestination matches no branch, so requesting it does nothing.
             destination != CurrentDestination -> navController
