@@ -59,9 +59,9 @@ fun CharSequence.toAnnotatedString(
     // Plain text carries no spans, so it becomes unstyled.
     return if (this is Spanned) {
         buildAnnotatedString {
-            append(toString())
+            append(this@toAnnotatedString.toString())
             // The text is appended unchanged, so span offsets still line up with it.
-            getSpans(0, length, Any::class.java).forEach {
+            getSpans(0, this@toAnnotatedString.length, Any::class.java).forEach {
                 val start = getSpanStart(it)
                 val end = getSpanEnd(it)
 
