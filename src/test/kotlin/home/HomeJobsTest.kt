@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
@@ -51,19 +52,27 @@ class HomeJobsTest {
         FirebaseAuth.getInstance().signOut()
     }
 
-    @Test
-    fun aSignedInUserSeesTheClosestStationAndOpensItsSheet() {
-        app.settle()
-        DeviceLocation.location = DeviceLocation.at(59.86, 17.64)
-        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        app.compose.activityRule.scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
-        signIn()
-        // Home comes back into view, which refreshes its sections for the new user and position.
+    /** Home comes back into view, which refreshes its sections for the user and position. */
+    private fun showHomeAgain() {
         app.compose.onNodeWithText("Stations").performClick()
         app.settle()
         app.compose.onNodeWithText("Home").performClick()
         app.settle()
+    }
+
+    @Test
+    fun aSignedInUserWithoutPositionIsAskedWhereTheyAreThenSeesTheClosestStationAndOpensItsSheet() {
+        app.settle()
+        signIn()
+        showHomeAgain()
+        // Without the permission and a position: the card that asks for them.
+        app.compose.onNodeWithText("Where are you?").performScrollTo().assertIsDisplayed()
+        DeviceLocation.location = DeviceLocation.at(59.86, 17.64)
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        app.compose.activityRule.scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
+        showHomeAgain()
         app.compose.onNodeWithText("Become a member").assertDoesNotExist()
+        app.compose.onNodeWithText("Where are you?").assertDoesNotExist()
         app.compose.onNodeWithText("Food and drinks").assertDoesNotExist()
         app.compose.onNodeWithText("Lakeside").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         app.settle()
@@ -102,13 +111,13 @@ class HomeJobsTest {
         val user = signIn()
         for (plate in listOf("AB12345", "CD12345", "EF12345")) user.washes += mutableMapOf("id" to "W$plate", "cardId" to "C1",
             "transactionId" to "T$plate", "name" to "Basic wash", "type" to "SINGLE_WASH", "price" to mapOf("value" to 149.0, "currency" to "SEK"),
-            "licensePlate" to plate, "date" to "2026-12-15T10:00:00Z", "singleWash" to mutableMapOf("state" to "VALID"), "subscription" to null)
-        app.compose.onNodeWithText("Stations").performClick()
-        app.settle()
-        app.compose.onNodeWithText("Home").performClick()
-        app.settle()
-        app.compose.onNodeWithText("My washes").performScrollTo()
+            "licensePlate" to plate, "date" to "2026-12-15T10:00:00Z", "singleWash" to mutableMapOf("state" to "VALID"), "subscription" to null,
+            "description" to "<b>Foam</b> and rinse")
+        showHomeAgain()
+        app.compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("My washes"))
         assertEquals(2, app.compose.onAllNodesWithText("Single wash").fetchSemanticsNodes().size)
+        // The description's HTML as its own text.
+        assertEquals(2, app.compose.onAllNodesWithText("Foam and rinse").fetchSemanticsNodes().size)
         app.compose.onAllNodesWithText("Single wash").onFirst().performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         app.settle()
         // The tapped wash's details.

@@ -54,7 +54,7 @@ class ClosestStationHomeScreenFeature(
     }
 
     /**
-     * A failed lookup hides the section.
+     * A failed lookup (no location permission, or no position) shows the unknown-station card.
      */
     override fun handleError(cause: Throwable) {
         closestStation.value = UiState.Error()

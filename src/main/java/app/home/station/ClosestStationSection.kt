@@ -19,8 +19,7 @@ import app.model.Station
 import uistate.UiState
 
 /**
- * Draws nothing on error; otherwise a title row above a card area that depends on permission and
- * load state.
+ * A title row above a card area that depends on permission and load state.
  */
 @Composable
 fun ClosestStationCard(
@@ -31,10 +30,6 @@ fun ClosestStationCard(
     showClosestStationDetails: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // An error hides the whole section, including the title row, not just the card.
-    if (closestStation is UiState.Error) {
-        return
-    }
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -52,8 +47,8 @@ fun ClosestStationCard(
                 modifier = Modifier.fillMaxWidth(),
             )
         } else {
-            // Idle shows a loading card and Loaded shows the station card. Any other state leaves
-            // this area empty.
+            // Idle shows a loading card, Loaded the station card and Error the unknown-station card.
+            // Any other state leaves this area empty.
             AnimatedContent(
                 targetState = closestStation,
                 content = { station ->
@@ -69,6 +64,13 @@ fun ClosestStationCard(
                                 station = station.value,
                                 userLocation = userLocation,
                                 onDetailsClick = showClosestStationDetails,
+                                modifier = Modifier.fillMaxWidth(),
+                            )
+                        }
+                        // No position to be had (no permission, or no fix): ask where the user is.
+                        is UiState.Error -> {
+                            UnknownStation(
+                                onClick = goToStations,
                                 modifier = Modifier.fillMaxWidth(),
                             )
                         }
