@@ -18,6 +18,8 @@ internal class PopToNonGraphBuilder(private val navController: NavHostController
                     destination.id
                 )
             }
+        // Where the screen popped to is the one opened, it is kept rather than stacked twice.
+        navigateOptions.launchSingleTop = true
     }
 
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.navigation2.NamedDestination
 import app.navigation2.TabDestination
-import app.navigation2.TabDestination.StationsTab as StationList
+import destinations.StationList
 import dk.q8.mobileapp.R
 import errors.ErrorMapper
 import app.events.EventSink

@@ -1,0 +1,12 @@
+package destinations
+
+import app.navigation2.PopToNonGraphDestination
+import app.velmetro.presentation.FuelSetupRoute
+
+/**
+ * The fuel flow's station and pump choice (its options screen, the step before the confirmation),
+ * reached by popping back to it: a sheet opened over it closes onto it.
+ */
+object StationList : PopToNonGraphDestination() {
+    override fun route() = FuelSetupRoute.VelmetroOptionsRoute.route
+}
