@@ -532,7 +532,7 @@ object Backend {
             shown(startFuel(u, r.long("stationId"), payment.data["pumpId"], payment.transactionId, r.field("paymentMethodToken", "token", "paymentMethod")))
         },
         post("fuel/{stationId}/fleetcard") { r, u ->
-            shown(startFuel(u!!, r.long("stationId"), r.field("pumpId", "pump"), newId("T"), fleetCard(u)["id"]))
+            shown(startFuel(u!!, r.long("stationId"), r.field("pumpId", "pump"), newId("T"), card(u, r.field("fleetCardToken"))["id"]))
         },
         post("fuel/{stationId}/cancel") { r, u ->
             val session = fuelSession(u!!, r.field("transactionId").toString())

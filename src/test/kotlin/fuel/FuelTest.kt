@@ -87,6 +87,27 @@ class FuelTest {
     }
 
     @Test
+    fun onTheConfirmStepAnotherFleetCardAndPumpAreChosenAndStarted() {
+        val user = openFuel()
+        user.cards += (fleetCard + mapOf("id" to "C3", "data" to mapOf("cardNumber" to "**** 5678", "customName" to "Truck 8", "expiry" to "12/30"))).toMutableMap()
+        click("4")
+        click("Work car")
+        // The confirm step: each choice opens its sheet.
+        click("Work car")
+        click("Truck 8")
+        app.compose.onNodeWithText("4").performSemanticsAction(SemanticsActions.OnClick)
+        app.settle()
+        app.compose.onNodeWithText("2").performSemanticsAction(SemanticsActions.OnClick)
+        app.settle()
+        app.compose.onNodeWithText("Truck 8").assertIsDisplayed()
+        app.compose.onNodeWithText("2").assertIsDisplayed()
+        click("Start fuelling")
+        app.compose.onNode(hasSetTextAction()).performTextInput("1234")
+        click("Continue")
+        assertEquals(listOf("C3" to "2"), user.fuelSessions.map { it["cardId"] to it["pump"] })
+    }
+
+    @Test
     fun outOfRangeTheAppOffersToFindAStation() {
         openFuel(lat = 59.3338) // 111 m north of the station's entrance
         app.compose.onNodeWithText("Find a station").assertIsDisplayed()

@@ -58,8 +58,9 @@ class FuelSessionTest {
         Backend.user(token)!!.cards += mutableMapOf<String, Any?>("id" to "C1", "type" to "FLEET_CARD")
         val api = api(token)
         val fleetCard = PaymentMethod.FleetCardPaymentLoaded("C1", "**** 5678", "", "12/30", FleetCardProvider.BUSINESS_BASIC)
+        // As the app's StringPassThroughUseCase: a fleet card's token is its id, the card the stand-in records.
         val tokens = object : StringUseCase() {
-            override suspend fun execute(arg: String) = "token-$arg"
+            override suspend fun execute(arg: String) = arg
         }
         val stations = object : ProductByIdFlowBase() {
             override suspend fun execute(arg: Long) = station
