@@ -2,8 +2,10 @@ package fuel
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -105,6 +107,15 @@ class FuelTest {
         app.compose.onNode(hasSetTextAction()).performTextInput("1234")
         click("Continue")
         assertEquals(listOf("C3" to "2"), user.fuelSessions.map { it["cardId"] to it["pump"] })
+    }
+
+    @Test
+    fun backOnThePumpStepLeavesTheFlowForTheStationsTab() {
+        openFuel()
+        // The top bar's back arrow (unlabelled), the screen's first clickable node.
+        app.compose.onAllNodes(hasClickAction()).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        app.settle()
+        app.compose.onNodeWithText("Search stations").assertExists()
     }
 
     @Test

@@ -11,6 +11,7 @@ import app.navigation2.PopToPreviousDestination
 import app.navigation2.TabDestination
 import app.navigation2.UpDestination
 import app.navigation2.UriDestination
+import destinations.StationList
 import timber.log.Timber
 
 internal class NavigationRequestHandler(private val navController: NavHostController) :
@@ -70,6 +71,12 @@ internal class NavigationRequestHandler(private val navController: NavHostContro
                     destination.route(),
                     PopToPreviousBuilder(navController)
                 )
+
+            // StationList pops back to the fuel flow's options screen only from a screen over it
+            // (a sheet); from that screen or any other it leaves the flow for the Stations tab.
+            destination == StationList &&
+                navController.previousBackStackEntry?.destination?.route != destination.route() ->
+                invoke(TabDestination.StationsTab)
 
             destination is PopToNonGraphDestination -> navController
                 .navigate(
