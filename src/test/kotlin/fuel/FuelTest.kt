@@ -2,8 +2,10 @@ package fuel
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -84,6 +86,36 @@ class FuelTest {
         app.compose.onNodeWithText("Payment method").assertIsDisplayed()
         assertEquals(2, app.compose.onAllNodesWithText("583.50 SEK").fetchSemanticsNodes().size)
         assertEquals(listOf("FUEL"), user.purchases.map { it["type"] })
+    }
+
+    @Test
+    fun onTheConfirmStepAnotherFleetCardAndPumpAreChosenAndStarted() {
+        val user = openFuel()
+        user.cards += (fleetCard + mapOf("id" to "C3", "data" to mapOf("cardNumber" to "**** 5678", "customName" to "Truck 8", "expiry" to "12/30"))).toMutableMap()
+        click("4")
+        click("Work car")
+        // The confirm step: each choice opens its sheet.
+        click("Work car")
+        click("Truck 8")
+        app.compose.onNodeWithText("4").performSemanticsAction(SemanticsActions.OnClick)
+        app.settle()
+        app.compose.onNodeWithText("2").performSemanticsAction(SemanticsActions.OnClick)
+        app.settle()
+        app.compose.onNodeWithText("Truck 8").assertIsDisplayed()
+        app.compose.onNodeWithText("2").assertIsDisplayed()
+        click("Start fuelling")
+        app.compose.onNode(hasSetTextAction()).performTextInput("1234")
+        click("Continue")
+        assertEquals(listOf("C3" to "2"), user.fuelSessions.map { it["cardId"] to it["pump"] })
+    }
+
+    @Test
+    fun backOnThePumpStepLeavesTheFlowForTheStationsTab() {
+        openFuel()
+        // The top bar's back arrow (unlabelled), the screen's first clickable node.
+        app.compose.onAllNodes(hasClickAction()).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        app.settle()
+        app.compose.onNodeWithText("Search stations").assertExists()
     }
 
     @Test

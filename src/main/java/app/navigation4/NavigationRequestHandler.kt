@@ -11,6 +11,7 @@ import app.navigation2.PopToPreviousDestination
 import app.navigation2.TabDestination
 import app.navigation2.UpDestination
 import app.navigation2.UriDestination
+import destinations.StationList
 import timber.log.Timber
 
 internal class NavigationRequestHandler(private val navController: NavHostController) :
@@ -71,17 +72,29 @@ internal class NavigationRequestHandler(private val navController: NavHostContro
                     PopToPreviousBuilder(navController)
                 )
 
+            // StationList pops back to the fuel flow's options screen only from a screen over it
+            // (a sheet); from that screen or any other it leaves the flow for the Stations tab.
+            destination == StationList &&
+                navController.previousBackStackEntry?.destination?.route != destination.route() ->
+                invoke(TabDestination.StationsTab)
+
             destination is PopToNonGraphDestination -> navController
                 .navigate(
                     destination.route(),
                     PopToNonGraphBuilder(navController)
                 )
 
-            destination is UriDestination -> navController
-                .navigate(
-                    NavDeepLinkRequest.Builder.fromUri(destination.uri)
-                        .build()
-                )
+            // A link that no route matches is logged rather than thrown: a throw here would end
+            // the request flow, and nothing would navigate again.
+            destination is UriDestination -> try {
+                navController
+                    .navigate(
+                        NavDeepLinkRequest.Builder.fromUri(destination.uri)
+                            .build()
+                    )
+            } catch (e: IllegalArgumentException) {
+                Timber.e(e, "Failed to navigate to deep link: %s", destination.uri)
+            }
 
             // CurrentDestination matches no branch, so requesting it does nothing.
             destination != CurrentDestination -> navController
