@@ -79,4 +79,13 @@ class WashTest {
         app.compose.onNodeWithText("Basic wash", substring = true).assertExists()
         app.compose.onNodeWithText("Premium wash", substring = true).assertExists()
     }
+
+    @Test
+    fun aUserWithNoWashesGoesBackFromTheOffersToHome() {
+        app.openWash()
+        app.compose.activity.onBackPressedDispatcher.onBackPressed()
+        app.settle()
+        app.compose.onNodeWithText("Basic wash", substring = true).assertDoesNotExist()
+        app.compose.onNode(hasText("Car wash") and hasClickAction()).assertExists()
+    }
 }

@@ -3,4 +3,4 @@ package app.navigation2
 /**
  * A destination opened after popping back to the current destination's parent graph.
  */
-abstract class PopToPreviousDestination : Destination()
+interface PopToPreviousDestination

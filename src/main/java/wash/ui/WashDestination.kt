@@ -1,6 +1,7 @@
 package wash.ui
 
 import app.navigation2.Destination
+import app.navigation2.PopToPreviousDestination
 import app.wash.ui.WashScreens
 
 /**
@@ -19,8 +20,9 @@ sealed class WashDestination(val route: String) : Destination() {
     /** The details of the wash picked on the home screen. */
     object ActiveWash : WashDestination(WashScreens.HomeWashProductDetails.route)
     object LocationPermissionDestination : WashDestination(WashScreens.LocationPermission.route)
-    object WashOffersDestination : WashDestination(WashScreens.WashOffers.route)
-    object ActivePurchasesDestination : WashDestination(WashScreens.ActivePurchases.route)
+    /** Where the entry point leads; each takes the place of the wash screens before it, so Back leaves wash. */
+    object WashOffersDestination : WashDestination(WashScreens.WashOffers.route), PopToPreviousDestination
+    object ActivePurchasesDestination : WashDestination(WashScreens.ActivePurchases.route), PopToPreviousDestination
     object TransferWashProductsDestination : WashDestination(WashScreens.TransferWashProductsFromLegacyApp.route)
     object ChangeLicensePlateDestination : WashDestination(WashScreens.ChangeLicensePlateBottomSheet.route)
     object ChangePaymentMethodDestination : WashDestination(WashScreens.ChangePaymentMethodBottomSheet.route)

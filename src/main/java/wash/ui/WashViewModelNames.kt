@@ -31,7 +31,6 @@ typealias OffersSuccessHandler = OffersLoaded
 typealias OffersErrorHandler = OffersFailureHandler
 
 /** Callbacks of the purchased products fetch at the entry point. */
-internal typealias PurchasedProductsStartAction = EntryPointStartAction
 internal typealias PurchasedProductsErrorHandler = FetchPurchasedProductsErrorHandler
 
 /** The card of a purchased product, looked up for its detail. */
