@@ -21,7 +21,8 @@ import kotlin.math.hypot
 
 typealias Json = MutableMap<String, Any?>
 
-class HttpError(val code: Int, message: String) : Exception(message)
+/** An error answer: the HTTP [code], and [statusCode], the backend's own error code the app reads from the body. */
+class HttpError(val code: Int, message: String, val statusCode: Int? = null) : Exception(message)
 
 object Backend {
     class User(
@@ -208,7 +209,7 @@ object Backend {
                 }
             }
         } catch (e: HttpError) {
-            Reply(e.code, mapOf("code" to e.code, "message" to e.message))
+            Reply(e.code, mapOf("code" to e.code, "message" to e.message, "statusCode" to e.statusCode))
         } catch (e: Exception) {
             Reply(400, mapOf("code" to 400, "message" to e.toString()))
         }
@@ -487,7 +488,8 @@ object Backend {
         },
         post("wash/migrate") { r, u ->
             val cardId = r.field("paymentMethod")?.let { card(u!!, it)["id"] }
-            legacyWashes.remove(r.field("uniquePaymentId").toString()).orEmpty().onEach { it["cardId"] = cardId ?: it["cardId"]; u!!.washes.add(0, it) }
+            // A plate with nothing to move answers the backend's own code 2013.
+            legacyWashes.remove(r.field("uniquePaymentId").toString()).orEmpty().ifEmpty { throw HttpError(404, "No wash to move", 2013) }.onEach { it["cardId"] = cardId ?: it["cardId"]; u!!.washes.add(0, it) }
         },
         post("wash/{stationId}/emv/initiate") { r, u ->
             station(r.long("stationId"))

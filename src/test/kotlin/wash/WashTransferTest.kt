@@ -42,15 +42,8 @@ class WashTransferTest {
         DeviceLocation.location = null
     }
 
-    @Test
-    fun theOldAppsSubscriptionMovesToTheUserByLicencePlate() {
-        app.settle()
-        val user = signIn()
-        // The old app's purchases are keyed by the unique payment id the transfer sends: the plate the user types.
-        Backend.legacyWashes["AB12345"] = mutableListOf(mutableMapOf("id" to "W1", "transactionId" to "T1", "name" to "Wash subscription",
-            "type" to "SUBSCRIPTION", "price" to mapOf("value" to 399.0, "currency" to "SEK"), "licensePlate" to "AB12345", "date" to Instant.now().toString(),
-            "subscription" to mutableMapOf("id" to "S1", "usedCount" to 0, "maxUseCount" to 8, "expiryDate" to Instant.now().plusSeconds(86400 * 30).toString(),
-                "isCancelled" to false, "state" to "VALID")))
+    /** From the wash transfer link, types [plate] on the transfer screen and goes on. */
+    private fun transfer(plate: String) {
         DeviceLocation.location = DeviceLocation.at(59.33, 18.06)
         shadowOf(ApplicationProvider.getApplicationContext<Application>())
             .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -60,10 +53,31 @@ class WashTransferTest {
         app.compose.onNodeWithText("We found a subscription from the old app.").assertExists()
         app.compose.onAllNodes(hasText("Transfer") and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
         app.settle()
-        app.compose.onNode(hasSetTextAction()).performTextReplacement("AB12345")
+        app.compose.onNode(hasSetTextAction()).performTextReplacement(plate)
         app.click("Next")
+    }
+
+    @Test
+    fun theOldAppsSubscriptionMovesToTheUserByLicencePlate() {
+        app.settle()
+        val user = signIn()
+        // The old app's purchases are keyed by the unique payment id the transfer sends: the plate the user types.
+        Backend.legacyWashes["AB12345"] = mutableListOf(mutableMapOf("id" to "W1", "transactionId" to "T1", "name" to "Wash subscription",
+            "type" to "SUBSCRIPTION", "price" to mapOf("value" to 399.0, "currency" to "SEK"), "licensePlate" to "AB12345", "date" to Instant.now().toString(),
+            "subscription" to mutableMapOf("id" to "S1", "usedCount" to 0, "maxUseCount" to 8, "expiryDate" to Instant.now().plusSeconds(86400 * 30).toString(),
+                "isCancelled" to false, "state" to "VALID")))
+        transfer("AB12345")
         assertEquals(listOf("W1"), user.washes.map { it["id"] })
         app.compose.onAllNodesWithText("Wash subscription")[0].assertExists()
         app.compose.onNodeWithText("Active").assertExists()
+    }
+
+    @Test
+    fun aPlateWithNothingToMoveShowsTheAppsMessage() {
+        app.settle()
+        val user = signIn()
+        transfer("AB99999")
+        app.compose.onNodeWithText("No subscription found for AB 99 999.").assertExists()
+        assertEquals(emptyList<Any>(), user.washes)
     }
 }

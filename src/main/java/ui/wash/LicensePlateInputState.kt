@@ -6,9 +6,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.mapSaver
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.text.toUpperCase
 import dk.q8.mobileapp.R
+import formatting.formatPlateNumber
 import message.ErrorMessage
 
 /**
@@ -45,6 +47,9 @@ class LicensePlateInputState(private val validator: Regex) {
         set(value) {
             errorState = value
         }
+
+    /** The value as shown, grouped as AB 12 345. */
+    fun format(): String = formatPlateNumber(AnnotatedString(value)).text.text
 
     fun validate(): Boolean {
         val isValid = validator.matches(input = value)

@@ -11,7 +11,7 @@ internal class IxneViaErrorMapper(private val transferViewModel: TransferWashPro
     public override operator fun invoke(code: Int, response: ErrorResponse?): ErrorMessage.ResourceText? {
         val statusCode = response?.statusCode
         if (statusCode == 2013) {
-            return ErrorMessage.ResourceText(R.string.wash_migrate_error_no_wash, transferViewModel.priceFormatter.value)
+            return ErrorMessage.ResourceText(R.string.wash_migrate_error_no_wash, transferViewModel.priceFormatter.format())
         }
 
         if (statusCode == 2014) {
