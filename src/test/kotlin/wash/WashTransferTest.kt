@@ -61,15 +61,17 @@ class WashTransferTest {
     fun theOldAppsSubscriptionMovesToTheUserByLicencePlate() {
         app.settle()
         val user = signIn()
+        user.cards += mutableMapOf("id" to "C2", "type" to "CARD", "provider" to "Visa", "data" to mutableMapOf("cardNumber" to "**** 4242", "customName" to "Visa card", "expiry" to "12/30"))
         // The old app's purchases are keyed by the unique payment id the transfer sends: the plate the user types.
         Backend.legacyWashes["AB12345"] = mutableListOf(mutableMapOf("id" to "W1", "transactionId" to "T1", "name" to "Wash subscription",
             "type" to "SUBSCRIPTION", "price" to mapOf("value" to 399.0, "currency" to "SEK"), "licensePlate" to "AB12345", "date" to Instant.now().toString(),
             "subscription" to mutableMapOf("id" to "S1", "usedCount" to 0, "maxUseCount" to 8, "expiryDate" to Instant.now().plusSeconds(86400 * 30).toString(),
                 "isCancelled" to false, "state" to "VALID")))
         transfer("AB12345")
-        assertEquals(listOf("W1"), user.washes.map { it["id"] })
+        assertEquals(listOf("W1" to "C2"), user.washes.map { it["id"] to it["cardId"] })
         app.compose.onAllNodesWithText("Wash subscription")[0].assertExists()
         app.compose.onNodeWithText("Active").assertExists()
+        app.compose.onNodeWithText("Visa card", substring = true).assertExists()
     }
 
     @Test

@@ -14,7 +14,8 @@ object SettingsViewModelDefinition :
             navigateUseCase = p1.get(),
             useCase = p1.get(),
             baseShowUseCase = p1.get(),
-            eventSink = p1.get()
+            eventSink = p1.get(),
+            paymentMethods = p1.get()
         )
     }
 }

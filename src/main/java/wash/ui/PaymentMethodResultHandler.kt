@@ -20,7 +20,7 @@ class PaymentMethodResultHandler(
         } ?: UiState.Error(
             message = ErrorMessage.ResourceText(
                 R.string.wash_details_payment_method_error_no_card,
-                details.cardId
+                details.displayName
             )
         )
 

@@ -10,6 +10,8 @@ import app.navigation2.UpDestination
 import app.usecase.BaseShowUseCase
 import app.wash.usecase.TransferWashProductsFromLegacyAppUseCase
 import errors.ErrorMapper
+import payment.PaymentMethod
+import payments.usecase.PaymentMethodListMapUseCase
 import ui.wash.LicensePlateInputState
 import ui.wash.Product
 import uistate.UiState
@@ -25,6 +27,7 @@ class TransferWashProductViewModel(
     val useCase: TransferWashProductsFromLegacyAppUseCase,
     val baseShowUseCase: BaseShowUseCase,
     val eventSink: EventSink,
+    val paymentMethods: PaymentMethodListMapUseCase,
 ) : ViewModel() {
     val priceFormatter = LicensePlateInputState(resources)
     val uiState = mutableStateOf<UiState<List<Product>>>(UiState.Empty(null))
@@ -36,7 +39,16 @@ class TransferWashProductViewModel(
      */
     fun transferPurchases() {
         if (!priceFormatter.validate()) return
-        val arg = TransferWashProductsFromLegacyAppUseCase.Arg(priceFormatter.value)
+        // The moved products are paid on with the user's first card.
+        paymentMethods.launchAsync(viewModelScope, emptyList()) {
+            onStart = ResetTransferProductsAction(this@TransferWashProductViewModel)
+            onSuccess = { methods -> transfer(methods.firstOrNull { it !is PaymentMethod.AddCard }) }
+            onError = MigrationErrorCallback(this@TransferWashProductViewModel)
+        }
+    }
+
+    private fun transfer(card: PaymentMethod?) {
+        val arg = TransferWashProductsFromLegacyAppUseCase.Arg(priceFormatter.value, card)
         useCase.launchAsync(viewModelScope, arg) {
             onStart = ResetTransferProductsAction(this@TransferWashProductViewModel)
             onSuccess = MigrationCompleteCallback(this@TransferWashProductViewModel, arg)
@@ -45,6 +57,7 @@ class TransferWashProductViewModel(
     }
 
     fun cancelMigration() {
+        paymentMethods.job?.cancel()
         useCase.job?.cancel()
         uiState.value = UiState.Empty(null)
         navigateUseCase.invokeIn(viewModelScope, UpDestination)

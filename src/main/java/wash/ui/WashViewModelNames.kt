@@ -7,6 +7,7 @@ import app.navigation.usecase.NavigateUseCaseBase
 import app.navigation2.Destination
 import app.prefs.JsonPreferences
 import location.LocationListener
+import ui.wash.Product
 import uistate.UiState
 
 /*
@@ -35,6 +36,9 @@ internal typealias PurchasedProductsErrorHandler = FetchPurchasedProductsErrorHa
 
 /** The card of a purchased product, looked up for its detail. */
 typealias ProductDetailsSuccessHandler = PaymentMethodResultHandler
+
+/** What names a product's card where the card itself can't be had: its id. */
+val Product.displayName: String? get() = cardId
 
 /** The loaded value of this state, or null. */
 val <T> UiState<T>.payload: T? get() = valueOrNull()
