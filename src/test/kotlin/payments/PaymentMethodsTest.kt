@@ -1,6 +1,8 @@
 package payments
 
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -36,5 +38,8 @@ class PaymentMethodsTest {
         app.compose.onNodeWithText("Save").performClick()
         app.settle()
         assertEquals("Family car", (user.cards.single()["data"] as Map<*, *>)["customName"])
+        // The list shows the new name, with no loading dialog left over it.
+        app.compose.onNodeWithText("Family car", substring = true).assertIsDisplayed()
+        app.compose.onAllNodes(isDialog()).assertCountEquals(0)
     }
 }

@@ -6,7 +6,8 @@ class ClearErrorAction(private val viewModel: PaymentMethodsViewModel) : Functio
     name = "it"
 ) Unit, Unit> {
     override fun invoke(it: Unit) {
-        // An empty state replaces any held error state.
+        // An empty state replaces any held error state, and the rename's loading ends.
         viewModel.errorState.value = UiState.Empty(null)
+        viewModel.loadingState.value = UiState.Empty(null)
     }
 }

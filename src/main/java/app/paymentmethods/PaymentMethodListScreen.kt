@@ -70,7 +70,7 @@ fun PaymentMethodListScreen(
     )
     // Dismissing the dialog runs EmptyAction, so neither state is cleared from here.
     ErrorDialogHandler(
-        viewModel.loadingState.value ?: UiState.Empty(null),
+        viewModel.actionState.value,
         viewModel.errorState.value ?: UiState.Empty(null),
         onDismissRequest = EmptyAction
     )

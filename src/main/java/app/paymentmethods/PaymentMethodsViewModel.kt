@@ -1,5 +1,6 @@
 package app.paymentmethods
 
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -53,6 +54,8 @@ class PaymentMethodsViewModel(
     val paymentMethodsState = mutableStateOf<List<BiometryEntry>>(emptyList())
     val errorState = mutableStateOf<UiState<List<PaymentMethod>>?>(null)
     val loadingState = mutableStateOf<UiState<List<PaymentMethod>>?>(null)
+    /** What the list's dialog shows of a rename: its loading state, empty when none runs. */
+    val actionState = derivedStateOf { loadingState.value ?: UiState.Empty(null) }
     val cardSettings = CardSettings()
 
     init {
