@@ -17,6 +17,9 @@ import backend.Backend
 import eu.quamera.pia.PiaSDK
 import eu.quamera.pia.card.ProcessResult
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,20 +81,28 @@ class CardsTest {
     }
 
     @Test
-    fun aUserSwitchesBiometricPaymentOff() {
+    fun aUserSwitchesBiometricPaymentOffOnTheCardItIsOnFor() {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         Shadow.extract<ShadowBiometricManager>(context.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
         val user = openPaymentMethods(withCard = true)
-        org.koin.core.context.GlobalContext.get().get<app.payments.repository.PaymentMethodsRepository>()
-            .saveBiometryData(payments.model.BiometryEntry("C1", "1234"))
+        user.cards += mutableMapOf("id" to "C2", "type" to "FLEET_CARD", "provider" to "Business Basic",
+            "data" to mutableMapOf("cardNumber" to "**** 5678", "customName" to "Family car", "expiry" to "12/30"))
+        val repository = org.koin.core.context.GlobalContext.get().get<app.payments.repository.PaymentMethodsRepository>()
+        repository.saveBiometryData(payments.model.BiometryEntry("C2", "1234"))
+        app.compose.activity.onBackPressedDispatcher.onBackPressed()
         app.settle()
-        app.compose.onNodeWithText("Biometric payment is on").assertIsDisplayed()
+        app.compose.onNodeWithText("Payment methods").performClick()
+        app.settle()
+        // The one biometry row stands under the second card, the one it is stored for.
+        val row = app.compose.onNodeWithText("Biometric payment is on").fetchSemanticsNode().boundsInRoot
+        assertTrue(row.top > app.compose.onNodeWithText("Family car", substring = true).fetchSemanticsNode().boundsInRoot.top)
         // The checkbox: its frame and its tick both take the click.
         app.compose.onAllNodes(hasClickAction() and !hasText("", substring = true) and hasAnySibling(hasText("Pay with biometrics")))
             .onFirst().performClick()
         app.settle()
         // Without a stored entry the card shows no biometry row.
         app.compose.onNodeWithText("Pay with biometrics").assertDoesNotExist()
+        assertEquals(emptyList<Any>(), runBlocking { repository.observeBiometryData().first() })
     }
 
     @Test

@@ -125,7 +125,7 @@ fun showBiometryCard(
 fun methodsList(
     isBiometryAvailable: Boolean,
     methods: List<PaymentMethod>,
-    biometryData: List<BiometryData>,
+    biometryData: List<BiometryData?>,
     onDeleteClick: (PaymentMethod) -> Unit,
     onRenameClick: (PaymentMethod) -> Unit,
     onAddCardClick: () -> Unit,

@@ -99,6 +99,9 @@ fun PaymentMethodList(
         SingleTrackEffect(
             CardEvent.CardCountEvent(methods)
         )
+        // methodsList reads the biometry of a method at the method's place: one entry a method,
+        // null where the method has none stored.
+        val biometryData = methods.map { method -> biometryData.find { it.id == method.id } }
         Column(modifier = Modifier.fillMaxSize()) {
             // Weight 1f gives the list the height left after the spacer, keeping the spacer at the
             // bottom. The caller's modifier applies here, not to the whole screen.
