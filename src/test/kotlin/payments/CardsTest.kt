@@ -1,5 +1,8 @@
 package payments
 
+import analytics.RecordedAnalytics
+import android.app.Application
+import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasAnySibling
@@ -24,13 +27,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.annotation.Config
 import start.AppRule
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp", shadows = [RecordedAnalytics::class])
 class CardsTest {
     @get:Rule
     val app = AppRule()
@@ -103,6 +107,18 @@ class CardsTest {
         // Without a stored entry the card shows no biometry row.
         app.compose.onNodeWithText("Pay with biometrics").assertDoesNotExist()
         assertEquals(emptyList<Any>(), runBlocking { repository.observeBiometryData().first() })
+    }
+
+    @Test
+    fun orderCardOpensTheOrderPageAndLogsItsUrl() {
+        openPaymentMethods()
+        app.compose.onNodeWithText("Order a fleet card").performClick()
+        app.settle()
+        app.compose.onNodeWithText("Go to the order page").performClick()
+        app.settle()
+        val page = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("http://127.0.0.1:8089/ordercard", page.data.toString())
+        assertEquals("http://127.0.0.1:8089/ordercard", RecordedAnalytics.events.last { it.first == "order_card_entered" }.second.getString("url"))
     }
 
     @Test
