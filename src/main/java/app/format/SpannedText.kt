@@ -61,7 +61,7 @@ fun CharSequence.toAnnotatedString(
         buildAnnotatedString {
             append(this@toAnnotatedString.toString())
             // The text is appended unchanged, so span offsets still line up with it.
-            getSpans(0, this@toAnnotatedString.length, Any::class.java).forEach {
+            getSpans(0, length, Any::class.java).forEach {
                 val start = getSpanStart(it)
                 val end = getSpanEnd(it)
 

@@ -7,6 +7,7 @@ import app.navigation.usecase.NavigateUseCaseBase
 import app.navigation2.Destination
 import app.prefs.JsonPreferences
 import location.LocationListener
+import ui.wash.Product
 import uistate.UiState
 
 /*
@@ -31,11 +32,13 @@ typealias OffersSuccessHandler = OffersLoaded
 typealias OffersErrorHandler = OffersFailureHandler
 
 /** Callbacks of the purchased products fetch at the entry point. */
-internal typealias PurchasedProductsStartAction = EntryPointStartAction
 internal typealias PurchasedProductsErrorHandler = FetchPurchasedProductsErrorHandler
 
 /** The card of a purchased product, looked up for its detail. */
 typealias ProductDetailsSuccessHandler = PaymentMethodResultHandler
+
+/** What names a product's card where the card itself can't be had: its id. */
+val Product.displayName: String? get() = cardId
 
 /** The loaded value of this state, or null. */
 val <T> UiState<T>.payload: T? get() = valueOrNull()
