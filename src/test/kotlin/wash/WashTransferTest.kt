@@ -15,6 +15,7 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.espresso.Espresso.pressBack
 import backend.Backend
 import devicelocation.DeviceLocation
 import java.time.Instant
@@ -72,6 +73,12 @@ class WashTransferTest {
         app.compose.onAllNodesWithText("Wash subscription")[0].assertExists()
         app.compose.onNodeWithText("Active").assertExists()
         app.compose.onNodeWithText("Visa card", substring = true).assertExists()
+        // Back lists the user's washes, the moved one among them.
+        // In the activity the link opened.
+        pressBack()
+        app.settle()
+        app.compose.onNodeWithText("Active washes").assertExists()
+        app.compose.onAllNodesWithText("Wash subscription")[0].assertExists()
     }
 
     @Test

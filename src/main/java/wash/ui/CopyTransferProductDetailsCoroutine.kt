@@ -20,5 +20,8 @@ internal class CopyTransferProductDetailsCoroutine(
 
         // Runs even when nothing was selected, so the migration card is always dismissed.
         viewModel.dismissMigrationCard()
+        // The moved products are among the user's washes now: the list that Back shows is fetched
+        // here (the store's refresh was sent before this screen collected it).
+        viewModel.refreshPurchasedWashProducts()
     }
 }
