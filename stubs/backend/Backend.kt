@@ -263,8 +263,6 @@ object Backend {
 
     private fun card(user: User, id: Any?) = user.cards.find { it["id"] == id } ?: throw HttpError(404, "No payment method $id")
 
-    private fun fleetCard(user: User) = user.cards.firstOrNull { it["type"] == "FLEET_CARD" } ?: throw HttpError(400, "No fleet card registered")
-
     private fun newPayment(user: User, stationId: Long?, data: Map<String, Any?>): Json {
         val payment = Payment(newId("T"), user.accountId, stationId, data, approveCardPayments)
         payments[payment.transactionId] = payment
@@ -514,7 +512,7 @@ object Backend {
             buyWash(u, r.long("stationId"), productId, r.field("paymentMethod", "paymentMethodId", "cardId"), payment.transactionId, r.field("registrationNumber", "licensePlate"))
         },
         post("wash/{stationId}/fleetcard") { r, u ->
-            buyWash(u!!, r.long("stationId"), r.field("washId", "productId"), fleetCard(u)["id"], newId("T"), r.field("licensePlate", "registrationNumber"))
+            buyWash(u!!, r.long("stationId"), r.field("washId", "productId"), card(u, r.field("cardToken"))["id"], newId("T"), r.field("licensePlate", "registrationNumber"))
         },
         get("wash/{stationId}/{productId}/paymentInfo") { r, _ ->
             station(r.long("stationId"))

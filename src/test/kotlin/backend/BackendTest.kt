@@ -49,8 +49,8 @@ class BackendTest {
         assertEquals(200, call("POST", "auth/phone/signup", token, signUp).statusCode())
         assertEquals(409, call("POST", "auth/phone/signup", token, signUp).statusCode())
 
-        call("POST", "user/paymentMethods/fleetcard", token, mapOf("cardNumber" to "7002 1234 5678", "encryptedPin" to "pin"))
-        assertEquals(200, call("POST", "wash/101/fleetcard", token, mapOf("washId" to 1, "licensePlate" to "ABC123")).statusCode())
+        val card: Map<String, Any?> = mapper.readValue(call("POST", "user/paymentMethods/fleetcard", token, mapOf("cardNumber" to "7002 1234 5678", "encryptedPin" to "pin")).body())
+        assertEquals(200, call("POST", "wash/101/fleetcard", token, mapOf("cardToken" to card["id"], "washId" to 1, "licensePlate" to "ABC123")).statusCode())
 
         val history: List<PurchaseEntity> = mapper.readValue(call("GET", "user/purchases", token).body())
         assertEquals(listOf(Triple("WASH", 149.0, 101L)), history.map { Triple(it.type, it.amount, it.stationId) })
