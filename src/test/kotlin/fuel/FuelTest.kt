@@ -60,7 +60,9 @@ class FuelTest {
         val user = signIn()
         user.cards += card.toMutableMap()
         DeviceLocation.location = DeviceLocation.at(lat, lng)
-        app.compose.onNodeWithText("Fuel").performClick()
+        // Through the semantics action: Home's sections move as the user and the position come, and a
+        // tap may land on the closest-station card, which opens the Stations tab.
+        app.compose.onNodeWithText("Fuel").performSemanticsAction(SemanticsActions.OnClick)
         app.settle()
         return user
     }
@@ -152,7 +154,7 @@ class FuelTest {
         user.fuelSessions += mutableMapOf<String, Any?>("transactionId" to "T9", "date" to "2026-12-15T10:00:00Z", "stationId" to 101L,
             "status" to "OPEN", "total" to 0.0, "currency" to "SEK", "volume" to 0.0, "unit" to "l", "pump" to "2", "cardId" to "C1", "polls" to 0)
         Backend.fuelPolls = 100
-        app.compose.onNodeWithText("Fuel").performClick()
+        app.compose.onNodeWithText("Fuel").performSemanticsAction(SemanticsActions.OnClick)
         app.settle()
         app.compose.onNodeWithText("Lift the nozzle and start fuelling.").assertIsDisplayed()
     }

@@ -1,9 +1,11 @@
 package support
 
 import android.app.Activity
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import app.rating.RatingPreferences
 import app.rating.domain.NotifySuccessSuspend
 import app.rating.domain.RatingLauncher
@@ -57,7 +59,8 @@ class RatingTest {
         GlobalContext.get().get<RatingPreferences>().successTriggersCount = 2
         signIn().fuelSessions += mutableMapOf<String, Any?>("transactionId" to "T9", "date" to "2026-12-15T10:00:00Z", "stationId" to 101L,
             "status" to "OPEN", "total" to 0.0, "currency" to "SEK", "volume" to 0.0, "unit" to "l", "pump" to "2", "cardId" to "C1", "polls" to 0)
-        app.compose.onNodeWithText("Fuel").performClick()
+        // Through the semantics action, as in FuelTest: Home's sections move as the user comes.
+        app.compose.onNodeWithText("Fuel").performSemanticsAction(SemanticsActions.OnClick)
         app.compose.waitUntil(15_000) { app.compose.onAllNodesWithText("Do you like the app?").fetchSemanticsNodes().isNotEmpty() }
         app.compose.onNodeWithText("Rate the app").performClick()
         app.settle()
