@@ -4,7 +4,5 @@ package metrics
 object MicsAnalytics {
     private val values = mutableMapOf<String, String>()
 
-    val properties: Map<String, String> get() = synchronized(values) { values.toMap() }
-
     fun edit(block: MutableMap<String, String>.() -> Unit) = synchronized(values) { values.block() }
 }

@@ -5,8 +5,6 @@ class UserTracker private constructor() {
     @Volatile
     private var account = ""
 
-    val accountId: String get() = account
-
     fun setAccountId(accountId: String) {
         account = accountId
     }
