@@ -15,6 +15,9 @@ import androidx.compose.ui.test.swipe
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
@@ -87,5 +90,23 @@ class WashTest {
         app.settle()
         app.compose.onNodeWithText("Basic wash", substring = true).assertDoesNotExist()
         app.compose.onNode(hasText("Car wash") and hasClickAction()).assertExists()
+    }
+
+    @Test
+    fun aGuestWithoutLocationGoesBackFromNoLocationToHome() {
+        app.settle()
+        app.compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Car wash"))
+        app.click("Car wash")
+        app.compose.onNodeWithText("No location").assertExists()
+        app.compose.activity.onBackPressedDispatcher.onBackPressed()
+        app.settle()
+        app.compose.onNodeWithText("No location").assertDoesNotExist()
+        app.compose.onNodeWithText("Stations").performClick()
+        app.settle()
+        app.compose.onNodeWithText("Home").performClick()
+        app.settle()
+        app.compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Car wash"))
+        app.click("Car wash")
+        app.compose.onNodeWithText("No location").assertExists()
     }
 }

@@ -11,8 +11,8 @@ class LocationRationaleBackCoroutine(
     suspend operator fun invoke() {
         // Users with purchased products go back to the previous screen; otherwise, including when
         // the fetch returns no data, wash is left for the home tab.
-        val hasActiveProducts = viewModel.getPurchasedProducts().dataOrNull().isNullOrEmpty() == false
-        AppLogger.debug("Active products: %s", viewModel.getPurchasedProducts().dataOrNull())
+        val hasActiveProducts = viewModel.purchasedProductsState.value.dataOrNull().isNullOrEmpty() == false
+        AppLogger.debug("Active products: %s", viewModel.purchasedProductsState.value.dataOrNull())
         if (hasActiveProducts) {
             with(viewModel.navigator) {
                 log("Navigating to previous destination.")
