@@ -1,5 +1,9 @@
 package fuel
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
@@ -10,6 +14,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.Lifecycle
 import backend.Backend
 import com.google.firebase.auth.FirebaseAuth
 import contracts.Mapper
@@ -28,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import payments.signIn
 import start.AppRule
@@ -60,6 +66,8 @@ class FuelTest {
         val user = signIn()
         user.cards += card.toMutableMap()
         DeviceLocation.location = DeviceLocation.at(lat, lng)
+        shadowOf(app.compose.activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        app.compose.activityRule.scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
         // Through the semantics action: Home's sections move as the user and the position come, and a
         // tap may land on the closest-station card, which opens the Stations tab.
         app.compose.onNodeWithText("Fuel").performSemanticsAction(SemanticsActions.OnClick)
@@ -118,6 +126,44 @@ class FuelTest {
         app.compose.onAllNodes(hasClickAction()).onFirst().performSemanticsAction(SemanticsActions.OnClick)
         app.settle()
         app.compose.onNodeWithText("Search stations").assertExists()
+    }
+
+    @Test
+    fun withoutLocationAccessFuelAsksForItBackLeavesAndAGrantGoesOnToThePumps() {
+        OnboardingFlags.markSeen("AtStationOnboarding:v1")
+        app.settle()
+        signIn().cards += fleetCard.toMutableMap()
+        DeviceLocation.location = DeviceLocation.at(59.3328, 18.0652)
+        app.compose.onNodeWithText("Fuel").performSemanticsAction(SemanticsActions.OnClick)
+        app.settle()
+        app.compose.onNodeWithText("No location").assertIsDisplayed()
+        app.compose.activity.onBackPressedDispatcher.onBackPressed()
+        app.settle()
+        app.compose.onNodeWithText("Search stations").assertExists()
+        click("Home")
+        click("Fuel")
+        // The system's dialogs, answered as a user does: the notification prompt from the start, then
+        // the location request that Share location makes, granted.
+        val activity = app.compose.activity
+        fun answer(granted: Boolean) {
+            val dialog = shadowOf(activity).nextStartedActivityForResult.intent
+            val asked = dialog.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+            if (granted) shadowOf(activity.application).grantPermissions(*asked)
+            shadowOf(activity).receiveResult(dialog, Activity.RESULT_OK, Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(asked.size) { if (granted) 0 else -1 }))
+        }
+        answer(false)
+        click("Share location")
+        answer(true)
+        app.settle()
+        // The screen leaves at once; the app resumes as the dialog closes, and the flow goes on.
+        app.compose.onNodeWithText("No location").assertDoesNotExist()
+        app.compose.activityRule.scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
+        app.settle()
+        app.compose.onNodeWithText("Select pump").assertIsDisplayed()
+        // The flow went on from its entry screen, over Home: Back goes through it to Home.
+        repeat(2) { app.compose.activity.onBackPressedDispatcher.onBackPressed(); app.settle() }
+        app.compose.onNodeWithText("Welcome").assertIsDisplayed()
     }
 
     @Test

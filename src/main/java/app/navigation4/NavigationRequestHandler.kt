@@ -1,5 +1,8 @@
 package app.navigation4
 
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavHostController
 import app.navigation2.CurrentDestination
@@ -11,6 +14,7 @@ import app.navigation2.PopToPreviousDestination
 import app.navigation2.TabDestination
 import app.navigation2.UpDestination
 import app.navigation2.UriDestination
+import app.velmetro.presentation.FuelScreens
 import destinations.StationList
 import timber.log.Timber
 
@@ -71,6 +75,14 @@ internal class NavigationRequestHandler(private val navController: NavHostContro
                     destination.route(),
                     PopToPreviousBuilder(navController)
                 )
+
+            // From the fuel flow's location rationale with location access granted, StationList goes
+            // up to the flow's entry screen, where the station lookup goes on; refused, it leaves as below.
+            destination == StationList &&
+                navController.currentDestination?.route == FuelScreens.LocationPermission.route &&
+                listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).any {
+                    ContextCompat.checkSelfPermission(navController.context, it) == PackageManager.PERMISSION_GRANTED
+                } -> navController.navigateUp()
 
             // StationList pops back to the fuel flow's options screen only from a screen over it
             // (a sheet); from that screen or any other it leaves the flow for the Stations tab.

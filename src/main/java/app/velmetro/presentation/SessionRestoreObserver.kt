@@ -23,6 +23,6 @@ internal val VelmetroViewModel.restoreExistingSession: ((VelmetroSession?) -> Un
         } else {
             AppLogger.debug("onSessionRestore(): session is null or in an ignorable state (%s).", session?.status)
             AppLogger.debug("observeLocationPermission(): called")
-            GetCurrentStationReference(this).invoke()
+            stationFlow.invoke(this, observeLocationPermission)
         }
     }
