@@ -89,11 +89,21 @@ class AppRule : TestRule {
         // loaded machine that comes later: wait until a screen shows text beside the tab bar's.
         var starts = 0
         while (!screenShown() && starts++ < 100) step()
-        // On a loaded machine the backend answers later: wait for the app's calls in flight (up to 10 s).
+        // On a loaded machine the backend answers later, and a job chains its steps: calls, work
+        // on a coroutine worker (a use case runs there around its calls), and answers that the
+        // main looper runs (OkHttp hands an answer on before it counts its call as done). Wait
+        // while any of them is under way; once one was, until none has been for three checks in a
+        // row (up to 10 s).
         val calls = GlobalContext.getOrNull()?.getOrNull<OkHttpClient>()?.dispatcher
+        val looper = shadowOf(Looper.getMainLooper())
+        fun working() = Thread.getAllStackTraces().keys
+            .any { it.name.startsWith("DefaultDispatcher-worker") && it.state == Thread.State.RUNNABLE }
         var waits = 0
-        while (calls != null && calls.runningCallsCount() > 0 && waits++ < 100) step()
-        if (waits > 0) repeat(2) { step() }
+        var quiet = 0
+        while (calls != null && waits++ < 100) {
+            if (calls.runningCallsCount() > 0 || !looper.isIdle || working()) quiet = 0 else if (waits == 1 || ++quiet == 3) break
+            step()
+        }
     }
 
     private fun screenShown() = compose.onAllNodes(SemanticsMatcher("text beside the tabs") { node ->
