@@ -38,8 +38,6 @@ class AccountViewModel(
     // A null user does not count as a member.
     if (currentUser.value?.isOkMember() == true) {
       navigator.show()
-    } else {
-      navigator.show()
     }
   }
 }
