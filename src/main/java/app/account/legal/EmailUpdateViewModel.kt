@@ -50,7 +50,7 @@ class EmailUpdateViewModel(
             arg = UserDataUpdate(email = email.value)
         ) {
             onStart = {
-                updateState.value = UiState.Error()
+                updateState.value = null
             }
             // Success only sets the shared destination. This view model starts no navigation call
             // here.
