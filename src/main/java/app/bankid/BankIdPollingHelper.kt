@@ -3,6 +3,7 @@ package app.bankid
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import logging.AppLogger
 
@@ -84,17 +85,17 @@ internal class BankIdPollingHelper<USER>(
                 val keepPolling = try {
                     val user = collectUser()
                     AppLogger.logger.debug("BankIdPollingHelper<%s> - Collected user from Bank ID. Can call onNext: %s", tag, active)
-                    if (active) onNext(user)
+                    if (active && isActive) onNext(user)
                     canContinuePolling(user)
                 } catch (e: Throwable) {
                     // Any failure ends polling. If still active, onError runs and then onComplete
                     // below as well.
-                    if (active) onError(e) else AppLogger.logger.error(e, "BankIdPollingHelper<%s> Failed to collect user from Bank ID. Cannot call onError!", tag)
+                    if (active && isActive) onError(e) else AppLogger.logger.error(e, "BankIdPollingHelper<%s> Failed to collect user from Bank ID. Cannot call onError!", tag)
                     break
                 }
             } while (keepPolling)
             // Runs after the last user that canContinuePolling rejects, or after a failure.
-            if (active) onComplete()
+            if (active && isActive) onComplete()
         }
     }
 
