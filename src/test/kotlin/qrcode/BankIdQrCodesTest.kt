@@ -18,4 +18,10 @@ class BankIdQrCodesTest {
         ), codes.map { it.contents })
         assertEquals(LocalTime.ofSecondOfDay(1), codes.first().timeRemaining)
     }
+
+    @Test
+    fun aPassLaterThanThirtySecondsEndsTheCodesWithNoTimeLeft() {
+        val codes = runBlocking { bankIdQrCodes("qr-secret", "token", Instant.now().minusSeconds(31)).toList() }
+        assertEquals(listOf(LocalTime.MIDNIGHT), codes.map { it.timeRemaining })
+    }
 }

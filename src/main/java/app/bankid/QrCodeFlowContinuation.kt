@@ -28,7 +28,7 @@ internal class QrCodeFlowContinuation(private val startInstant: Instant, private
             // Read as unsigned and zero-padded to 64 hex digits so leading zero bytes are kept.
             val qrAuthCode = "%064x".format(BigInteger(1, hmacKey))
             val qrData = listOf("bankid", sessionId, secondsString, qrAuthCode).joinToString(".")
-            val entry = BankIdQrCode(contents = qrData, timeRemaining = LocalTime.ofSecondOfDay(30 - secondsSinceStart))
+            val entry = BankIdQrCode(contents = qrData, timeRemaining = LocalTime.ofSecondOfDay((30 - secondsSinceStart).coerceAtLeast(0)))
             collector.emit(entry)
             delay(1000L)
         }
