@@ -3,6 +3,7 @@ package app.fuel.setup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
@@ -42,7 +43,7 @@ fun FleetCardPaymentBottomSheet(
     val licensePlateState = rememberLicensePlateInputState()
     val biometricAuthenticator = rememberBiometricAuthenticator()
 
-    val biometryEntries = MutableSharedFlow<BiometryEntry>()
+    val biometryEntries = remember { MutableSharedFlow<BiometryEntry>() }
 
     val fleetCardPayment = viewModel.selectedPaymentMethod
 
