@@ -93,7 +93,7 @@ fun StationsMap(
         contentPadding = contentPadding,
     ) {
         // Persist on disappear
-        DisposableEffect("cameraStateCache") {
+        DisposableEffect("cameraStateCache", id) {
             onDispose {
                 // Writes the camera position and flag back under id, so a map recreated with the
                 // same id resumes where it was left.
