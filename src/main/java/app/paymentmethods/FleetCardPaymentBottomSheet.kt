@@ -65,7 +65,7 @@ fun FleetCardPaymentBottomSheetContent(
     // Continue requires a non-blank PIN. The plate must validate only when the plate field is
     // shown, and the mileage must be non-blank only when the mileage field is shown. The driving
     // licence never blocks Continue.
-    val continueEnabled = remember {
+    val continueEnabled = remember(loaded, vehicleNumber) {
         derivedStateOf {
             pin.isNotBlank()
                     && (
