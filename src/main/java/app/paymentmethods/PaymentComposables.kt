@@ -74,7 +74,7 @@ fun PaymentMethodItem(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     errorContent: @Composable (UiState.Error<PaymentMethod>) -> Unit = {
-        ErrorState(it, modifier, compact = true)
+        ErrorState(it, Modifier, compact = true)
     },
 ) = ExpandableField(modifier, onClick = onClick) {
     // Loading and error states render inside the same bordered, clickable field as loaded content.
