@@ -25,8 +25,8 @@ fun LazyItemScope.PaymentMethodListItem(
     // Throws when index is outside cards.
     val card = cards[index]
     // Null when biometry is not available at all.
-    val biometryEnabled = remember(biometryData) {
-        // Recomputed only when biometryData changes, because it is the only remember key. Null
+    val biometryEnabled = remember(biometryData, card, biometryAvailable) {
+        // Recomputed when biometryData, card or biometryAvailable changes. Null
         // means no biometry toggle.
         if (biometryAvailable) biometryData.any { it.id == card.id } else null
     }
