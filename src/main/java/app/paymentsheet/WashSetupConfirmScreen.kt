@@ -55,9 +55,9 @@ fun ConfirmContent(
             null
         }
     }
-    // Recomputed only when the product changes, not on every recomposition.
-    val livePrice = remember(product) {
-        product.price.formatCurrencyDefault(product.currency)
+    // The price charged; recomputed only when the product or the final price changes.
+    val livePrice = remember(product, finalPrice) {
+        finalPrice.value.formatCurrencyDefault(finalPrice.currency)
     }
 
     Column(modifier) {
