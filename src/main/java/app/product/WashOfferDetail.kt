@@ -136,6 +136,13 @@ fun WashOfferDetailsLayout(
                     modifier = Modifier.padding(top = 4.dp),
                     style = AppTypography.current.h4,
                 )
+                if (price != null) {
+                    Text(
+                        text = price,
+                        modifier = Modifier.padding(start = 8.dp, top = 4.dp),
+                        style = AppTypography.current.h4,
+                    )
+                }
             }
             Text(
                 text = stringResource(R.string.wash_offers_details_subtitle),
