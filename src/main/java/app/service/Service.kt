@@ -183,8 +183,8 @@ data class Service(
     result = 31 * result + (defaultUserGroup?.hashCode() ?: 0)
     result = 31 * result + (defaultUserGroupId?.hashCode() ?: 0)
     result = 31 * result + (isPaymentsEnabled?.hashCode() ?: 0)
-    // RuleInfo is a plain class, not a data class. Its equals and hashCode therefore compare
-    // identity, so two Services holding separately built but matching rules are not equal.
+    // RuleInfo is a data class, so its equals and hashCode compare field values, and two Services
+    // holding separately built but matching rules are equal.
     result = 31 * result + (ruleInfo?.hashCode() ?: 0)
     result = 31 * result + (if (scheduledRentalRequestsEnabled) 1 else 0)
     result = 31 * result + (scheduledRentalRequestSationLocations?.hashCode() ?: 0)
@@ -830,7 +830,7 @@ data class Service(
     }
   }
 
-  class RuleInfo(
+  data class RuleInfo(
     @json.Exposed
     val id: Long,
 
@@ -851,7 +851,7 @@ data class Service(
     val minSecondsToStart: Int?,
 
     @json.Exposed
-    @json.JsonKey("reservation_interinternal val")
+    @json.JsonKey("reservation_interval")
     val reservationInterval: Int?
   ) : Parcelable {
 
