@@ -199,7 +199,7 @@ fun CancelSection(
 }
 
 /**
- * Loads the raw Lottie file and fills the space the caller gives it.
+ * Loads the raw Lottie file and fills the width the caller gives it.
  */
 @Composable
 fun ProgressAnimation() {
@@ -211,7 +211,7 @@ fun ProgressAnimation() {
     LottieAnimation(
         composition = composition,
         progress = { progress },
-        modifier = Modifier.fillMaxSize(),
+        modifier = Modifier.fillMaxWidth(),
         contentScale = ContentScale.Crop,
     )
 }
