@@ -43,7 +43,13 @@ class VouchersViewModel(
 
     fun loadVouchers() {
         activeVouchersUseCase.launchWithConfig(viewModelScope) {
-            onSuccess = { vouchers -> if (vouchers.isNotEmpty()) contentState.value = UiState.Loaded(vouchers) }
+            onSuccess = { vouchers ->
+                contentState.value = if (vouchers.isNotEmpty()) UiState.Loaded(vouchers) else UiState.Error(
+                    header = ResourceText(R.string.vouchers_coming_soon_title),
+                    message = ResourceText(R.string.vouchers_coming_soon_subtitle),
+                    icon = R.drawable.voucher_empty_list_icon,
+                )
+            }
             onError = { error ->
                 contentState.value = UiState.Error(
                     message = errorMapper.toErrorMessage(error, ResourceText(R.string.error_generic)) { _, _ -> null },
