@@ -31,7 +31,7 @@ fun StationDetailsBottomSheet(
     productByIdFlow: ProductByIdFlowBase = koinInject(),
     navigateUseCase: NavigateUseCaseBase = koinInject(),
 ) {
-    val station = remember { mutableStateOf<Station?>(null) }
+    val station = remember(stationId) { mutableStateOf<Station?>(null) }
     val latLng = remember { mutableStateOf<LatLng?>(null) }
     // Keyed on station.value, so a new callbacks object is built each time the station changes,
     // including when the fetch first succeeds.
