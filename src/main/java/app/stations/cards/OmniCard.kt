@@ -22,7 +22,7 @@ fun OmniCard(
         modifier = modifier,
     ) {
         Box(
-            modifier = modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.Center
         ) {
             LoadingIndicator(size = progress.dp)
