@@ -259,7 +259,8 @@ fun TitleHeader(
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = topPadding.dp)
-            .padding(horizontal = bottomPadding.dp)
+            .padding(horizontal = 16.dp)
+            .padding(bottom = bottomPadding.dp)
     ) {
         Icon(
             painter = painterResource(R.drawable.nav_icon_back),
