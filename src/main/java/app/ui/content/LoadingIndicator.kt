@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.size
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import dk.q8.mobileapp.R
@@ -21,8 +22,8 @@ fun LoadingIndicator(
     ) {
     // The white flag picks the white raw animation. Otherwise the coloured one is used.
     val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(if (white) R.raw.loading_lottie_white else R.raw.loading_lottie_color))
-    // With default arguments this plays a single iteration and then holds the last frame.
-    val progress by animateLottieCompositionAsState(composition)
+    // This repeats the animation for as long as the indicator is shown.
+    val progress by animateLottieCompositionAsState(composition, iterations = LottieConstants.IterateForever)
     LottieAnimation(composition = composition, progress = {
         progress
     }, modifier = Modifier.defaultMinSize(size, size).size(size))
