@@ -52,7 +52,7 @@ fun addSpacer() {
 /**
  * UiStatelessScreen is a composable function that creates a collapsing scaffold with a custom header content.
  *
- * @param modifier The modifier to be applied to the scaffold.
+ * @param modifier The modifier to be applied to the surface around the scaffold.
  * @param scaffoldState The state of the scaffold.
  * @param backgroundColor The background color of the scaffold.
  * @param headerContent The composable function for the header content.
@@ -74,7 +74,7 @@ fun UiStatelessScreen(
         // With ExitUntilCollapsed the header shrinks to its collapsed height as the body scrolls.
         // It expands again only once the body is back at the top.
         CollapsingToolbarScaffold(
-            modifier = modifier,
+            modifier = Modifier,
             state = scaffoldState,
             scrollStrategy = ScrollStrategy.ExitUntilCollapsed,
             toolbarModifier = Modifier.toolbarStyle().statusBarsPadding(),
