@@ -28,7 +28,7 @@ fun CloseButton(
     width: Dp = 48.dp,
     height: Dp = 24.dp,
     shadow: Boolean = true,
-    tint: Color = AppColorsLocal.current.onBackground,
+    tint: Color = AppColorsLocal.current.onPrimary,
     contentColor: Color = AppColorsLocal.current.primary,
     showBackground: Boolean = true,
 ) {

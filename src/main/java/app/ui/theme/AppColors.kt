@@ -14,7 +14,7 @@ data class AppColors(
     val secondary: Color = Color(0xFF33426A),
     val accent: Color = Color(0xFFE30613),
     val background: Color = Color(0xFFF5F6F8),
-    val onBackground: Color = Color(0xFFFFFFFF),
+    val onBackground: Color = Color(0xFF1B2540),
     val surface: Color = Color(0xFFFFFFFF),
     val onSurface: Color = Color(0xFF1B2540),
     val textPrimary: Color = Color(0xFF1B2540),
