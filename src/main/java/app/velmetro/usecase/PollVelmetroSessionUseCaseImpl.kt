@@ -28,12 +28,14 @@ class PollVelmetroSessionUseCaseImpl(
 		val roamingId = arg.id
 
 		return flow {
+			// Each collection polls with its own failure count and cancelled flag.
+			val poller = PollVelmetroSessionUseCaseImpl(api, pollInterval)
 			// Stops after a final status or cancellation. The final snapshot is still emitted, and
 			// the delay is skipped.
-			while (failureCount <= maxFailures && !cancelled) {
-				sessionSnapshot(roamingId)?.let { emit(it) }
+			while (poller.failureCount <= maxFailures && !poller.cancelled) {
+				poller.sessionSnapshot(roamingId)?.let { emit(it) }
 
-				if (failureCount <= maxFailures && !cancelled) {
+				if (poller.failureCount <= maxFailures && !poller.cancelled) {
 					delay(pollInterval)
 				}
 			}
