@@ -9,6 +9,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.Unit;
 
@@ -61,7 +62,7 @@ public final class ActivityHistoryWriter extends UseCase {
             throw new UnsupportedOperationException("Empty collection can't be reduced.");
         }
         ActivityHistoryEvent previous = iterator.next();
-        String logs = "";
+        String logs = previous.format() + '\n';
         while (iterator.hasNext()) {
             ActivityHistoryEvent event = iterator.next();
             // A change of event type prepends a newline to the text built so far
