@@ -69,10 +69,10 @@ public class CrashReporter {
                     StackTraceElement stackTraceElement = stackTrace[i];
 
                     if (stackTraceElement.getClassName().startsWith("com.syvinor.shake")) {
-                        return !stackTraceElement.getClassName().contains("ShakeNetworkInterceptor") ||
-                                !stackTraceElement.getMethodName().equals("intercept") ||
-                                !stackTraceElement.getClassName().contains("h4") ||
-                                !stackTraceElement.getMethodName().equals("dispatchTouchEvent") ||
+                        return (!(stackTraceElement.getClassName().contains("ShakeNetworkInterceptor") &&
+                                stackTraceElement.getMethodName().equals("intercept")) &&
+                                !(stackTraceElement.getClassName().contains("h4") &&
+                                stackTraceElement.getMethodName().equals("dispatchTouchEvent"))) ||
                                 i == 0;
                     }
                 }
