@@ -103,9 +103,8 @@ public class LogBundleBuilder {
      * Any exception, including a failure to open the file, is ignored here.
      */
     private void writeDeviceInfo(File file) {
-        try {
-            FileOutputStream fileOutput = new FileOutputStream(file);
-            OutputStreamWriter outputWriter = new OutputStreamWriter(fileOutput);
+        try (FileOutputStream fileOutput = new FileOutputStream(file);
+             OutputStreamWriter outputWriter = new OutputStreamWriter(fileOutput)) {
 
             // Closing the writer pushes its buffered characters into fileOutput.
             outputWriter.append(buildDeviceInfo());
