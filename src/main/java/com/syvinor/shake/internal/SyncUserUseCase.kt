@@ -47,12 +47,12 @@ internal class SyncUserUseCase(
                         fetchTicketsUseCase()
                     }
                 } catch (e: Exception) {
-                    // failures inside the sync job are ignored
+                    Logger2.logError("Failed to sync user.", e)
                 }
             }
         } catch (e: Exception) {
             // This catch covers only the synchronous checks; errors inside the launched job are
-            // swallowed there.
+            // logged there.
             Logger2.logError("Failed to sync user.", e)
         }
     }
