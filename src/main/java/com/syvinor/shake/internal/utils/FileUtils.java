@@ -72,20 +72,21 @@ public final class FileUtils {
             if (!dst.exists()) {
                 dst.createNewFile();
             }
-            FileInputStream fileInputStream = new FileInputStream(src);
-            FileOutputStream fileOutputStream = new FileOutputStream(dst);
-            byte[] buffer = new byte[1024];
-            while (true) {
-                int read = fileInputStream.read(buffer);
-                // read returns -1 at end of stream, and a zero-length read is also taken as the
-                // end.
-                if (read <= 0) {
-                    break;
+            try (FileInputStream fileInputStream = new FileInputStream(src);
+                 FileOutputStream fileOutputStream = new FileOutputStream(dst)) {
+                byte[] buffer = new byte[1024];
+                while (true) {
+                    int read = fileInputStream.read(buffer);
+                    // read returns -1 at end of stream, and a zero-length read is also taken as the
+                    // end.
+                    if (read <= 0) {
+                        break;
+                    }
+                    fileOutputStream.write(buffer, 0, read);
                 }
-                fileOutputStream.write(buffer, 0, read);
+                fileInputStream.close();
+                fileOutputStream.close();
             }
-            fileInputStream.close();
-            fileOutputStream.close();
             // The source is removed only after the whole copy has been written and both streams
             // are closed.
             if (deleteSource) {
@@ -126,18 +127,19 @@ public final class FileUtils {
             if (!outputFile.exists()) {
                 outputFile.createNewFile();
             }
-            InputStream openInputStream = application.getContentResolver().openInputStream(uri);
             // The output file is overwritten from the start, not appended to.
-            FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
-            byte[] buffer = new byte[1024];
-            while (true) {
-                int read = openInputStream.read(buffer);
-                if (read <= 0) {
-                    openInputStream.close();
-                    fileOutputStream.close();
-                    return true;
+            try (InputStream openInputStream = application.getContentResolver().openInputStream(uri);
+                 FileOutputStream fileOutputStream = new FileOutputStream(outputFile)) {
+                byte[] buffer = new byte[1024];
+                while (true) {
+                    int read = openInputStream.read(buffer);
+                    if (read <= 0) {
+                        openInputStream.close();
+                        fileOutputStream.close();
+                        return true;
+                    }
+                    fileOutputStream.write(buffer, 0, read);
                 }
-                fileOutputStream.write(buffer, 0, read);
             }
         }
         catch (Exception exception) {
