@@ -37,6 +37,7 @@ internal fun loadMobilePayURL(view: WebView, wallet: WalletIntentData, callback:
         }
 
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
+            if (request?.isForMainFrame == false) { super.onReceivedError(view, request, error); return }
             // NETWORK_ERROR is a single shared enum constant. Each error overwrites its
             // description and data for every holder, even after the callback has fired.
             MobileWalletError.NETWORK_ERROR.description = "Error loading request: ${request?.url}"
@@ -47,6 +48,7 @@ internal fun loadMobilePayURL(view: WebView, wallet: WalletIntentData, callback:
         }
 
         override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
+            if (request?.isForMainFrame == false) { super.onReceivedHttpError(view, request, errorResponse); return }
             MobileWalletError.NETWORK_ERROR.description = "Error loading request: ${request?.url}"
             MobileWalletError.NETWORK_ERROR.data = errorResponse
             callback(Failure(MobileWalletError.NETWORK_ERROR))
