@@ -219,8 +219,8 @@ fun CurrentStationCard(
                     // chip with no text.
                     Text(
                         text = listOfNotNull(
-                            station.name.takeIf { it.isNotEmpty() },
-                            station.town.takeIf { it.isNotEmpty() }
+                            station.name.takeIf { it.isNotBlank() },
+                            station.town.takeIf { it.isNotBlank() }
                         ).joinToString(),
                         modifier = Modifier.padding(start = 4.dp),
                         color = AppColorsLocal.current.primary,
