@@ -107,7 +107,7 @@ fun LocationPermissionRationaleContent(
         // The title's extra 24dp top padding stacks with the 24dp spacing, giving 48dp below Skip.
         // The weighted image takes whatever height is left.
         Column(
-            modifier              = modifier
+            modifier              = Modifier
                 .fillMaxWidth()
                 .padding(
                     start  = 32.dp,
