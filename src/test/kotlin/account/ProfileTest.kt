@@ -31,6 +31,7 @@ import com.google.zxing.qrcode.QRCodeReader
 import java.io.File
 import java.time.Duration
 import java.util.zip.ZipFile
+import com.syvinor.shake.Shake
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -194,6 +195,8 @@ class ProfileTest {
         openSettings()
         click("Log out")
         app.compose.onNodeWithText("You are not logged in").assertExists()
+        // The report SDK records the log-out call with its token masked.
+        assertEquals(listOf("***"), Shake.networkRequests.filter { it.url.endsWith("/logout") }.map { it.requestHeaders["Authorization"] })
     }
 
     @Test

@@ -98,7 +98,12 @@ class OmniApplication : Application() {
         newComponents.add(0, emailComponent)
         reportConfiguration.shakeForm = ShakeForm(newComponents)
 
-        Shake.setNetworkRequestsFilter { request -> request }
+        Shake.setNetworkRequestsFilter { request ->
+            request.requestHeaders = request.requestHeaders.mapValues { (key, value) ->
+                if (sensitiveKeys.any { it.equals(key, ignoreCase = true) }) "***" else value
+            }
+            request
+        }
 
         // Each Timber tree only receives messages logged after it is planted. The startup lines
         // below therefore reach the Shake and remote trees, but not the file tree, which is
