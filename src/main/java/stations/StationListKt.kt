@@ -46,9 +46,9 @@ fun StationList(
         if (query.isBlank()) {
             withDistance
         } else {
-            // Names are lowercased and the query is trimmed before matching. A blank query keeps
+            // Names and the trimmed query are lowercased before matching. A blank query keeps
             // every station.
-            withDistance.filter { it.station.name.lowercase().contains(query.trim()) }
+            withDistance.filter { it.station.name.lowercase().contains(query.trim().lowercase()) }
         }
     }
 
