@@ -2,6 +2,7 @@ package wash.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewModelScope
@@ -31,7 +32,7 @@ public fun FleetCardPaymentBottomSheet(
 ) {
     val licensePlateState = rememberLicensePlateInputState(viewModel.priceFormatter.value)
     val biometricAuthenticator: BiometricAuthenticator = rememberBiometricAuthenticator()
-    val _fleetCardFlow = MutableSharedFlow<BiometryEntry>()
+    val _fleetCardFlow = remember { MutableSharedFlow<BiometryEntry>() }
     val selectedPaymentMethod = viewModel.getSelectedPaymentMethod()
     val fleetCardFlow = _fleetCardFlow
     val paymentMethods = viewModel.paymentMethods
