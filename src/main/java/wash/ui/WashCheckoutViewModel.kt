@@ -150,8 +150,8 @@ class WashCheckoutViewModel(
             navigateUseCase.invokeIn(viewModelScope, destination)
         }
 
-        // This also runs for AddCard, so both navigations are issued in that case.
-        if (payWithPreviouslySelected) {
+        // This is skipped for AddCard, so only the add-card navigation is issued in that case.
+        if (payWithPreviouslySelected && method != PaymentMethod.AddCard) {
             resetPayment(false)
         }
     }
