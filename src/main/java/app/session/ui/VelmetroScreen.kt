@@ -34,6 +34,7 @@ import app.ui.theme.AppColorsLocal
 import app.ui.theme.LocalTypography
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import dk.q8.mobileapp.R
@@ -206,8 +207,8 @@ fun ProgressAnimation() {
     val composition by rememberLottieComposition(
         LottieCompositionSpec.RawRes(R.raw.velmetro_progress_lottie)
     )
-    // With the default arguments the animation plays once, and progress runs from 0 to 1.
-    val progress by animateLottieCompositionAsState(composition)
+    // The animation repeats for as long as it is shown.
+    val progress by animateLottieCompositionAsState(composition, iterations = LottieConstants.IterateForever)
     LottieAnimation(
         composition = composition,
         progress = { progress },
