@@ -101,8 +101,7 @@ fun CardForm(
 
             Spacer(Modifier.height(32.dp))
 
-            // The same modifier applied to the Surface is passed again to the inner form.
-            ShowFleetCardForm(onSave, clearCardNumberError, modifier, paddingValues, true, cardNumber)
+            ShowFleetCardForm(onSave, clearCardNumberError, Modifier, paddingValues, true, cardNumber)
         }
     }
 }
