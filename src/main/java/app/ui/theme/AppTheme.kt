@@ -33,7 +33,7 @@ fun AppTheme(
                 onSurface = colors.onSurface,
             ),
             typography = AppTypography.typography,
-            shapes = Dimens.defaultPadding,
+            shapes = Dimens.defaultShapes,
             content = content,
         )
     }

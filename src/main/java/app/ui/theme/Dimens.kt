@@ -8,7 +8,7 @@ object Dimens {
   /**
    * Argument order matters: only the third value is 28f, the first two are 16f.
    */
-  val defaultPadding =
+  val defaultShapes =
     Shapes(
       RoundedCornerShape(16.dp),
       RoundedCornerShape(16.dp),
