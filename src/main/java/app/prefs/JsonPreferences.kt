@@ -10,7 +10,7 @@ class JsonPreferences(
 ) : SharedPreferences by preferences {
 
     /** Removes every key for which [shouldExclude] returns `false`. */
-    fun removeWhere(shouldExclude: (String) -> Boolean) {
+    fun removeAllExcept(shouldExclude: (String) -> Boolean) {
         all.keys
             .filterNot { shouldExclude(it) }
             .takeIf(Collection<String>::isNotEmpty)

@@ -1,7 +1,7 @@
 package app.prefs
 
 /**
- * Returns false for every key, so removeWhere(NeverExclude) removes all keys.
+ * Returns false for every key, so removeAllExcept(NeverExclude) removes all keys.
  */
 object NeverExclude : (String) -> Boolean {
     override fun invoke(it: String): Boolean = false

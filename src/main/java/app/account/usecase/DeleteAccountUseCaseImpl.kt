@@ -48,7 +48,7 @@ class DeleteAccountUseCaseImpl(
             throw e
         }
 
-        analytics.removeWhere(NeverExclude)
+        analytics.removeAllExcept(NeverExclude)
         // Checks the user loaded before deletion, not a fresh copy.
         if (user.isOkMember()) {
             openUrlUseCase(UrlSource.GlobalSource(ErrorMessage.ResourceText(R.string.edit_profile_remove_membership_link_url)))

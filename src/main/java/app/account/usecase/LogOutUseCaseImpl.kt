@@ -54,7 +54,7 @@ class LogOutUseCaseImpl(
 
                 runCatching {
                     // Keys matching KeepPrefixFilter are exempt from clearing.
-                    preferences.removeWhere(KeepPrefixFilter)
+                    preferences.removeAllExcept(KeepPrefixFilter)
                 }.onFailure {
                     AppLogger.logger.error(
                         it,
