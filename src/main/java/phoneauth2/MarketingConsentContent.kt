@@ -36,7 +36,7 @@ internal fun marketingConsentContent(
         Row(modifier = Modifier.fillMaxWidth()) {
             // The checkbox both shows and updates the shared checked state.
             ToggleControls.animatedCheckbox(
-                isUnchecked = checkedState.value,
+                checked = checkedState.value,
                 onCheckedChange = { enabled -> checkedState.value = enabled }
             )
 

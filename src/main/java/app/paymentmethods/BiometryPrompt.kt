@@ -76,7 +76,7 @@ fun BiometryAlert(
 
                 // The checkbox shows `enabled` as its state and is interactive when `checked` is set.
                 animatedCheckbox(
-                    isUnchecked = enabled,
+                    checked = enabled,
                     onCheckedChange = onToggleBiometry,
                     enabled = checked
                 )

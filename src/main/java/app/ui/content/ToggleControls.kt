@@ -38,17 +38,17 @@ object ToggleControls {
 
     @Composable
     fun animatedCheckbox(
-        isUnchecked: Boolean,
+        checked: Boolean,
         onCheckedChange: ((Boolean) -> Unit)?,
         modifier: Modifier = Modifier,
         enabled: Boolean = true,
         boxSize: Dp = 24.dp,
         cornerRadius: Dp = 6.dp,
     ) {
-        // The local state is seeded from `isUnchecked` and re-created whenever the caller passes a
+        // The local state is seeded from `checked` and re-created whenever the caller passes a
         // different value, so a tap only flips this local copy until the caller's argument
         // changes.
-        val isChecked = remember(isUnchecked) { mutableStateOf(isUnchecked) }
+        val isChecked = remember(checked) { mutableStateOf(checked) }
         val checkBoxIcon = painterResource(R.drawable.ic_checkbox_on)
         val shape = RoundedCornerShape(cornerRadius)
         // This one modifier goes on both the empty frame and the filled box, so a tap toggles in
