@@ -18,6 +18,6 @@ fun ProductsScreenContent(viewModel: WashViewModel) {
         viewModel::onHelpClick,
         viewModel::transferWashProductsFromLegacyApp,
         viewModel::dismissMigrationCard,
-        viewModel.migrationCardDismissed.value
+        viewModel.showMigrationCard.value
     )
 }

@@ -48,7 +48,7 @@ class WashViewModel(
   val offersState = mutableStateOf<UiState<PaymentMethod>?>(null)
 
   // Holds true while the migration card has not been dismissed yet.
-  val migrationCardDismissed = mutableStateOf(!readDismissMigrationCard())
+  val showMigrationCard = mutableStateOf(!readDismissMigrationCard())
 
   /** The scope the view model's work runs in: its viewModelScope. */
   val coroutineScope: CoroutineScope get() = viewModelScope
@@ -219,7 +219,7 @@ class WashViewModel(
   fun dismissMigrationCard() {
     // True is stored as dismissed; the state holds the inverse, so false hides the card.
     preferencesStore.put(true, "Wash.DismissMigrationCard")
-    migrationCardDismissed.value = false
+    showMigrationCard.value = false
   }
 
   fun observePurchasedProducts() {

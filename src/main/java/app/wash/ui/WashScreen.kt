@@ -81,7 +81,7 @@ fun WashScreen(
     }
 
     val products = viewModel.getPurchasedProducts()
-    val migrationCardDismissed = viewModel.migrationCardDismissed.value
+    val showMigrationCard = viewModel.showMigrationCard.value
 
     // The product click sets the detail state to Loaded before opening the details destination.
     // This way the selected product is stored before that screen is shown.
@@ -127,7 +127,7 @@ fun WashScreen(
             viewModel.openProductDetail(it)
             viewModel.navigator.navigateToDestination(viewModel.viewModelScope, WashDestination.PurchasedProductDetailsDestination) },
         modifier = modifier,
-        migrationCardDismissed = migrationCardDismissed,
+        showMigrationCard = showMigrationCard,
         onDismissMigrationCard = { viewModel.dismissMigrationCard() }
     )
 }
@@ -144,7 +144,7 @@ fun WashContent(
     onHelpClick: () -> Unit,
     onTransferClick: () -> Unit,
     onProductClick: (Product) -> Unit,
-    migrationCardDismissed: Boolean,
+    showMigrationCard: Boolean,
     onDismissMigrationCard: () -> Unit,
     modifier: Modifier = Modifier,
     scrollState: ScrollState = rememberScrollState()
@@ -167,7 +167,7 @@ fun WashContent(
                 verticalArrangement = Arrangement.spacedBy(16.dp)
             ) {
 
-                if (migrationCardDismissed) {
+                if (showMigrationCard) {
                     IxneViaPrompt.showMigratePrompt(onTransferClick,onDismissMigrationCard,Modifier.fillMaxWidth().padding(bottom = 24.dp))
                 }
 
