@@ -68,13 +68,15 @@ class FuelSessionTest {
 
         val started = FleetCardVelmetroUseCaseImpl(api, tokens)
             .execute(FleetCardVelmetroParams(station, Pump("101-2", "2"), fleetCard, "ABC123", null, 1200))
-        val polled = PollVelmetroSessionUseCaseImpl(VelmetroRepositoryImpl(api, stations), 1.milliseconds)
-            .createFlow(VelmetroSessionId(started.transactionId)).toList()
+        val poll = PollVelmetroSessionUseCaseImpl(VelmetroRepositoryImpl(api, stations), 1.milliseconds)
+        val polled = poll.createFlow(VelmetroSessionId(started.transactionId)).toList()
 
         assertEquals(VelmetroStatus.OPEN, started.status)
         assertEquals(listOf(VelmetroStatus.OPEN, VelmetroStatus.RECEIPT_GENERATED), polled.map { it.status })
         assertEquals(583.5, polled.last().total, 0.001)
         assertEquals(listOf("FUEL"), Backend.user(token)!!.purchases.map { it["type"] })
+        // The same use case polls again for a later collection; the finished session ends it at once.
+        assertEquals(listOf(VelmetroStatus.RECEIPT_GENERATED), poll.createFlow(VelmetroSessionId(started.transactionId)).toList().map { it.status })
     }
 
     private fun failingStore(failures: Int) = object : MessageStore {
