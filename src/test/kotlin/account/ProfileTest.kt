@@ -28,10 +28,10 @@ import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
+import com.syvinor.shake.Shake
 import java.io.File
 import java.time.Duration
 import java.util.zip.ZipFile
-import com.syvinor.shake.Shake
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule

@@ -5,5 +5,5 @@ class NetworkRequestEditor(
     var method: String,
     var url: String,
     var statusCode: Int,
-    var requestHeaders: Map<String, String> = emptyMap(),
+    var requestHeaders: Map<String, String>,
 )
