@@ -1,9 +1,11 @@
 package onboarding
 
 import android.Manifest
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -51,5 +53,22 @@ class OnboardingTest {
         val user = Backend.users.single()
         assertEquals("Grace Hopper", "${user.firstName} ${user.lastName}")
         assertTrue(user.member)
+    }
+
+    @Test
+    fun theMemberBenefitsSheetHeadsItsListApart() {
+        app.settle()
+        app.signUpByPhone("87654321", "grace@example.com")
+        app.compose.onNodeWithText("Get started").performClick()
+        app.settle()
+        app.compose.onAllNodes(hasSetTextAction())[0].performTextInput("Grace")
+        app.compose.onAllNodes(hasSetTextAction())[1].performTextInput("Hopper")
+        app.compose.onNodeWithText("Save").performClick()
+        app.settle()
+        app.compose.onNodeWithText("Member benefits").performClick()
+        app.settle()
+        // The step's link under the sheet, and the sheet's heading; the list has its own.
+        app.compose.onAllNodesWithText("Member benefits").assertCountEquals(2)
+        app.compose.onNodeWithText("What you get").assertExists()
     }
 }

@@ -97,7 +97,7 @@ fun OnboardingBenefits(modifier: Modifier = Modifier) {
         )
         // Each string in the array becomes one bulleted row through OnboardingTextContent.
         ItemsSection(
-            titleRes = R.string.onboarding_membership_benefits_title,
+            titleRes = R.string.onboarding_membership_benefits_list_title,
             itemsRes = R.array.onboarding_membership_benefits_list,
             itemComposable = { OnboardingTextContent(it) },
             modifier = Modifier
