@@ -90,7 +90,7 @@ fun VelmetroContent(
             )
         },
         content = { session ->
-            Surface(modifier = modifier) {
+            Surface(modifier = modifier, color = AppColorsLocal.current.accent) {
                 Column(modifier = Modifier.fillMaxSize()) {
                     // The title is formatted with the session's pump number.
                     Text(
