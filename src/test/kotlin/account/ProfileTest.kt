@@ -68,6 +68,14 @@ class ProfileTest {
         return user
     }
 
+    private fun windowPicture(): Bitmap {
+        val window = app.compose.activity.window
+        val bitmap = Bitmap.createBitmap(window.decorView.width, window.decorView.height, Bitmap.Config.ARGB_8888)
+        PixelCopy.request(window, bitmap, {}, Handler(Looper.getMainLooper()))
+        shadowOf(Looper.getMainLooper()).idle()
+        return bitmap
+    }
+
     /** Signs a member in: the backend's member flag, and the active sub-account and member code the app keeps. */
     private fun signInMember(): Backend.User {
         app.settle()
@@ -88,10 +96,7 @@ class ProfileTest {
         // The sheet opens half way; the user drags it up to see the code.
         app.compose.onRoot().performTouchInput { swipeUp(startY = bottom - 20f, endY = top + 20f) }
         app.settle()
-        val window = app.compose.activity.window
-        val bitmap = Bitmap.createBitmap(window.decorView.width, window.decorView.height, Bitmap.Config.ARGB_8888)
-        PixelCopy.request(window, bitmap, {}, Handler(Looper.getMainLooper()))
-        shadowOf(Looper.getMainLooper()).idle()
+        val bitmap = windowPicture()
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
         val code = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
         assertEquals("MEMBER-${user.accountId}", code)
@@ -103,6 +108,18 @@ class ProfileTest {
         click("Profile")
         click("Your stamps")
         app.compose.onNodeWithText("How stamps work").assertExists()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theSettingsTitleIsDrawnDarkOnItsLightSurface() {
+        openSettings()
+        // The header holds the title twice: a transparent copy that keeps its height, then the one shown.
+        val bounds = app.compose.onAllNodesWithText("Settings").onLast().fetchSemanticsNode().boundsInWindow
+        val picture = windowPicture()
+        val pixels = IntArray(bounds.width.toInt() * bounds.height.toInt())
+        picture.getPixels(pixels, 0, bounds.width.toInt(), bounds.left.toInt(), bounds.top.toInt(), bounds.width.toInt(), bounds.height.toInt())
+        assertTrue(pixels.any { android.graphics.Color.luminance(it) < 0.5f })
     }
 
     @Test

@@ -69,7 +69,7 @@ fun UiStatelessScreen(
     Surface(
         modifier = modifier,
         color = backgroundColor,
-        contentColor = AppColorsLocal.current.background
+        contentColor = AppColorsLocal.current.onBackground
     ) {
         // With ExitUntilCollapsed the header shrinks to its collapsed height as the body scrolls.
         // It expands again only once the body is back at the top.
