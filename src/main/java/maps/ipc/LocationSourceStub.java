@@ -38,8 +38,7 @@ public abstract class LocationSourceStub extends zzb {
          }
 
          zzc.zzc(data);
-         // the resolved listener is not handed on to the delegate
-         ((b0_2)this).a.d();
+         ((b0_2)this).a.d(listener);
          break;
       // Code 2 reads no arguments.
       case 2:
