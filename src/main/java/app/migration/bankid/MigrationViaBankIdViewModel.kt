@@ -46,17 +46,17 @@ import se.q8.mobileapp.features.core.data.network.ErrorResponse
 class MigrationViaBankIdViewModel(
     private val bankIdRepository: ErrorResponseParser,
     resources: Resources,
-    private val collectUserStatusUseCase: CollectUserStatusUseCase,
-    private val analytics: BankIdAnalytics,
+    val collectUserStatusUseCase: CollectUserStatusUseCase,
+    val analytics: BankIdAnalytics,
     private val pelreTor: PelreTor,
     private val settings: BankIdSettings,
-    private val navigation: ShowMessageUseCase,
-    private val sessionStore: OnboardingSessionStore,
-    private val tracker: Tracker,
+    val navigation: ShowMessageUseCase,
+    val sessionStore: OnboardingSessionStore,
+    val tracker: Tracker,
     collectSessionTokenUseCase: CollectSessionTokenUseCase,
     generateCodeVerifierUseCase: GenerateCodeVerifierUseCase,
     private val generateCodeChallengeUseCase: GenerateCodeChallengeUseCase,
-    private val gsonParser: PushPayloadParser,
+    val gsonParser: PushPayloadParser,
 ) : ViewModel(), f_2 {
 
     // Maps the BankID error status 1009 to the generic BankID error message.
