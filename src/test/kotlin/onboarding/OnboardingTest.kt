@@ -27,12 +27,8 @@ class OnboardingTest {
     @get:Rule
     val app = AppRule()
 
-    /**
-     * A phone user gets no add-phone step. The notification step is declined (the host answers the
-     * permission request with no grant), which moves on as its Skip does and ends onboarding.
-     */
-    @Test
-    fun aNewUserSavesTheirNameBecomesAMemberAndIsAskedForNotificationsThenLandsOnHome() {
+    /** A new phone user starts onboarding and saves their name; the membership step follows. */
+    private fun saveTheNameOfANewUser() {
         app.settle()
         app.signUpByPhone("87654321", "grace@example.com")
         app.compose.onNodeWithText("Get started").performClick()
@@ -41,6 +37,15 @@ class OnboardingTest {
         app.compose.onAllNodes(hasSetTextAction())[1].performTextInput("Hopper")
         app.compose.onNodeWithText("Save").performClick()
         app.settle()
+    }
+
+    /**
+     * A phone user gets no add-phone step. The notification step is declined (the host answers the
+     * permission request with no grant), which moves on as its Skip does and ends onboarding.
+     */
+    @Test
+    fun aNewUserSavesTheirNameBecomesAMemberAndIsAskedForNotificationsThenLandsOnHome() {
+        saveTheNameOfANewUser()
         app.compose.onNode(hasText("Become a member") and hasClickAction()).performClick()
         app.settle()
         val before = shadowOf(app.compose.activity).lastRequestedPermission
@@ -57,14 +62,7 @@ class OnboardingTest {
 
     @Test
     fun theMemberBenefitsSheetHeadsItsListApart() {
-        app.settle()
-        app.signUpByPhone("87654321", "grace@example.com")
-        app.compose.onNodeWithText("Get started").performClick()
-        app.settle()
-        app.compose.onAllNodes(hasSetTextAction())[0].performTextInput("Grace")
-        app.compose.onAllNodes(hasSetTextAction())[1].performTextInput("Hopper")
-        app.compose.onNodeWithText("Save").performClick()
-        app.settle()
+        saveTheNameOfANewUser()
         app.compose.onNodeWithText("Member benefits").performClick()
         app.settle()
         // The step's link under the sheet, and the sheet's heading; the list has its own.
